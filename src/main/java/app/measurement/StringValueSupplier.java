@@ -1,0 +1,18 @@
+package app.measurement;
+
+import com.google.android.gms.internal.measurement.ra_2;
+
+import java.util.List;
+
+/**
+ * Shared stateless instance. Each get() reads the value again instead of caching it.
+ */
+public final class StringValueSupplier implements ValueSupplier {
+    public static final StringValueSupplier instance = new StringValueSupplier();
+
+    @Override
+    public final Object get() {
+        List registered = SupplierRegistry.registered;
+        return ra_2.b.q().z();
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.content.Context;
+
+import app.ym.sondakika.App;
+import app.ym.sondakika.ui.activities.MainActivity;
+
+import java.util.Date;
+
+import utils.PrefUtils;
+
+public final class InterstitialAdCallback extends android.support.v4.media.a_2 {
+	public final InterstitialLoadCallback owner;
+	
+    public InterstitialAdCallback(final InterstitialLoadCallback owner) {
+        super();
+        this.owner = owner;
+    }
+
+    /**
+     * Both h and i drop the ad reference, so a finished ad is not kept on the activity.
+     */
+    public final void h() {
+        final MainActivity activity = owner.activity;
+        activity.interstitialAd = null;
+    }
+
+    public final void i() {
+        final MainActivity activity = owner.activity;
+        activity.interstitialAd = null;
+    }
+
+    public final void j() {
+        final MainActivity activity = owner.activity;
+        // Seconds since the epoch: 1,700,000,000,123 ms becomes 1,700,000,000.
+        activity.lastInterstitialShown = new Date().getTime() / 1000L;
+        final Context applicationContext = activity.getApplicationContext();
+        final long lastInterstitialShown = activity.lastInterstitialShown;
+        applicationContext.getSharedPreferences("Sondakika.com", 0).edit().putLong("last_interstitial_shown", lastInterstitialShown).apply();
+        final App app = activity.app;
+        // The counter is reset both in memory and in preferences under "read_news_count".
+        app.counter = 0;
+        final int counter = app.counter;
+        PrefUtils.saveInt(app.getApplicationContext(), counter, "read_news_count");
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui;
+
+import app.ym.sondakika.ui.activities.LoginActivity;
+import app.ym.sondakika.ui.cell.comment.CommentAddCell;
+import app.ym.sondakika.ui.fragments.NewsFragment;
+import app.ym.sondakika.ui.fragments.NewsListFragment;
+
+import com.kodadimobil.network.model.user.User;
+
+import events.LoginEvent;
+
+import u6.l1_2;
+import u6.n1_2;
+
+public final class LoginCallback implements vg.b_2, CommentAddCell.ReplySubmitListener, t8.n_2.a_2{
+    public final int kind;
+	public final Object obj;
+	
+	public LoginCallback(final int kind, final Object obj) {
+		this.kind = kind;
+		this.obj = obj;
+	}
+
+	public final void a(final Object value) {
+        ((n1_2.c_2)value).l0(((l1_2)this.obj).f);
+    }
+
+    public final void accept(final Object obj) throws qg.d_2 {
+
+		final User user;
+		final LoginActivity loginActivity;
+		
+		switch (this.kind) {
+		case 0:
+			loginActivity = (LoginActivity)this.obj;
+			user = (User)obj;
+			final int default_VALUE = LoginActivity.DEFAULT_VALUE;
+			pj.a_2.a.c("TAGx %s", user.UserName);
+			loginActivity.hideProgress();
+			// Assigned and persisted before the event is posted and the activity finishes, so code
+			// run from the event already finds the user set.
+			loginActivity.app.user = user;
+			qg.c_2.a(loginActivity, cg.b_2.c.h(user));
+			ej.b_2.b().e(new LoginEvent(true));
+			loginActivity.finish();
+			return;
+		default:
+		// Any kind other than 0 treats obj as a NewsListFragment and the argument as a Throwable.
+		NewsListFragment.handleLoadError((NewsListFragment)this.obj, (Throwable)obj);
+	        return;
+		}
+    }
+    
+    @Override
+    public final void onSubmit(final String s) {
+        final NewsFragment obj = (NewsFragment)this.obj;
+        final int default_INDEX = NewsFragment.DEFAULT_INDEX;
+        ((BaseActivity)obj.Q()).hideKeyboard();
+        obj.postComment(0, s);
+    }
+}

@@ -1,0 +1,341 @@
+package app.ym.sondakika;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import b5.h_2;
+
+import app.network.api.ApiClient;
+import app.network.api.GsonHolder;
+import app.network.api.NewsApi;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.reflect.TypeToken;
+import com.huawei.hms.api.HuaweiApiAvailability;
+import com.kodadimobil.network.model.AppConfig;
+import com.kodadimobil.network.model.Category;
+import com.kodadimobil.network.model.comment.CommentReaction;
+import com.kodadimobil.network.model.user.User;
+
+import config.ConfigMissingException;
+
+import fcm.TokenListener;
+
+import hms.TokenThread;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+import prefs.PreferenceHelper;
+
+import security.Crypto;
+import security.CryptoException;
+
+import we.i_2;
+import we.j_2;
+import we.t_2;
+import we.u_2;
+import we.w_2;
+
+import x9.e_2;
+
+public class App extends Application  {
+
+    public static App instance;
+    public AppConfig config;
+    public User user;
+    public NewsApi repository;
+
+    public final HashMap<String, String> categoryColors = new HashMap<>();
+    public int counter;
+    public boolean ready;
+    public int platform = 1;
+    public final ArrayList<CommentReaction> commentLikes = new ArrayList<>();
+
+    /**
+     * Linear scan; a reaction matches only when both the comment id and the type agree.
+     */
+    public final boolean hasReaction(int type, int commentId) {
+        for (CommentReaction like : this.commentLikes) {
+            if (like.commentId == commentId && like.type == type) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static synchronized App getInstance() {
+        return instance;
+    }
+
+    /**
+     * The client is shared across threads; the re-check under the lock keeps a concurrent first
+     * call from building a second one.
+     */
+    public final NewsApi getRepository() {
+        if (this.repository == null) {
+            // Shared instance, created once under the holder's lock.
+            NewsApi api = GsonHolder.api;
+            if (api == null) {
+                synchronized (GsonHolder.lock) {
+                    if (GsonHolder.api == null) {
+                        GsonHolder.api = new ApiClient().service;
+                    }
+                    api = GsonHolder.api;
+                }
+            }
+            this.repository = api;
+        }
+        return this.repository;
+    }
+
+    /**
+     * Stays null when nothing is stored or decryption fails; the null is not cached, so each call
+     * retries the read.
+     */
+    public final User getUser() {
+        if (this.user == null) {
+            Context context = getApplicationContext();
+            String encrypted = context.getSharedPreferences("SecurePreferences", 0).getString("user", null);
+            String json;
+            try {
+                if (!TextUtils.isEmpty(encrypted)) {
+                    json = Crypto.decrypt(context, encrypted);
+                } else {
+                    json = "";
+                }
+            } catch (CryptoException e) {
+                json = "";
+            }
+            if (!json.isEmpty()) {
+                this.user = (User) GsonHolder.gson.c(User.class, json);
+            }
+        }
+        return this.user;
+    }
+
+    public final void loadCategoryColors() {
+        this.categoryColors.clear();
+        // Fallback colour under the empty key; titles are lowercased, so lookups must lowercase
+        // too.
+        this.categoryColors.put("", "FF7517");
+        // Needs a non-null config; if both the stored and bundled configs fail to parse, this
+        // throws.
+        for (Category category : this.config.categories) {
+            this.categoryColors.put(category.title.toLowerCase(),
+                    category.color);
+        }
+    }
+
+    public final void removeReactions(int commentId) {
+        // Iterating backwards keeps removals from shifting entries not yet visited.
+        for (int i = commentLikes.size() - 1; i >= 0; i--) {
+            CommentReaction like = commentLikes.get(i);
+            if (like.commentId == commentId) {
+                commentLikes.remove(i);
+            }
+        }
+    }
+
+    /**
+     * Replaces the whole file; write failures are swallowed and the in-memory list stays
+     * authoritative.
+     */
+    public final void saveCommentLikes() {
+        String json = GsonHolder.gson.h(commentLikes);
+        try {
+            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openFileOutput("comment_likes.json", 0));
+            outputStreamWriter.write(json);
+            outputStreamWriter.close();
+        } catch (IOException e) {
+            e.toString();
+        }
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+
+        // Secondary dex files must be installed before any class they contain is loaded.
+        if (!q1.a_2.b) {
+            ApplicationInfo applicationInfo = null;
+            try {
+                try {
+                    applicationInfo = this.getApplicationInfo();
+                } catch (RuntimeException e) {
+                }
+                if (applicationInfo != null) {
+                    q1.a_2.b(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
+                }
+            } catch (Exception e) {
+                throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");
+            }
+        }
+
+        // Determine platform
+        if (e_2.d.d(this) == 0) {
+            this.platform = 1;
+        } else if (HuaweiApiAvailability.getInstance()
+                .isHuaweiMobileServicesAvailable(this) == 0) {
+            this.platform = 2;
+        }
+        PreferenceHelper.putInt(this, platform, "platform");
+        instance = this;
+
+
+        this.repository = getRepository();
+        this.user = getUser();
+
+        i_2 gson = new i_2(ye.i_2.f, we.b_2.IDENTITY, Collections.emptyMap(), true, true, u_2.DEFAULT,
+                Collections.emptyList(), Collections.emptyList(), Collections.emptyList(), w_2.DOUBLE,
+                w_2.LAZILY_PARSED_NUMBER, Collections.emptyList());
+        // A stored config is preferred; any read or parse failure falls back to the bundled one.
+        try {
+            String json = PreferenceManager.getDefaultSharedPreferences(this).getString("config_v2.json", "");
+            if (TextUtils.isEmpty(json)) {
+                throw new ConfigMissingException();
+            }
+            this.config = (AppConfig) gson.d(json, TypeToken.get((Type) AppConfig.class));
+        } catch (Exception e) {
+            this.config = null;
+        }
+        if (this.config == null) {
+            // Bundled default config, used on first launch or after a bad stored copy.
+            InputStream inputStream = getResources().openRawResource(R.raw.config);
+            try {
+                String jsonText = cj.b_2.a(inputStream, StandardCharsets.UTF_8);
+                this.config = (AppConfig) new j_2().a().c(AppConfig.class, jsonText);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) { }
+            }
+        }
+
+        loadCategoryColors();
+
+        // read saved comment likes
+        String savedCommentLikes = "";
+        try {
+            InputStream inputStream = openFileInput("comment_likes.json");
+            if (inputStream != null) {
+                InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+                BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+                String content;
+                StringBuilder stringBuilder = new StringBuilder();
+                while ((content = bufferedReader.readLine()) != null) {
+                    // Each line gets a leading newline; the extra whitespace is harmless for JSON
+                    // parsing.
+                    stringBuilder.append("\n");
+                    stringBuilder.append(content);
+                }
+                inputStream.close();
+                savedCommentLikes = stringBuilder.toString();
+            }
+        } catch (FileNotFoundException e) {
+            e.toString();
+        } catch (IOException e) {
+            e.toString();
+        }
+        if (!savedCommentLikes.isEmpty()) {
+            try {
+                // Reactions dated before the cutoff are dropped.
+                DateTime today = new DateTime();
+                DateTime dateTime = today;
+                // Cutoff is one unit of this field before now; if the shift changes nothing, the
+                // current time is kept.
+                long cutoff = today.getChronology().i().a(-1, today.z());
+                if (cutoff != today.z()) {
+                    dateTime = new DateTime(cutoff, today.getChronology());
+                }
+
+                Type type = new TypeToken<ArrayList<CommentReaction>>() {
+                }.getType();
+                List<CommentReaction> items = (List<CommentReaction>) GsonHolder.gson.d(savedCommentLikes,
+                        TypeToken.get(type));
+                for (CommentReaction item : items) {
+                    // Only reactions strictly older than the cutoff are dropped; one at the cutoff
+                    // is kept.
+                    if (!(item.date.z() < dateTime.z())) {
+                        commentLikes.add(item);
+                    }
+                }
+            } catch (t_2 e) {
+            }
+        }
+        // Persists the pruned list so expired reactions are not read again next launch.
+        saveCommentLikes();
+
+        String pushCategories = PreferenceHelper.getPushCategories(this);
+        // Default categories are written only when none are stored, so user choices survive
+        // restarts.
+        if (pushCategories == null) {
+            PreferenceHelper.putString(this, "push_categories", "onemli;politika;ekonomi;magazin;spor");
+        }
+
+        SharedPreferences preferences = getSharedPreferences("Sondakika.com", 0);
+        // Default video setting is applied only when the key is absent.
+        if (!preferences.contains("selected_video_setting")) {
+            PreferenceHelper.putInt(this, 2, "selected_video_setting");
+        }
+
+        FirebaseAnalytics.getInstance(this);
+        if (this.platform == 1) {
+            FirebaseMessaging messaging = FirebaseMessaging.c();
+            td.a_2 instanceId = messaging.b;
+            ab.i_2 tokenTask;
+            // Uses the instance-id source when present, otherwise fetches the token on the
+            // messaging executor.
+            if (instanceId != null) {
+                tokenTask = instanceId.b();
+            } else {
+                ab.j_2 taskSource = new ab.j_2();
+                messaging.h.execute(new h_2(messaging, 7, taskSource));
+                tokenTask = taskSource.a;
+            }
+            tokenTask.b(new TokenListener(this));
+        } else {
+            (new TokenThread(this)).start();
+        }
+
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(
+                    getPackageName(),
+                    PackageManager.GET_SIGNATURES);
+            // Logs a Base64 SHA digest per signing certificate; any failure is only logged.
+            for (Signature signature : info.signatures) {
+                MessageDigest md = MessageDigest.getInstance("SHA");
+                md.update(signature.toByteArray());
+                pj.a_2.a.c("TAGx %s", Base64.encodeToString(md.digest(), Base64.DEFAULT) + "=");
+            }
+        } catch (Exception e) {
+            pj.a_2.a.b("TAGx error: %s", e);
+        }
+    }
+}

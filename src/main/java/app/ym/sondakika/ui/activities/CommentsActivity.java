@@ -1,0 +1,359 @@
+package app.ym.sondakika.ui.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ym.sondakika.App;
+import app.ym.sondakika.R;
+import app.ym.sondakika.ui.cell.comment.CommentCell;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.kodadimobil.network.model.comment.CommentLikeDislike;
+import com.kodadimobil.network.model.comment.CommentReaction;
+import com.kodadimobil.network.model.user.User;
+
+import app.ui.ActionCallback;
+import base.AdapterCallback;
+import app.ui.BaseActivity;
+import app.ui.ClickHandler;
+import app.ui.ConfigCallback;
+import app.ui.DataCallback;
+import app.ui.ResponseCallback;
+import app.ui.ResultCallback;
+import app.ui.SwitchCallback;
+import app.ui.TaggedCallback;
+
+import bus.MessageBus;
+import bus.OnBusEvent;
+
+import disposables.Disposables;
+
+import events.CommentEvent;
+
+import l3.AddCommentFragment;
+
+import helpers.DimensionHelper;
+
+import itemadapter.CellList;
+
+import listadapter.Cell;
+import listadapter.CellAdapter;
+
+import mainthread.MainScheduler;
+
+import observers.CallbackObserver;
+
+import reactive.AsyncCall;
+
+import schedulers.BackgroundSchedulers;
+
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.joda.time.DateTime;
+
+import popup.PopupDialog;
+
+/**
+ * Display the comments of a news.
+ */
+public class CommentsActivity extends BaseActivity {
+
+    /**
+     * Serves both as the container id 0 passed to doAddOp and as the first list index in
+     * resetOtherCells. Changing it affects both.
+     */
+    public static final int DEFAULT_INDEX = 0;
+
+    @BindView RecyclerView recyclerView;
+    @BindView SwipeRefreshLayout swipeRefreshLayout;
+    @BindView ProgressBar spinner;
+
+    public CellAdapter commentAdapter;
+    public CellList commentItems;
+
+    /**
+     * loading is set true when a page request starts. Scroll paging requests another page only
+     * while both flags are false.
+     */
+    public boolean loading;
+    public boolean finished;
+
+    public int newsId;
+    public String newsTitle;
+    public String newsImage;
+    /**
+     * Pages are 1-based, and each request asks for 50 comments.
+     */
+    public int page = 1;
+
+    public Disposables disposables = new Disposables();
+
+    /**
+     * Users who are not logged in are sent to login instead of the comment form.
+     */
+    @OnClick public void addTapped() {
+        hideKeyboard();
+        final User user = app.user;
+        if (user == null) {
+            startActivity(new Intent(this, LoginActivity.class));
+            return;
+        }
+        FragmentManager fm = super.getSupportFragmentManager();
+        BackStackRecord ft = new BackStackRecord(fm);
+
+        Fragment newFragment = new AddCommentFragment();
+        Bundle args = new Bundle();
+        args.putInt("newsId", newsId);
+        newFragment.setArguments(args);
+
+        // Op code 1 adds the fragment. AddCommentFragment receives the news id through its
+        // arguments.
+        ft.doAddOp(DEFAULT_INDEX, newFragment, "AddCommentFragment", 1);
+        ft.commit();
+    }
+
+    @OnClick public void backTapped() {
+        finish();
+    }
+
+    @Override public final void onCreate(Bundle state) {
+        super.onCreate(state);
+        setContentView(R.layout.activity_comments);
+
+        ButterKnife.bind(this);
+        // Registration for CommentEvent, paired with unregister in onDestroy.
+        MessageBus.getDefault().register(this);
+
+        Intent i = getIntent();
+        // Without the extra, newsId is 0.
+        newsId = i.getIntExtra("newsId", 0);
+        newsTitle = i.getStringExtra("newsTitle");
+        newsImage = i.getStringExtra("newsImage");
+
+        LinearLayoutManager lm = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(lm);
+
+        swipeRefreshLayout.setOnRefreshListener(new TaggedCallback(0, this));
+
+        commentItems = new CellList<>();
+        commentAdapter = CellAdapter.wrap(commentItems);
+        commentAdapter.callback = new AdapterCallback(0, this);
+        recyclerView.setAdapter(commentAdapter);
+
+        // When the list cannot scroll further down, the page number is advanced before the next
+        // load. A blocked request therefore still skips no page, because the guard runs first.
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override public final void a(int dx, RecyclerView rv) {
+                if (!rv.canScrollVertically(1) && dx == 0) {
+                    if (!loading && !finished) {
+                        page += 1;
+                        loadComments();
+                    }
+                }
+            }
+        });
+
+        loadComments();
+    }
+
+    @Override public final void onDestroy() {
+        super.onDestroy();
+        // Pending requests are disposed, then the field is nulled. Any later loadComments or
+        // toggleReaction call would throw on disposables.
+        this.disposables.disposeAll();
+        this.disposables = null;
+        MessageBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Fetches the current page on the IO scheduler and delivers it on the main thread. The
+     * observer is kept so onDestroy can cancel it.
+     */
+    public final void loadComments()  {
+        loading = true;
+        spinner.setVisibility(View.VISIBLE);
+        AsyncCall request =
+                app.getRepository().getComments(newsId, page, 50)
+                        .observeOn(MainScheduler.get())
+                        .subscribeOn(BackgroundSchedulers.IO);
+        CallbackObserver observer = new CallbackObserver<>(new MultiCallback(0, this),
+                new DispatchingCallback(0, this));
+        request.subscribe(observer);
+        disposables.add(observer);
+    }
+
+    //helpers
+
+    public static void toggleReaction(final CommentsActivity activity, final int type, final int commentId) {
+        // Tapping the same reaction again removes it locally and on the server. Tapping the other
+        // type drops the old one and sends the new one. Only the first stored reaction for
+        // commentId is examined.
+        final App app = activity.app;
+        for (CommentReaction r : app.commentLikes) {
+            if (r.commentId == commentId) {
+                if (r.type == type) { //already done
+                    app.removeReactions(commentId);
+                    app.saveCommentLikes();
+                    final CommentLikeDislike likeDislike = new CommentLikeDislike();
+                    likeDislike.Type = type;
+                    likeDislike.CommentId = commentId;
+                    // Users who are not logged in send an empty CookieId.
+                    likeDislike.CookieId = app.user != null ? app.user.CookieId : "";
+                    final HashMap<String, CommentLikeDislike> map = new HashMap<>();
+                    map.put("data", likeDislike);
+
+                    final AsyncCall request =
+                            app.getRepository().removeReaction(map)
+                                    .observeOn(MainScheduler.get())
+                                    .subscribeOn(BackgroundSchedulers.IO);
+                    final CallbackObserver observer = new CallbackObserver<>(new ResultCallback(0, activity), new SwitchCallback(0));
+                    request.subscribe(observer);
+                    activity.disposables.add(observer);
+                    return;
+                } else { //remove already existing
+                    // The opposite reaction is removed only locally here. The send below carries
+                    // the new type.
+                    app.removeReactions(commentId);
+                    break;
+                }
+            }
+        }
+        final CommentReaction r = new CommentReaction();
+        r.type = type;
+        r.commentId = commentId;
+        r.date = new DateTime();
+        // The reaction is stored and persisted before the request is sent.
+        app.commentLikes.add(r);
+        app.saveCommentLikes();
+        final CommentLikeDislike likeDislike = new CommentLikeDislike();
+        likeDislike.Type = type;
+        likeDislike.CommentId = commentId;
+        likeDislike.CookieId = app.user != null ? app.user.CookieId : "";
+        final HashMap<String, CommentLikeDislike> map = new HashMap<>();
+        map.put("data", likeDislike);
+
+        final AsyncCall request =
+                app.getRepository().sendReaction(map)
+                        .observeOn(MainScheduler.get())
+                        .subscribeOn(BackgroundSchedulers.IO);
+        final CallbackObserver observer = new CallbackObserver<>(new ActionCallback(0, activity), new ResponseCallback(0));
+        request.subscribe(observer);
+        activity.disposables.add(observer);
+    }
+
+    /**
+     * Closes the reply box and clears the typed answer on every comment cell except commentId,
+     * skipping non-comment rows. A single notifyChanged covers the whole pass.
+     */
+    public final void resetOtherCells(final int commentId) {
+        int defaultIndex = DEFAULT_INDEX;
+        for (; defaultIndex < commentItems.getItemCount(); defaultIndex++) {
+            final Cell item = commentItems.getItem(defaultIndex);
+            if (item.getClass() == CommentCell.class) {
+                final CommentCell c = (CommentCell) item;
+                if (c.comment.id != commentId) {
+                    c.showReply = false;
+                    c.clearAnswer = true;
+                }
+            }
+        }
+        commentAdapter.notifyChanged();
+    }
+
+    /**
+     * parentId 0 posts a top-level comment, as the bus event does, while a comment id posts a
+     * reply. Nothing happens without a logged-in user.
+     */
+    public final void postComment(final int parentId, final String answer) {
+        final User user = app.getUser();
+        if (user == null) return;
+        showProgress("Yorumunuz gönderiliyor...");
+        AsyncCall request =
+                app.getRepository().sendComment(newsId, user.UserId, user.UserName, answer, parentId, 1)
+                        .observeOn(MainScheduler.get())
+                        .subscribeOn(BackgroundSchedulers.IO);
+        CallbackObserver observer = new CallbackObserver<>(new DataCallback(this),
+                new ConfigCallback(0, this));
+        request.subscribe(observer);
+        disposables.add(observer);
+    }
+
+    /**
+     * On success the subtitle is always hidden. On failure it is hidden only when empty. subTitle
+     * must not be null.
+     */
+    public final void showResultPopup(String title, String subTitle, boolean success) {
+        LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+        View resultView =inflater.inflate(R.layout.popup_result_view, null);
+
+        ImageView image = (ImageView) resultView.findViewById(R.id.image);
+        ImageView close = (ImageView) resultView.findViewById(R.id.close);
+        TextView titleText = (TextView) resultView.findViewById(R.id.title);
+        TextView subTitleText = (TextView) resultView.findViewById(R.id.subtitle);
+
+        titleText.setText(title);
+        subTitleText.setText(subTitle);
+
+        if (success) {
+            image.setImageResource(R.drawable.ic_check);
+            subTitleText.setVisibility(View.GONE);
+
+        } else {
+            image.setImageResource(R.drawable.ic_info);
+        }
+
+        if (subTitle.isEmpty()) {
+            subTitleText.setVisibility(View.GONE);
+        }
+
+        PopupDialog.Builder dialogBuilder = new PopupDialog.Builder();
+        dialogBuilder.context = this;
+        dialogBuilder.fadeDuration = 3;
+        dialogBuilder.customView = resultView;
+        dialogBuilder.borderRadius = -1;
+        dialogBuilder.margin = DimensionHelper.dpToPx(12, this);
+        dialogBuilder.isOutside = true;
+
+        int theme = dialogBuilder.theme;
+        PopupDialog dialog;
+        // A theme of 0 means the builder carries no theme, so the default-theme constructor is
+        // used.
+        if (theme == 0) {
+            dialog = new PopupDialog(dialogBuilder.context);
+        } else {
+            dialog = new PopupDialog(dialogBuilder.context, theme);
+        }
+        dialog.setOnDismissListener(null);
+        dialog.builder = dialogBuilder;
+        dialog.show();
+
+        // The close handler is bound to this dialog instance.
+        close.setOnClickListener(new ClickHandler(0, dialog));
+
+    }
+
+
+    // Bus
+
+    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(CommentEvent event) {
+        // Bus-posted text always becomes a top-level comment.
+        postComment(0, event.text);
+    }
+}

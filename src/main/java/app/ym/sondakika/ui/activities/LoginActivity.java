@@ -1,0 +1,424 @@
+package app.ym.sondakika.ui.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.method.PasswordTransformationMethod;
+import android.util.Patterns;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.datastore.preferences.protobuf.k1_2;
+
+import app.ym.sondakika.R;
+import app.ui.BaseActivity;
+import app.ui.CommentsCallback;
+import app.ui.DisplayRateCallback;
+import app.ui.LoginCallback;
+import app.ui.LoginResultCallback;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.Status;
+import com.kodadimobil.network.model.user.LoginWithEmailPasswordRequest;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+
+import api.Api;
+import api.ApiException;
+import callbacks.CallbackManagerImpl;
+import checks.Preconditions;
+import dialog.PopupDialog;
+import disposables.CompositeDisposable;
+import logging.Logger;
+import login.LoginCallbackRegistration;
+import login.LoginClient;
+import login.LoginManager;
+import login.LoginResult;
+import login.ReadPermissions;
+import logs.AppLog;
+import observers.ResultObserver;
+import rx.Single;
+import rxandroid.AndroidSchedulers;
+import schedulers.Schedulers;
+import sdk.SdkException;
+import sdk.TypeReference;
+import signin.GoogleSignInHelper;
+import signin.SignInResult;
+import signinutil.GoogleSignInIntents;
+import tasks.Task;
+import tasks.Tasks;
+import util.UiUtils;
+
+/**
+ * Login screen offering email/password, Facebook and Google sign-in. Every request observer goes
+ * into disposables so that onDestroy can cancel it.
+ */
+public class LoginActivity extends BaseActivity {
+
+        public static final int DEFAULT_VALUE = 0;
+        /**
+         * Google's result is parsed only when onActivityResult sees this code. Every code, this
+         * one included, still reaches callbackManager.
+         */
+        private static final int GOOGLE_LOGIN_REQUEST_CODE = 100;
+        public CallbackManagerImpl callbackManager;
+        public GoogleSignInHelper signInHelper;
+
+        @BindView(R.id.username) EditText email;
+        @BindView(R.id.password) EditText password;
+        @BindView(R.id.eye) ImageView eyeButton;
+
+        public CompositeDisposable disposables = new CompositeDisposable();
+
+        @Override public final void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            this.setContentView(R.layout.activity_login);
+            ButterKnife.bind(this);
+
+            /**
+             Support Facebook Login
+             **/
+            this.callbackManager = new CallbackManagerImpl();
+            LoginManager.Companion companion = LoginManager.Companion;
+            LoginManager loginManager = companion.getInstance();
+            CallbackManagerImpl manager = this.callbackManager;
+            TypeReference<LoginResult> callback = new TypeReference<LoginResult>() {};
+            if (!(manager instanceof CallbackManagerImpl)) {
+                throw new SdkException("Unexpected CallbackManager, please use the provided Factory.");
+            }
+            // The Facebook callback is keyed by the Login request-code offset, so
+            // callbackManager.onActivityResult can route the Facebook result to this registration.
+            int requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode();
+            LoginCallbackRegistration registration = new LoginCallbackRegistration(loginManager, callback);
+            manager.callbacks.put(requestCode, registration);
+
+            // Log out of any previous Facebook session.
+            companion.getInstance().logOut();
+
+            /**
+             Support Google Login
+             **/
+            GoogleSignInOptions defaults = GoogleSignInOptions.k;
+            new HashSet<>();
+            new HashMap<>();
+            Preconditions.checkNotNull(defaults);
+            // Copying the set means the scope edits below leave defaults.b unchanged.
+            HashSet<Scope> scopes = new HashSet<>(defaults.b);
+            HashMap extensions = GoogleSignInOptions.d(defaults.i);
+            scopes.add(GoogleSignInOptions.l);
+            // Scope n is dropped whenever o is present.
+            if (scopes.contains(GoogleSignInOptions.o)) {
+                Scope redundantScope = GoogleSignInOptions.n;
+                if (scopes.contains(redundantScope)) {
+                    scopes.remove(redundantScope);
+                }
+            }
+            // Scope l was added just above, so scopes is never empty here and this test reduces to
+            // defaults.d.
+            if (defaults.d && (defaults.c == null || !scopes.isEmpty())) {
+                scopes.add(GoogleSignInOptions.m);
+            }
+            // Rebuilds the options with the edited scope list and extensions. Every other field is
+            // taken over from defaults unchanged.
+            GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<Scope>(scopes), defaults.c,
+                    defaults.d, defaults.e, defaults.f, defaults.g, defaults.h, extensions, defaults.j);
+
+            (signInHelper = new GoogleSignInHelper(this, options)).initialize();
+        }
+
+        /**
+         * Disposing cancels pending login calls so their callbacks cannot reach a destroyed
+         * activity. Because disposables is nulled, a later login call would throw
+         * NullPointerException at disposables.add.
+         */
+        @Override public final void onDestroy() {
+            super.onDestroy();
+            disposables.dispose();
+            disposables = null;
+        }
+
+        @Override public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+            if (requestCode == GOOGLE_LOGIN_REQUEST_CODE) {
+                Logger logger = GoogleSignInIntents.logger;
+                SignInResult signInResult;
+                // No intent gives status h. An intent without an account gives its own status, or
+                // h if it has none. An intent with an account gives status f.
+                if (data == null) {
+                    signInResult = new SignInResult(null, Status.h);
+                } else {
+                    Status status = (Status) data.getParcelableExtra("googleSignInStatus");
+                    GoogleSignInAccount signedIn = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
+                    if (signedIn == null) {
+                        signInResult = new SignInResult(null, status == null ? Status.h : status);
+                    } else {
+                        signInResult = new SignInResult(signedIn, Status.f);
+                    }
+                }
+                Status resultStatus = signInResult.status;
+                GoogleSignInAccount resultAccount;
+                Task<GoogleSignInAccount> task;
+                // The account is used only when status b is at most 0 and an account is present.
+                // Otherwise the task fails, and getResult below surfaces that failure as
+                // ApiException.
+                if (resultStatus.b <= 0 && (resultAccount = signInResult.account) != null) {
+                    task = Tasks.forResult(resultAccount);
+                } else {
+                    task = Tasks.forException(k1_2.k(resultStatus));
+                }
+                try {
+                    GoogleSignInAccount acct = task.getResult(ApiException.class);
+                    // Arguments go in the order token, first name, last name.
+                    loginWithProvider("google", acct.d, acct.k, acct.l);
+                } catch (ApiException exception) {
+                    Status errorStatus = exception.mStatus;
+                    // The code is logged before the cancel check, so cancellations are logged too.
+                    AppLog.tree.log("TAGx signInResult:failed code= %s", new Object[]{errorStatus.b});
+                    // 12501: the user cancelled the sign-in
+                    if (errorStatus.b != 12501) {
+                        showPopup("HATA -1", "Google hesabı ile giriş yapılamadı.", false);
+                    }
+                }
+            }
+
+            // This runs for every request code so the Facebook result reaches the registration
+            // made in onCreate.
+            callbackManager.onActivityResult(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+
+        /**
+         * The provider is matched case-insensitively: "google" maps to 1, "facebook" to 2 and
+         * anything else to 0. Names are joined with a space, so a null last name gives "Ada null".
+         */
+        public final void loginWithProvider(String provider, String token, String firstName, String lastName) {
+
+            String customerName = firstName + " " + lastName;
+            int resultProvider = 0;
+
+            if (provider.equalsIgnoreCase("google")) {
+                resultProvider = 1;
+            } else if (provider.equalsIgnoreCase("facebook")) {
+                resultProvider = 2;
+            }
+
+            showProgress("Giriş yapılıyor...");
+
+            // subscribeOn runs the request on the IO scheduler, and observeOn delivers the
+            // callbacks on the main thread.
+            Single onSubscribe =
+                    ApiClient.getInstance()
+                            .socialLogin(token, customerName, resultProvider)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.IO);
+
+            ResultObserver observer = new ResultObserver<>(new LoginCallback(0, this), new DisplayRateCallback(0, this));
+            onSubscribe.subscribe(observer);
+
+            // The observer is tracked so onDestroy can dispose it.
+            disposables.add(observer);
+        }
+
+        /**
+         * The halfScreen flag is ignored. An empty subtitle hides the subtitle row.
+         */
+        public final void showPopup(String title, String subtitle, boolean halfScreen) {
+
+            // inflate the custom popup layout
+            View layout = ((LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_result_view, null);
+
+            ImageView image = (ImageView) layout.findViewById(R.id.image);
+            ImageView close = (ImageView) layout.findViewById(R.id.close);
+            TextView titleTextView = (TextView) layout.findViewById(R.id.title);
+            TextView subtitleTextView = (TextView) layout.findViewById(R.id.subtitle);
+
+            titleTextView.setText(title);
+            subtitleTextView.setText(subtitle);
+
+            image.setImageResource(R.drawable.ic_info);
+            if (subtitle.isEmpty()) subtitleTextView.setVisibility(View.GONE);
+
+            PopupDialog.Builder builder = new PopupDialog.Builder();
+            builder.context = this;
+            builder.gravity = 3;
+            builder.contentView = layout;
+            builder.width = -1;
+            builder.margin = UiUtils.dpToPx(12, this);
+            builder.cancelable = true;
+
+            int theme = builder.theme;
+            PopupDialog dialog;
+            // A theme of 0 means none was set, so the single-argument constructor is used.
+            if (theme == 0) {
+                dialog = new PopupDialog(builder.context);
+            } else {
+                dialog = new PopupDialog(builder.context, theme);
+            }
+            dialog.setOnDismissListener(null);
+            dialog.builder = builder;
+            dialog.show();
+            // The dialog is cancelable, and the close icon gives it an explicit dismiss as well.
+            close.setOnClickListener(v -> dialog.dismiss());
+        }
+
+        // region -- EVENTS
+        @OnClick public void loginTapped() {
+
+            hideKeyboard();
+
+            // Both values are trimmed, so a password with leading or trailing spaces is sent
+            // without them.
+            String login = email.getText().toString().trim();
+            String pass = password.getText().toString().trim();
+
+            boolean isEmailValid =
+                    !login.isEmpty() && !TextUtils.isEmpty(login) && Patterns.EMAIL_ADDRESS.matcher(login).matches();
+
+            // The checks run in order: empty email, then invalid email, then empty password. For
+            // example, an invalid email with an empty password gets the combined "check email and
+            // enter password" hint.
+            if (login.isEmpty() || !isEmailValid || pass.isEmpty()) {
+
+                String hint;
+                if (login.isEmpty()) {
+                    if (pass.isEmpty()) {
+                        hint = "Lütfen e-posta ve şifre giriniz.";
+                    } else {
+                        hint = "Lütfen e-posta giriniz.";
+                    }
+                } else {
+                    if (!isEmailValid) {
+                        if (pass.isEmpty()) {
+                            hint = "Lütfen e-postanızı kontrol edip şifrenizi girin.";
+                        } else {
+                            hint = "Lütfen e-postanızı kontrol edin.";
+                        }
+                    } else {
+                        hint = "Lütfen şifre giriniz.";
+                    }
+                }
+
+                // Only the title is shown, because the empty subtitle hides its row.
+                showPopup(hint, "", false);
+
+            } else {
+
+                showProgress("Giriş yapılıyor...");
+
+                LoginWithEmailPasswordRequest request = new LoginWithEmailPasswordRequest();
+                request.email = login;
+                request.password = pass;
+
+                HashMap<String, LoginWithEmailPasswordRequest> body = new HashMap<>();
+                // The server expects the request wrapped under the key "data".
+                body.put("data", request);
+
+                Single onSubscribe =
+                        ApiClient.getInstance()
+                                .emailLogin(body)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.IO);
+
+                ResultObserver observer = new ResultObserver<>(new LoginResultCallback(0, this), new CommentsCallback(0, this));
+                onSubscribe.subscribe(observer);
+                disposables.add(observer);
+            }
+        }
+
+        @OnClick public void forgotTapped() {
+            hideKeyboard();
+            UiUtils.openUrl(this, "https://portal.newsportal.example/kayit/sifremi-unuttum/");
+        }
+
+        @OnClick public void signupTapped() {
+            hideKeyboard();
+            UiUtils.openUrl(this, "https://portal.newsportal.example/kayit/yeni/");
+        }
+
+        @OnClick public void closeTapped() {
+            hideKeyboard();
+            finish();
+        }
+
+        /**
+         * Only read permissions are requested. Passing a publish permission throws SdkException
+         * before any login starts. The result comes back through onActivityResult to
+         * callbackManager.
+         */
+        @OnClick public void faceTapped() {
+            LoginManager loginManager = LoginManager.Companion.getInstance();
+            Collection<String> permissions = Arrays.asList("email", "public_profile");
+            if (permissions != null) {
+                for (String permission : permissions) {
+                    if (LoginManager.Companion.isPublishPermission(permission)) {
+                        throw new SdkException("Cannot pass a publish or manage permission (" + permission
+                                + ") to a request for read authorization");
+                    }
+                }
+            }
+            LoginClient.Request request = loginManager.createLoginRequestWithConfig(new ReadPermissions(permissions));
+            loginManager.startLogin(new LoginManager.ActivityStartActivityDelegate(this), request);
+        }
+
+        @OnClick public void googleTapped() {
+            GoogleSignInHelper helper = signInHelper;
+            // Index = type - 1. Type 3 gives index 2 and the APPAUTH fallback action, type 4 gives
+            // index 3 and a plain intent, and any other type gets the NO_IMPL action.
+            int implementationType = helper.getImplementationType();
+            int implementationIndex = implementationType - 1;
+            // 0 stands for an unset implementation type
+            if (implementationType == 0) {
+                throw null;
+            }
+            Api.ApiOptions apiOptions = helper.apiOptions;
+            Context context = helper.context;
+            Intent intent;
+            if (implementationIndex != 2) {
+                if (implementationIndex != 3) {
+                    GoogleSignInOptions options = (GoogleSignInOptions) apiOptions;
+                    GoogleSignInIntents.logger.a("getNoImplementationSignInIntent()", new Object[0]);
+                    intent = GoogleSignInIntents.createSignInIntent(context, options);
+                    intent.setAction("com.google.android.gms.auth.NO_IMPL");
+                } else {
+                    intent = GoogleSignInIntents.createSignInIntent(context, (GoogleSignInOptions) apiOptions);
+                }
+            } else {
+                GoogleSignInOptions options = (GoogleSignInOptions) apiOptions;
+                GoogleSignInIntents.logger.a("getFallbackSignInIntent()", new Object[0]);
+                intent = GoogleSignInIntents.createSignInIntent(context, options);
+                intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
+            }
+            // The result is handled in onActivityResult under GOOGLE_LOGIN_REQUEST_CODE.
+            startActivityForResult(intent, GOOGLE_LOGIN_REQUEST_CODE);
+        }
+
+        @OnClick public void eyeTapped() {
+            // This is an identity check against the shared instance. Any other transformation,
+            // including null, counts as visible, so the next tap hides it.
+            if (password.getTransformationMethod() == PasswordTransformationMethod.getInstance()) {
+                // show password
+                password.setTransformationMethod(null);
+                eyeButton.setImageResource(R.drawable.ic_eye_closed);
+            } else {
+                // hide password
+                password.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                eyeButton.setImageResource(R.drawable.ic_eye);
+            }
+            // move cursor to end
+            password.setSelection(password.getText().length());
+        }
+        // endregion
+}

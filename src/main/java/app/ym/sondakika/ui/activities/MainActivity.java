@@ -1,0 +1,513 @@
+package app.ym.sondakika.ui.activities;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import app.ym.sondakika.R;
+import app.ym.sondakika.ui.fragments.NewsDetailFragment;
+import app.ym.sondakika.ui.fragments.NewsListFragment;
+
+import activitycompat.ActivityHelper;
+
+import adapters.CategoryAdapter;
+
+import adbase.BaseAdRequest;
+import adbase.RequestConfiguration;
+
+import adclient.AdSettings;
+import adclient.MobileAdsClient;
+
+import admob.AdLoadRequest;
+import admob.Interstitial;
+import admob.InterstitialLoadTask;
+
+import app.ui.BaseActivity;
+import app.ui.ConfigCallback;
+import base.DrawerSlideListener;
+import app.ui.InterstitialLoadCallback;
+import app.ui.ItemClickListener;
+import base.ViewClickListener;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.bt;
+import com.google.android.gms.internal.ads.il;
+import com.google.android.gms.internal.ads.qm;
+import com.google.android.gms.internal.ads.y30;
+import com.google.android.gms.internal.ads.yk;
+import com.kodadimobil.network.model.Category;
+import com.kodadimobil.network.model.News;
+
+import common.Preconditions;
+
+import contentcompat.ContextHelper;
+
+import disposables.DisposableBag;
+
+import eventbus.EventBus;
+import eventbus.Subscribe;
+
+import events.CategoryView;
+import events.CloseEvent;
+import events.ContentReturnEvent;
+import events.LoginStateEvent;
+import events.SearchEvent;
+
+import l3.ViewTypeFragment;
+import l3.SettingsBottomSheetFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+import logging.Logger;
+
+import mainthread.MainScheduler;
+
+import observers.CallbackObserver;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import playservices.PlayServicesAvailability;
+
+import threads.BackgroundSchedulers;
+
+/**
+ * Hosts the category drawer and the news list, plus a detail pane on tablets. It listens on the
+ * event bus for content-return, category, search and login events.
+ */
+public class MainActivity extends BaseActivity {
+
+    @BindView
+    FrameLayout detailContainer;
+    @BindView
+    ProgressBar spinner;
+
+    public static final int START_INDEX;
+    public final NewsListFragment listFragment = new NewsListFragment();
+    public final DisposableBag disposables = new DisposableBag();
+    public NewsDetailFragment detailFragment;
+
+    public Category selectedCategory;
+    public DrawerLayout drawerLayout;
+    public ActionBarDrawerToggle drawerToggle;
+    public CategoryAdapter categoryAdapter;
+    public List<Category> categories;
+
+    public ImageView logoView;
+    public TextView titleView;
+
+    public String searchQuery = "";
+    public Interstitial interstitialAd;
+    public long lastInterstitialShown = 0;
+
+    static {
+        START_INDEX = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        ButterKnife.bind(this);
+
+        // register the test device only when Google Play services are available
+        if (PlayServicesAvailability.INSTANCE.isGooglePlayServicesAvailable(this) == 0) {
+            List<String> testDeviceIds1 = Arrays.asList("4295BCAB926E09D1003C252E151D49DD");
+            ArrayList<String> testDeviceIds = new ArrayList<>();
+            testDeviceIds.clear();
+            if (testDeviceIds1 != null) {
+                testDeviceIds.addAll(testDeviceIds1);
+            }
+            RequestConfiguration requestConfiguration = new RequestConfiguration(testDeviceIds, 1);
+            MobileAdsClient client = MobileAdsClient.getInstance();
+            // The new test-device configuration replaces the client's current one while holding
+            // client.lock.
+            synchronized (client.lock) {
+                RequestConfiguration prevConfig = client.requestConfiguration;
+                client.requestConfiguration = requestConfiguration;
+                if (client.client != null) {
+                    prevConfig.getClass();
+                }
+            }
+            MobileAds.a(this);
+            MobileAds.b();
+        }
+
+        // populate menu
+        logoView = (ImageView) findViewById(R.id.logo);
+        logoView.setOnClickListener(new ViewClickListener(0, this));
+        titleView = (TextView) findViewById(R.id.title);
+        titleView.setVisibility(View.GONE);
+
+        final ListView listView = (ListView) findViewById(R.id.listView);
+        // categories is the same list object as app.config.categories. Adding or removing the
+        // sign-out entry here or in the event handlers also changes the config's list.
+        categories = app.config.categories;
+        if (app.user != null) {
+            Category category = new Category();
+            // The id -9999 marks the synthetic sign-out entry. selectCategory and the
+            // LoginStateEvent handler find it only by this id.
+            category.id = -9999;
+            category.type = 0;
+            category.title = "Çıkış yap";
+            categories.add(category);
+        }
+        categoryAdapter = new CategoryAdapter(MainActivity.this, categories);
+        listView.setAdapter(categoryAdapter);
+        listView.setOnItemClickListener(new ItemClickListener(MainActivity.this));
+
+        ConstraintLayout homeLayout = (ConstraintLayout) findViewById(R.id.home);
+
+        // populate toolbar
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerToggle = new ActionBarDrawerToggle(MainActivity.this, drawerLayout);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
+        drawerLayout.addDrawerListener(new DrawerSlideListener(homeLayout));
+
+        selectedCategory = (Category) getIntent().getSerializableExtra("category");
+        if (selectedCategory == null) {
+            // Falls back to the first configured category when the intent carries none. This
+            // throws if the list is empty.
+            selectedCategory = categories.get(0);
+        }
+
+        // The config is fetched on the IO scheduler and delivered on the main thread. The observer
+        // is kept in disposables.
+        CallbackObserver observer = new CallbackObserver<>(new ConfigCallback(1, MainActivity.this),
+                new MultiCallback(1, MainActivity.this));
+        app.getRepository().getConfig(app.platform)
+                .observeOn(MainScheduler.get())
+                .subscribeOn(BackgroundSchedulers.IO)
+                .subscribe(observer);
+        disposables.add(observer);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle("");
+        setSupportActionBar(toolbar);
+
+        // Registration is required for the @Subscribe handlers below to receive events.
+        EventBus.getDefault().register(this);
+
+        // show list
+        Bundle conf = new Bundle();
+        conf.putSerializable("category", selectedCategory);
+        listFragment.setArguments(conf);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        transaction.d(R.id.container, listFragment);
+        transaction.f();
+
+        SharedPreferences prefs = getSharedPreferences("Sondakika.com", Context.MODE_PRIVATE);
+        // The stored value is in seconds, since the interval checks compare it against
+        // now.getTime() / 1000.
+        lastInterstitialShown = prefs.getLong("last_interstitial_shown", 0);
+        maybeShowInterstitialAd();
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (ContextHelper.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) !=
+                    PackageManager.PERMISSION_GRANTED) {
+                ActivityHelper.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
+            }
+        }
+    }
+
+    /**
+     * With no ad loaded, this loads one once the thresholds are met. With an ad loaded, it shows
+     * it. Loading waits 30 s longer than showing. For example, with a 120 s interval and a last
+     * show at t=1000 s, loading starts after t=1150 but showing is allowed after t=1120. So a
+     * freshly loaded ad already passes the time check. For whole-number counts, counter > min - 1
+     * matches the counter >= min test used when showing.
+     */
+    public final void maybeShowInterstitialAd() {
+        if (interstitialAd == null) {
+
+            Date now = new Date();
+            if (app.counter > app.config.ads.interstitial.minDetailContentReturnCount - 1
+                    && (now.getTime() / 1000 - lastInterstitialShown - 30) > app.config.ads.interstitial.minTimeIntervalSinceLastPresentation) {
+
+                AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
+                BaseAdRequest adRequest = new AdLoadRequest(builder);
+                String AdUnitId = app.config.ads.interstitial.adItem.unitId;
+                final InterstitialLoadCallback ad = new InterstitialLoadCallback(this);
+                // Both checks must hold. Every caller shown runs on the main thread: onCreate and
+                // a MAIN-mode subscriber.
+                Preconditions.checkNotNull(AdUnitId, "AdUnitId cannot be null.");
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
+                il.a(this);
+                // When both flags are on, loading goes to an executor and the method returns.
+                // Otherwise the ad loads directly below. Either way the result goes to the same
+                // callback.
+                if (((Boolean) qm.i.d()).booleanValue()) {
+                    yk flag = il.z9;
+                    AdSettings settings = AdSettings.INSTANCE;
+                    if (((Boolean) settings.flags.get(flag)).booleanValue()) {
+                        y30.b.execute(new InterstitialLoadTask(this, AdUnitId, adRequest, ad, 0));
+                        return;
+                    }
+                }
+                new bt(this, AdUnitId).f(adRequest.request, ad);
+            }
+        } else {
+
+                if (app.config.ads.interstitial != null) {
+                    Date now = new Date();
+                    if (app.counter >= app.config.ads.interstitial.minDetailContentReturnCount
+                            && (now.getTime() / 1000 - lastInterstitialShown) > app.config.ads.interstitial.minTimeIntervalSinceLastPresentation) {
+                        interstitialAd.show(this);
+                    }
+                }
+            }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back first closes an open drawer. It then returns to the first category, and leaves the
+        // activity only when category id 1 is already selected.
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.d();
+            return;
+        }
+        if (selectedCategory.id != 1) {
+            // selectCategory takes a 1-based position, so 1 selects categories.get(0).
+            selectCategory(1);
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @OnClick public void menuTapped() {
+        drawerLayout.s();
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+
+        // The drawer toggle gets the first chance to consume the item.
+        if (drawerToggle.onOptionsItemSelected(item)) {
+            return true;
+        }
+
+        switch (item.getItemId()) {
+            case R.id.settings:
+                SettingsBottomSheetFragment settingsBottomSheetFragment = new SettingsBottomSheetFragment();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                transaction.c(0, settingsBottomSheetFragment, "SettingsFragment", 1);
+                transaction.f();
+                break;
+            case R.id.view:
+                ViewTypeFragment viewFragment = new ViewTypeFragment();
+                FragmentManager fragmentManager1 = getSupportFragmentManager();
+                BackStackRecord transaction1 = new BackStackRecord(fragmentManager1);
+                transaction1.c(0, viewFragment, "ViewTypeFragment", 1);
+                transaction1.f();
+                break;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void finish() {
+        super.finish();
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+            overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        }
+    }
+
+    /**
+     * index is 1-based into categories. 0 keeps the current selectedCategory and is used for
+     * searches. An index past the list size throws.
+     */
+    public final void selectCategory(int index) {
+
+        hideKeyboard();
+
+        // Tapping the sign-out entry clears the user and the stored "user" key, then removes the
+        // entry. It returns without changing the selection or closing the drawer.
+        if (index > 0 && categories.get(index - 1).id == -9999) {
+            app.user = null;
+            SharedPreferences prefs = getApplicationContext().getSharedPreferences("SecurePreferences", 0);
+            prefs.edit().remove("user").apply();
+            categories.remove(index - 1);
+            categoryAdapter.notifyDataSetChanged();
+            return;
+        }
+
+        // show/hide views
+        categoryAdapter.selectedIndex = index;
+        categoryAdapter.notifyDataSetChanged();
+        drawerLayout.d();
+
+        // tap action
+        if (index > 0) {
+            Category category = categories.get(index - 1);
+            selectedCategory = category;
+        }
+
+        // The logo shows only for category id 1 with no active search. Otherwise the title shows
+        // the category name or the search heading.
+        if (selectedCategory.id == 1 && searchQuery.isEmpty()) {
+            logoView.setVisibility(View.VISIBLE);
+            titleView.setVisibility(View.GONE);
+        } else {
+            logoView.setVisibility(View.GONE);
+            titleView.setVisibility(View.VISIBLE);
+            if (searchQuery.isEmpty()) {
+                titleView.setText(selectedCategory.title);
+            } else {
+                titleView.setText("Arama Sonucu");
+            }
+        }
+
+        // show list
+        if (isTablet) {
+            spinner.setVisibility(View.VISIBLE);
+            detailContainer.setVisibility(View.GONE);
+        }
+        // A pending search takes precedence over reloading the category.
+        if (searchQuery.isEmpty()) {
+            listFragment.category = selectedCategory;
+            listFragment.reloadCategory();
+        } else {
+            listFragment.startSearch(searchQuery);
+        }
+        listFragment.trackListView();
+
+        if (listFragment.adView != null) {
+            AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
+            listFragment.adView.loadAd(adRequest);
+        }
+
+        // The query is used once, so the next selection reloads a category again.
+        searchQuery = "";
+    }
+
+    /**
+     * Advertorial items are dropped, and the detail always starts at position 0. The first call
+     * creates the fragment. Later calls pass the list to updateNews, so the "index" argument
+     * applies only on creation.
+     */
+    public final void showNewsDetails(ArrayList<News> data) {
+
+        Logger.DEFAULT.log("TAGx show details", new Object[0]);
+
+        // filter data
+        ArrayList<News> newData = new ArrayList<>();
+        for (int i = 0; i < data.size(); i++) {
+            News news = data.get(i);
+            if (!news.isAdvertorial) {
+                newData.add(news);
+            }
+        }
+
+        // show detail
+        Bundle conf = new Bundle();
+        conf.putSerializable("data", newData);
+        conf.putInt("index", 0);
+        if (detailFragment == null) {
+            detailFragment = new NewsDetailFragment();
+            detailFragment.setArguments(conf);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            transaction.d(R.id.detailContainer, detailFragment);
+            transaction.f();
+        } else {
+            detailFragment.updateNews(newData);
+        }
+
+        spinner.setVisibility(View.GONE);
+        detailContainer.setVisibility(View.VISIBLE);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ContentReturnEvent event) {
+        maybeShowInterstitialAd();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(CategoryView event) {
+        // CloseEvent is posted first so phone detail activities finish before the list changes.
+        EventBus.getDefault().post(new CloseEvent());
+
+        // find selected index
+        for (int i = 0; i < categories.size(); i++) {
+            Category cat = categories.get(i);
+            if (cat.id == event.category.id) {
+                // The +1 converts the list position to selectCategory's 1-based index. If no
+                // category matches the id, nothing is selected.
+                int index = i + 1;
+                selectCategory(index);
+                break;
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(SearchEvent event) {
+        hideKeyboard();
+        // The query must be set before selectCategory(0) so that call runs a search on the current
+        // category.
+        searchQuery = event.query;
+        selectCategory(0);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(LoginStateEvent event) {
+        // Login appends the sign-out entry. Logout removes every entry with that id, and
+        // iterator.remove avoids ConcurrentModificationException while looping.
+        if (event.loggedIn) {
+            Category category = new Category();
+            category.id = -9999;
+            category.type = 0;
+            category.title = "Çıkış yap";
+            categories.add(category);
+        } else {
+            for (Iterator<Category> iterator = categories.iterator(); iterator.hasNext(); ) {
+                Category cat = iterator.next();
+                if (cat.id == -9999){
+                    iterator.remove();
+                }
+            }
+        }
+        categoryAdapter.notifyDataSetChanged();
+    }
+}

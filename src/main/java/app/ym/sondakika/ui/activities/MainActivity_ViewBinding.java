@@ -1,0 +1,28 @@
+package app.ym.sondakika.ui.activities;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import app.ym.sondakika.R;
+
+import binding.Utils;
+
+import butterknife.Unbinder;
+
+/**
+ * spinner and detailContainer are looked up with plain findViewById. The menu view goes through
+ * findRequiredView and routes taps to menuTapped.
+ */
+public class MainActivity_ViewBinding implements Unbinder {
+  public final View menuView;
+
+  public MainActivity_ViewBinding(MainActivity target, View source) {
+    target.spinner = Utils.castView(source.findViewById(R.id.spinner), R.id.spinner, "field 'spinner'",
+        ProgressBar.class);
+    target.detailContainer = Utils.castView(source.findViewById(R.id.detailContainer), R.id.detailContainer,
+        "field 'detailContainer'", FrameLayout.class);
+    menuView = Utils.findRequiredView(source, "method 'menuTapped'", R.id.menu);
+    menuView.setOnClickListener(new MenuTapListener(target));
+  }
+}

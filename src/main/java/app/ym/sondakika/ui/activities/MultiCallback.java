@@ -1,0 +1,163 @@
+package app.ym.sondakika.ui.activities;
+
+import app.ym.sondakika.ui.cell.comment.CommentCell;
+import app.ym.sondakika.ui.cell.comment.CommentHeaderCell;
+import app.ym.sondakika.ui.cell.comment.CommentNewsInfoCell;
+import app.ym.sondakika.ui.cell.comment.CommentReplyCell;
+import app.ym.sondakika.ui.fragments.NewsFragment;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.perf.config.RemoteConfigManager;
+import com.kodadimobil.network.model.NewsResponse;
+import com.kodadimobil.network.model.comment.Comment;
+import com.kodadimobil.network.model.comment.Comments;
+
+import concurrency.SharedExecutors;
+
+import java.util.concurrent.ExecutorService;
+
+import listeners.ListenerRegistry;
+
+import playback.PlaybackListener;
+
+import player.PlayerEvents;
+import player.PlayerImpl;
+
+import reactive.ValueConsumer;
+
+import tasks.FailureListener;
+import tasks.PendingResult;
+import tasks.PendingResultImpl;
+import tasks.ResultContinuation;
+import tasks.ResultSource;
+import tasks.ValueContinuation;
+
+import topics.TopicClient;
+import topics.TopicRequest;
+import topics.TopicStore;
+
+// Callback shared by several call sites; kind selects the behaviour.
+public final class MultiCallback implements ValueConsumer, ListenerRegistry.Event, ResultContinuation, ValueContinuation, FailureListener {
+  /**
+   * Chooses which branch each callback takes. target must have the type that branch casts to, or a
+   * ClassCastException is thrown.
+   */
+  public final int kind;
+  public final Object target;
+
+  public MultiCallback(int i, Object obj) {
+    this.kind = i;
+    this.target = obj;
+  }
+
+  @Override // ListenerRegistry.Event
+  public final void invoke(Object obj) {
+    switch (this.kind) {
+      // Kind 3 passes the state of the PlayerImpl target to the listener. Every other kind ignores
+      // target.
+      case 3:
+        PlayerImpl player = (PlayerImpl) this.target;
+        ((PlayerEvents.Listener) obj).onStateChanged(player.state);
+        break;
+      default:
+        ((PlaybackListener) obj).onPlaybackEvent();
+        break;
+    }
+  }
+
+  @Override // ValueConsumer
+  public final void accept(Object obj) {
+    switch (this.kind) {
+      case 0:
+        CommentsActivity commentsActivity = (CommentsActivity) this.target;
+        Comments comments = (Comments) obj;
+        // The info and header cells are added only for page 1, so later pages append comments
+        // without repeating them.
+        if (commentsActivity.page == 1) {
+          CommentNewsInfoCell commentNewsInfoCell = new CommentNewsInfoCell();
+          commentNewsInfoCell.imageUrl = commentsActivity.newsImage;
+          commentNewsInfoCell.newsTitle = commentsActivity.newsTitle;
+          commentsActivity.commentItems.add(commentNewsInfoCell);
+          CommentHeaderCell commentHeaderCell = new CommentHeaderCell();
+          commentHeaderCell.total = comments.totalComment;
+          commentsActivity.commentItems.add(commentHeaderCell);
+        }
+        for (Comment comment : comments.comments) {
+          CommentCell commentCell = new CommentCell();
+          commentCell.comment = comment;
+          // A comment with replies hides its own line so the divider appears after its last reply.
+          commentCell.hideBottomLine = comment.reply.size() > 0;
+          commentCell.listener = new CommentActionListener(commentsActivity);
+          commentsActivity.commentItems.add(commentCell);
+          for (int i2 = 0; i2 < comment.reply.size(); i2++) {
+            Comment reply = comment.reply.get(i2);
+            CommentReplyCell commentReplyCell = new CommentReplyCell();
+            commentReplyCell.comment = reply;
+            // With 3 replies only index 2 shows a bottom line, closing the thread.
+            commentReplyCell.showBottomLine = i2 == comment.reply.size() - 1;
+            commentReplyCell.listener = new NoOpCommentListener(commentsActivity);
+            commentsActivity.commentItems.add(commentReplyCell);
+          }
+        }
+        commentsActivity.loading = false;
+        // An empty page marks the list finished, which stops further paging.
+        commentsActivity.finished = comments.comments.size() == 0;
+        // 8 is View.GONE.
+        commentsActivity.spinner.setVisibility(8);
+        commentsActivity.swipeRefreshLayout.setRefreshing(false);
+        return;
+      case 1:
+        MainActivity mainActivity = (MainActivity) this.target;
+        Throwable error = (Throwable) obj;
+        int startIndex = MainActivity.START_INDEX;
+        mainActivity.getClass();
+        error.getLocalizedMessage();
+        return;
+      default:
+        // The default branch expects a NewsFragment target and a NewsResponse value.
+        NewsFragment newsFragment = (NewsFragment) this.target;
+        int defaultIndex = NewsFragment.DEFAULT_INDEX;
+        newsFragment.addRelatedNews(((NewsResponse) obj).news);
+        return;
+    }
+  }
+
+  @Override // ValueContinuation
+  public final PendingResult thenOnSuccess(Object obj) {
+    // Here target is the topic name and the value is the TopicClient.
+    String topic = (String) this.target;
+    TopicClient client = (TopicClient) obj;
+    com.google.firebase.messaging.a_2 sharedStore = FirebaseMessaging.o;
+    client.getClass();
+    TopicRequest request = new TopicRequest("U", topic);
+    TopicStore topicStore = client.store;
+    // The request key is added under the store's lock before it is enqueued and synced.
+    synchronized (topicStore) {
+      topicStore.queue.add(request.key);
+    }
+    ResultSource source = new ResultSource<>();
+    client.enqueue(request, source);
+    PendingResultImpl result = source.result;
+    client.sync();
+    return result;
+  }
+
+  @Override // ResultContinuation
+  public final Object then(PendingResult task) {
+    ResultSource source = (ResultSource) this.target;
+    ExecutorService executorService = SharedExecutors.executor;
+    // Copies the task's outcome into the target source. A failed task with no exception leaves the
+    // source unset.
+    if (task.isSuccessful()) {
+      source.setResult(task.getResult());
+    } else if (task.getException() != null) {
+      source.setException(task.getException());
+    }
+    return null;
+  }
+
+  @Override // FailureListener
+  public final void onFailure(Exception exc) {
+    RemoteConfigManager.b((RemoteConfigManager) this.target, exc);
+  }
+}

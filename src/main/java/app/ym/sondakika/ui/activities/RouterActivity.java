@@ -1,0 +1,101 @@
+package app.ym.sondakika.ui.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ProgressBar;
+
+import app.ym.sondakika.R;
+
+import app.ui.BaseActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.kodadimobil.network.model.News;
+
+import disposables.DisposableBag;
+
+import java.util.ArrayList;
+
+import logging.Logger;
+
+import mainthread.MainScheduler;
+
+import observers.CallbackObserver;
+
+import threads.BackgroundSchedulers;
+
+/**
+ * Entry point that routes to a news detail. An "id" extra opens it directly, and otherwise the
+ * intent's data URL is resolved.
+ */
+public class RouterActivity extends BaseActivity {
+    @BindView
+    ProgressBar spinner;
+    public DisposableBag disposables = new DisposableBag();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_router);
+        ButterKnife.bind(this);
+
+        Intent intent = getIntent();
+        Bundle extras = intent.getExtras();
+        // An intent without extras finishes immediately, even if it carries a data URL.
+        if (extras == null) {
+            finish();
+            return;
+        }
+
+        String newsId = extras.getString("id");
+        if (newsId == null) {
+            String url = intent.getDataString();
+            Logger.DEFAULT.log("TAGx url: %s", new Object[] { url });
+
+            if (url == null) {
+                finish();
+            } else {
+                CallbackObserver observer = new CallbackObserver<>(new DispatchingCallback(1, this),
+                        new RouterCallback(0, this));
+                app.getRepository().resolveUrl(url)
+                        .observeOn(MainScheduler.get())
+                        .subscribeOn(BackgroundSchedulers.IO)
+                        .subscribe(observer);
+                disposables.add(observer);
+            }
+        } else {
+            // A non-numeric id throws NumberFormatException here. An id of 0 is treated as no
+            // news.
+            int id = Integer.parseInt(newsId);
+            if (id == 0) {
+                finish();
+            } else {
+                openNewsDetail(id);
+                finish();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The bag is disposed before being dropped, so it is null after onDestroy.
+        disposables.dispose();
+        disposables = null;
+    }
+
+    /**
+     * Builds a one-item list holding a News with only its id set, shown at position 0.
+     */
+    public final void openNewsDetail(int id) {
+        News news = new News();
+        news.id = id;
+        ArrayList<News> data = new ArrayList<>();
+        data.add(news);
+        Intent activity = new Intent(this, NewsDetailActivity.class);
+        activity.putExtra("data", data);
+        activity.putExtra("index", 0);
+        startActivity(activity);
+    }
+}

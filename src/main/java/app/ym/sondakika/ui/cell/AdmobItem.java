@@ -1,0 +1,146 @@
+package app.ym.sondakika.ui.cell;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ym.sondakika.R;
+import app.ym.sondakika.enums.AdType;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.kodadimobil.network.model.News;
+
+import eg.j_2;
+
+/**
+ * List cell for an ad row. adType picks between a live ad view and a static image. Any other value
+ * leaves the row with only the top line updated.
+ */
+public final class AdmobItem extends gg.a_2 {
+    public News news;
+    public AdType adType;
+    public int adWidth;
+    public boolean showTopLine;
+
+    @Override
+    public final int c() {
+        return R.layout.ad_row;
+    }
+
+    @Override
+    public final int b() {
+        return R.id.admob_row_id;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder m(View view) {
+        return new ViewHolder(view);
+    }
+
+    public static class ViewHolder extends eg.b_2.d_2 {
+        @BindView
+        RelativeLayout adContainer;
+        @BindView
+        ImageView image;
+        @BindView
+        View line;
+        @BindView
+        View seperator;
+
+        public ViewHolder(View view) {
+            super(view);
+            ButterKnife.a(view, this);
+        }
+
+        @Override
+        public final void r(j_2 item) {
+            AdmobItem admobItem = (AdmobItem) item;
+            // The holder is recycled, so the view from an earlier bind is dropped first. Without
+            // this, each rebind would stack another ad view into the container.
+            adContainer.removeAllViews();
+            Context context = adContainer.getContext();
+            // The size is read once from the news item and used by both branches.
+            dg.a_2 adSize = admobItem.news.adSize();
+
+            // Visibility is set both ways on every bind, so a reused row never keeps the previous
+            // item's line state.
+            if (admobItem.showTopLine) {
+                line.setVisibility(View.VISIBLE);
+            } else {
+                line.setVisibility(View.GONE);
+            }
+
+            if (admobItem.adType == AdType.ADMOB) {
+                image.setVisibility(View.GONE);
+
+                y8.a_2.a_3 requestBuilder = new y8.a_2.a_3();
+                y8.a_2 adRequest = new y8.a_2(requestBuilder);
+                y8.b_2 adView = new y8.b_2(adContainer.getContext());
+
+                // Adaptive size when a width is given, otherwise the fixed size of the news item
+                if (admobItem.adWidth > 0) {
+                    // Only the width comes from adWidth. The height still comes from the news
+                    // item.
+                    adView.setAdSize(x8.f_2.c(admobItem.adWidth, (int) adSize.b));
+                    pj.a_2.a.c("TAGx adaptive true: %s", admobItem.adWidth);
+                } else {
+                    adView.setAdSize(new x8.f_2((int) adSize.a, (int) adSize.b));
+                    pj.a_2.a.c("TAGx adaptive false", new Object[0]);
+                }
+
+                // For ad rows, the news url field carries the ad unit id.
+                adView.setAdUnitId(admobItem.news.url);
+                adView.b(adRequest);
+
+                adContainer.addView(adView);
+                adView.setAdListener(new AdmobVisibilityCallback(this, context));
+            } else if (admobItem.adType == AdType.NATIVE) {
+                // Native rows show the news image instead of a live ad. Both image dimensions come
+                // from the news item's size.
+                image.setVisibility(View.VISIBLE);
+                RequestBuilder glide = (RequestBuilder) Glide.f(context).b(admobItem.news.image).B(g4.d_2.c()).l();
+                glide.x(image);
+                ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) image.getLayoutParams();
+                // Both dimensions go through the same conversion that applySeparator uses for its
+                // fixed 32 and 10.
+                lp.width = m3.d_2.a((int) adSize.a,context);
+                lp.height = m3.d_2.a((int) adSize.b, context);
+                image.setLayoutParams(lp);
+            }
+        }
+
+        @Override
+        public final void s(j_2 item) {
+            AdmobItem admobItem = (AdmobItem) item;
+        }
+
+        /**
+         * When shown, the container moves down by the converted 32 and the separator gets the
+         * converted 10 as its height. When hidden, the margin goes back to 0, so a recycled row
+         * loses the earlier gap.
+         */
+        public final void applySeparator(Context context, boolean show) {
+            // The cast assumes the container's parent is a ConstraintLayout. Any other parent
+            // throws ClassCastException.
+            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) adContainer.getLayoutParams();
+            lp.topMargin = show ? m3.d_2.a(32, context) : 0;
+            adContainer.setLayoutParams(lp);
+            if (show) {
+                seperator.setVisibility(View.VISIBLE);
+                ConstraintLayout.LayoutParams seperatorLp = (ConstraintLayout.LayoutParams) seperator.getLayoutParams();
+                seperatorLp.height = m3.d_2.a(10, context);
+                seperator.setLayoutParams(seperatorLp);
+            } else {
+                seperator.setVisibility(View.GONE);
+            }
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.ym.sondakika.ui.cell;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ym.sondakika.R;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.manager.g_2;
+
+import eg.j_2;
+
+import l2.u_2;
+
+/**
+ * Image cell for the news detail. aspectRatio goes into the image's constraint params, and the
+ * title shows only when it is non-null.
+ */
+public final class ImageViewItem extends gg.a_2 {
+    public h3.a_2 imageSource;
+    public String imageUrl;
+    public String aspectRatio;
+    public boolean isVideo;
+    public String title;
+
+    @Override
+    public final int c() {
+        return R.layout.news_detail_image;
+    }
+
+    @Override
+    public final int b() {
+        return R.id.news_detail_image_id;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder m(View view) {
+        return new ViewHolder(view);
+    }
+
+    public static class ViewHolder extends eg.b_2.d_2 {
+        @BindView
+        ImageView image;
+        @BindView
+        TextView title;
+
+        public ViewHolder(View view) {
+            super(view);
+            ButterKnife.a(view, this);
+        }
+
+        @Override
+        public final void r(j_2 item) {
+            ImageViewItem vItem = (ImageViewItem) item;
+            Context context = image.getContext();
+            final RequestBuilder glide = (RequestBuilder) Glide.f(context).b(vItem.imageUrl)
+                    .B(g4.d_2.c())
+                    .l();
+            glide.x(image);
+            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) image.getLayoutParams();
+            lp.G = vItem.aspectRatio;
+            lp.topMargin = 0;
+            // Video items use the video margins. Other items use the news detail left margin on
+            // both sides, so their right margin equals the left.
+            lp.leftMargin = (int) (vItem.isVideo ? context.getResources().getDimension(R.dimen.video_item_margin_left) : context.getResources().getDimension(R.dimen.news_detail_margin_left));
+            lp.rightMargin = (int) (vItem.isVideo ? context.getResources().getDimension(R.dimen.video_item_margin_right) : context.getResources().getDimension(R.dimen.news_detail_margin_left));
+            image.setLayoutParams(lp);
+
+            // Only null hides the title. An empty string still shows an empty view.
+            if (vItem.title == null) {
+                title.setVisibility(View.GONE);
+            } else {
+                title.setVisibility(View.VISIBLE);
+                title.setText(vItem.title);
+            }
+
+            // The touch handler is attached only when an image source is set. Unbind clears it, so
+            // a recycled holder without a source has no handler.
+            if (vItem.imageSource != null) {
+                u_2 container = new u_2(vItem.imageSource);
+                View targetView = image;
+                g_2 listener = r3.b_2.a;
+                if (targetView == null) {
+                    throw new IllegalArgumentException("Target view must not be null");
+                }
+                targetView.setOnTouchListener(new r3.a_2(container, targetView, listener));
+            }
+        }
+
+        @Override
+        public final void s(j_2 item) {
+            ImageViewItem vItem = (ImageViewItem) item;
+            // Clearing the drawable and touch listener stops a recycled row from showing the
+            // previous image or reacting through its handler.
+            image.setImageDrawable(null);
+            image.setOnTouchListener(null);
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.ym.sondakika.ui.cell;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ym.sondakika.R;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.kodadimobil.network.model.News;
+
+import eg.j_2;
+
+/**
+ * Detail-screen ad row that always builds a live ad view. b() returns the same id as AdmobItem,
+ * with a different layout.
+ */
+public final class NewsDetailAdMobItem extends gg.a_2 {
+    public News news;
+    public int adWidth;
+
+    @Override
+    public final int c() {
+        return R.layout.news_detail_ad;
+    }
+
+    @Override
+    public final int b() {
+        return R.id.admob_row_id;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder m(View view) {
+        return new ViewHolder(view);
+    }
+
+    public static class ViewHolder extends eg.b_2.d_2 {
+        @BindView
+        RelativeLayout adContainer;
+
+        public ViewHolder(View view) {
+            super(view);
+            ButterKnife.a(view, this);
+        }
+
+        @Override
+        public final void r(j_2 item) {
+            NewsDetailAdMobItem admobItem = (NewsDetailAdMobItem) item;
+            // Drops the ad view from a previous bind, so a reused holder holds one ad.
+            adContainer.removeAllViews();
+            Context context = adContainer.getContext();
+            dg.a_2 adSize = admobItem.news.adSize();
+
+            y8.a_2.a_3 requestBuilder = new y8.a_2.a_3();
+            y8.a_2 adRequest = new y8.a_2(requestBuilder);
+            y8.b_2 adView = new y8.b_2(adContainer.getContext());
+
+            // Adaptive size when a width is given, otherwise the fixed size of the news item
+            if (admobItem.adWidth > 0) {
+                // Only the width comes from adWidth. The height still comes from the news item.
+                adView.setAdSize(x8.f_2.c(admobItem.adWidth, (int) adSize.b));
+                pj.a_2.a.c("TAGx adaptive true: %s", admobItem.adWidth);
+            } else {
+                adView.setAdSize(new x8.f_2((int) adSize.a, (int) adSize.b));
+                pj.a_2.a.c("TAGx adaptive false", new Object[0]);
+            }
+            adView.setAdUnitId(admobItem.news.url);
+            adView.b(adRequest);
+            adContainer.addView(adView);
+            // Unlike AdmobItem, this callback also receives the ad view itself.
+            adView.setAdListener(new NewsDetailAdMobCallback(this, context, adView));
+        }
+
+        @Override
+        public final void s(j_2 item) {
+            NewsDetailAdMobItem admobItem = (NewsDetailAdMobItem) item;
+        }
+    }
+}

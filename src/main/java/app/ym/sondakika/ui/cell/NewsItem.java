@@ -1,0 +1,91 @@
+package app.ym.sondakika.ui.cell;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ym.sondakika.R;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.kodadimobil.network.model.News;
+
+import e4.i_2;
+import e4.y_2;
+
+import eg.j_2;
+
+/**
+ * Related-news row. For advertorial items, the date slot shows a fixed label instead of the date.
+ */
+public final class NewsItem extends gg.a_2 {
+    public News news;
+
+    @Override
+    public final int c() {
+        return R.layout.news_detail_related;
+    }
+
+    @Override
+    public final int b() {
+        return R.id.news_detail_related_id;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder m(View view) {
+        return new ViewHolder(view);
+    }
+
+    public static class ViewHolder extends eg.b_2.d_2 {
+        @BindView
+        TextView title;
+        @BindView
+        TextView ads;
+        @BindView
+        ImageView image;
+
+        public ViewHolder(View view) {
+            super(view);
+            ButterKnife.a(view, this);
+        }
+
+        @Override
+        public final void r(j_2 item) {
+            NewsItem vItem = (NewsItem) item;
+            Context context = image.getContext();
+
+            int cornerRadius = (int) context.getResources().getDimension(R.dimen.image_round_corners);
+            title.setText(vItem.news.title);
+            // This row checks isAdvertorial with a fixed label. NewsBoxItem checks isSponsored and
+            // shows advertorialText, so the two rows can label the same news differently.
+            if (vItem.news.isAdvertorial) {
+                ads.setText("Tanıtım");
+            } else {
+                ads.setText(vItem.news.dateToString());
+            }
+            // The image gets two transforms, the second sized from the image_round_corners
+            // dimension.
+            RequestBuilder glide = (RequestBuilder) ((RequestBuilder) Glide.c(context)
+                    .b(context)
+                    .b(vItem.news.image)
+                    .B(g4.d_2.c())
+                    .q(new i_2(),new y_2(cornerRadius)))
+                    .l();
+            glide.x(image);
+        }
+
+        @Override
+        public final void s(j_2 item) {
+            NewsItem nbi = (NewsItem) item;
+            title.setText(null);
+            ads.setText(null);
+            image.setImageDrawable(null);
+        }
+    }
+}

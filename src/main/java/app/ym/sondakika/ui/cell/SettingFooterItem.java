@@ -1,0 +1,72 @@
+package app.ym.sondakika.ui.cell;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ym.sondakika.R;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import eg.j_2;
+
+import app.ui.FooterClickListener;
+
+import listeners.ImageClickListener;
+import listeners.TwitterClickListener;
+
+/**
+ * Footer row of the settings list. Each image opens its own action through a click listener.
+ */
+public final class SettingFooterItem extends gg.a_2 {
+
+   public int footerType = 0;
+
+   @Override public final int b() {
+      return R.id.setting_footer_id;
+   }
+
+   @Override public final int c() {
+      return R.layout.settings_footer;
+   }
+
+   @Override public final RecyclerView.b0_2 m(View view) {
+      return new ViewHolder(view);
+   }
+
+   public static class ViewHolder extends eg.b_2.d_2 {
+
+      @BindView(R.id.logo) ImageView logo;
+      @BindView(R.id.twitter) ImageView twitter;
+      @BindView(R.id.dribble) ImageView dribble;
+      @BindView(R.id.brokoli) ImageView brokoli;
+
+      public ViewHolder(View itemView) {
+         super(itemView);
+         ButterKnife.a(itemView, this);
+      }
+
+      /**
+       * Listeners are created anew on each bind. Only the logo listener receives the holder and
+       * the item; the others get a fixed number and the context.
+       */
+      @Override public final void r(j_2 item) {
+          SettingFooterItem e = (SettingFooterItem) item;
+          Context context = logo.getContext();
+          logo.setOnClickListener(new LogoClickListener(this, e, context));
+          brokoli.setOnClickListener(new ImageClickListener(0, context));
+          twitter.setOnClickListener(new TwitterClickListener(0, context));
+          dribble.setOnClickListener(new FooterClickListener(1,context));
+      }
+
+      /**
+       * Nothing is cleared here, because the next bind replaces every listener.
+       */
+      @Override public final void s(j_2 item) {
+         SettingFooterItem e = (SettingFooterItem) item;
+      }
+   }
+}

@@ -1,0 +1,69 @@
+package app.ym.sondakika.ui.cell;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ym.sondakika.R;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import eg.j_2;
+
+/**
+ * List cell that renders an HTML fragment in a WebView; b gives its id, c its layout, and
+ * aspectRatio goes to the view's layout params on every bind.
+ */
+public final class WebViewItem extends gg.a_2 {
+    public String html, aspectRatio;
+
+    @Override
+    public final int b() {
+        return R.id.news_detail_html_id;
+    }
+
+    @Override
+    public final int c() {
+        return R.layout.news_detail_embed;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder m(View view) {
+        return new ViewHolder(view);
+    }
+
+    public static class ViewHolder extends eg.b_2.d_2 {
+
+        @BindView
+        WebView webView;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.a(itemView, this);
+        }
+
+        @Override
+        public final void r(j_2 dataSource) {
+            WebViewItem i = (WebViewItem) dataSource;
+            webView.loadData(i.html, "text/html", "UTF-8");
+            webView.getSettings().setJavaScriptEnabled(true);
+
+            // This cast holds only while the WebView's parent in news_detail_embed is a
+            // ConstraintLayout; any other parent throws ClassCastException here.
+            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) webView.getLayoutParams();
+            lp.G = i.aspectRatio;
+            // Changing the params object alone does not relayout the view; setLayoutParams
+            // requests the new layout.
+            webView.setLayoutParams(lp);
+        }
+
+        @Override
+        public final void s(j_2 dataSource) {
+            WebViewItem holder = (WebViewItem) dataSource;
+
+        }
+    }
+}

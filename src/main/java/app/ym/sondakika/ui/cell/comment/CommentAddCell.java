@@ -1,0 +1,106 @@
+package app.ym.sondakika.ui.cell.comment;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ym.sondakika.R;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import e4.i_2;
+import e4.y_2;
+
+import eg.j_2;
+
+/**
+ * Cell for writing a new comment: avatar, user name, answer field and send button.
+ */
+public final class CommentAddCell extends gg.a_2 {
+
+    public String userName, avatarUrl;
+
+    public ReplySubmitListener listener;
+
+    /**
+     * One-shot flag: the next bind empties answerText and sets it back to false.
+     */
+    public  boolean clearAnswer;
+
+    @Override
+    public final int b() {
+        return R.id.comment_add_id;
+    }
+
+    @Override
+    public final int c() {
+        return R.layout.cell_comment_add;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder m(View view) {
+        return new ViewHolder(view);
+    }
+
+    public interface ReplySubmitListener {
+        void onSubmit(String answer);
+    }
+
+    public static class ViewHolder extends eg.b_2.d_2 {
+
+
+        @BindView
+        ImageView image;
+
+        @BindView
+        TextView name;
+
+        @BindView
+        EditText answerText;
+
+        @BindView
+        Button send;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.a(itemView, this);
+        }
+
+
+        @Override
+        public final void r(j_2 dataSource) {
+            CommentAddCell cell = (CommentAddCell) dataSource;
+            Context context = this.name.getContext();
+
+            this.name.setText(cell.userName);
+            // getDimension gives pixels as a float; the cast truncates, e.g. 6.5 becomes 6.
+            int cornerRadius = (int) context.getResources().getDimension(R.dimen.comment_image_round_corners);
+            com.bumptech.glide.b_2.c(context).b(context).b(cell.avatarUrl).B(g4.d_2.c()).q(new i_2(), new y_2(cornerRadius)).l().x(this.image);
+
+
+            // Listeners are set on every bind because the holder can be reused for another
+            // CommentAddCell.
+            this.send.setOnClickListener(new CommentAddSubmitListener(this, cell));
+            this.answerText.addTextChangedListener(new CommentAddTextWatcher(this));
+
+            if (cell.clearAnswer) {
+                this.answerText.setText("");
+                // Resetting the flag stops later rebinds from wiping text typed since.
+                cell.clearAnswer = false;
+            }
+
+        }
+
+        @Override
+        public final void s(j_2 dataSource) {
+            CommentAddCell holder = (CommentAddCell) dataSource;
+
+        }
+    }
+}

@@ -1,0 +1,202 @@
+package app.ym.sondakika.ui.cell.comment;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ym.sondakika.App;
+import app.ym.sondakika.R;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.kodadimobil.network.model.comment.Comment;
+
+import e4.i_2;
+import e4.y_2;
+
+import eg.j_2;
+
+import listener.LikeActionListener;
+import listeners.SettingsActionListener;
+
+/**
+ * Cell for one posted comment, with reaction counts and an inline reply form that showReply opens.
+ */
+public final class CommentCell extends gg.a_2 {
+
+
+    public Comment comment;
+    public CommentActionListener listener;
+    public boolean showReply;
+    /**
+     * One-shot flag: the next bind empties answerText and sets it back to false.
+     */
+    public boolean clearAnswer;
+    public boolean hideBottomLine;
+
+
+    @Override
+    public final int b() {
+        return R.id.comment_id;
+    }
+
+    @Override
+    public final int c() {
+        return R.layout.cell_comment;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder m(View view) {
+        return new ViewHolder(view);
+    }
+
+
+    public static class ViewHolder extends eg.b_2.d_2 {
+
+
+        @BindView
+        View bottomLine;
+
+        @BindView
+        ConstraintLayout replyView;
+
+        @BindView
+        ImageView image;
+
+        @BindView
+        TextView name;
+
+        @BindView
+        TextView comment;
+
+        @BindView
+        TextView like;
+
+        @BindView
+        TextView dislike;
+
+        @BindView
+        TextView replyButton;
+
+        @BindView
+        Button send;
+
+        @BindView
+        TextView cancel;
+
+        @BindView
+        EditText answerText;
+
+        public static final int DEFAULT_POSITION = 0;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.a(itemView, this);
+        }
+
+
+        @Override
+        public final void r(j_2 dataSource) {
+            CommentCell cell = (CommentCell) dataSource;
+            Context context = this.name.getContext();
+            App app = App.getInstance();
+            // cell.comment must be set before binding; every field below reads from it.
+            this.name.setText(cell.comment.name);
+            this.comment.setText(cell.comment.comment);
+            int cornerRadius = (int) context.getResources().getDimension(R.dimen.comment_image_round_corners);
+            com.bumptech.glide.b_2.c(context).b(context).b(cell.comment.userImage).q(new i_2(), new y_2(cornerRadius)).l().x(this.image);
+
+
+            Drawable likeIcon = context.getResources().getDrawable(R.drawable.ic_thumb_up);
+            // A reaction the app holds for this comment, kind 1 for like and 0 for dislike, adds
+            // one to the shown count, e.g. like 4 shows "5".
+            if (app.hasReaction(1, cell.comment.id)) {
+                // The "" + prefix matters: setText(int) would look up a string resource instead of
+                // showing the number.
+                this.like.setText("" + (cell.comment.like + 1));
+                this.like.setTextColor(context.getResources().getColor(R.color.comment_reaction_like));
+                likeIcon.setColorFilter(new PorterDuffColorFilter(context.getResources().getColor(R.color.comment_reaction_like), PorterDuff.Mode.SRC_IN));
+            } else {
+                this.like.setText("" + cell.comment.like);
+                this.like.setTextColor(context.getResources().getColor(R.color.comment_reaction_default));
+                likeIcon.setColorFilter(new PorterDuffColorFilter(context.getResources().getColor(R.color.comment_reaction_default), PorterDuff.Mode.SRC_IN));
+            }
+            this.like.setCompoundDrawablesWithIntrinsicBounds(likeIcon, null, null, null);
+
+            Drawable dislikeIcon = context.getResources().getDrawable(R.drawable.ic_thumb_down);
+            if (app.hasReaction(0, cell.comment.id)) {
+                this.dislike.setText("" + (cell.comment.dislike + 1));
+                this.dislike.setTextColor(context.getResources().getColor(R.color.comment_reaction_dislike));
+                dislikeIcon.setColorFilter(new PorterDuffColorFilter(context.getResources().getColor(R.color.comment_reaction_dislike), PorterDuff.Mode.SRC_IN));
+            } else {
+                this.dislike.setText("" + cell.comment.dislike);
+                this.dislike.setTextColor(context.getResources().getColor(R.color.comment_reaction_default));
+                dislikeIcon.setColorFilter(new PorterDuffColorFilter(context.getResources().getColor(R.color.comment_reaction_default), PorterDuff.Mode.SRC_IN));
+            }
+            this.dislike.setCompoundDrawablesWithIntrinsicBounds(dislikeIcon, null, null, null);
+            this.like.setOnClickListener(new LikeActionListener(0, cell));
+            this.dislike.setOnClickListener(new SettingsActionListener(0, cell));
+            // Listeners are rebuilt per bind so a reused holder always acts on the current cell.
+            this.send.setOnClickListener(new CommentCellSubmitListener(this, cell));
+            this.replyButton.setOnClickListener(new CommentCellReplyListener(this, cell));
+            this.cancel.setOnClickListener(new CommentCellCancelListener(this, cell));
+
+
+            if (cell.hideBottomLine) {
+                // INVISIBLE keeps the line's space so rows keep their height; replyView below uses
+                // GONE and gives its space up.
+                this.bottomLine.setVisibility(View.INVISIBLE);
+            } else {
+                this.bottomLine.setVisibility(View.VISIBLE);
+            }
+
+
+            if (cell.showReply) {
+                this.replyView.setVisibility(View.VISIBLE);
+            } else {
+                this.replyView.setVisibility(View.GONE);
+            }
+            this.answerText.addTextChangedListener(new CommentCellTextWatcher(this));
+
+            if (cell.clearAnswer) {
+                this.answerText.setText("");
+                cell.clearAnswer = false;
+            }
+
+
+        }
+
+        @Override
+        public final void s(j_2 dataSource) {
+            CommentCell holder = (CommentCell) dataSource;
+
+        }
+    }
+
+
+    /**
+     * Callbacks for comment actions; all except onToggleReply take the comment's id.
+     */
+    public interface CommentActionListener {
+        public void onLike(int commentId);
+
+        public void onDislike(int commentId);
+
+        public void onReply(int commentId, String message);
+
+        public void onToggleReply();
+
+        public void onReport(int commentId);
+    }
+
+}

@@ -1,0 +1,70 @@
+package app.ym.sondakika.ui.cell.comment;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ym.sondakika.R;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+
+import e4.i_2;
+import e4.y_2;
+
+import eg.b_2;
+import eg.j_2;
+
+import gg.a_2;
+
+public final class CommentNewsInfoCell extends a_2 {
+    public String newsTitle, imageUrl;
+
+    @Override public final int b() { return R.id.comment_news_info_id; }
+    @Override public final int c() { return R.layout.cell_comment_news_info; }
+    @Override public final RecyclerView.ViewHolder m(View itemView) { return new ViewHolder(itemView); }
+
+    public static class ViewHolder extends b_2.d_2 {
+        @BindView TextView title;
+        @BindView ImageView image;
+
+        public ViewHolder(View v) {
+            super(v);
+            ButterKnife.a(v, this);
+        }
+
+        @Override public final void r(j_2 listItem) {
+            // The cast throws ClassCastException if this holder is bound to any other cell type,
+            // so it relies on m() pairing this holder with this cell.
+            CommentNewsInfoCell item = (CommentNewsInfoCell) listItem;
+            Context context = this.title.getContext();
+
+            title.setText(item.newsTitle);
+
+            // getDimension returns a float in pixels and the cast drops the fraction, so a 6.5px
+            // resource becomes a radius of 6.
+            final int round = (int) context.getResources().getDimension(R.dimen.image_round_corners);
+            // Both transforms are applied to the loaded image in the listed order, and the
+            // whole-pixel radius above goes to the second one.
+            Glide.c(context)
+                    .b(context)
+                    .b(item.imageUrl)
+                    .B(g4.d_2.c())
+                    .q(new i_2(), new y_2(round))
+                    .l()
+                    .x(image);
+        }
+
+        /**
+         * Nothing is released on this call; the cast only enforces the same cell type as in r().
+         */
+        @Override public final void s(j_2 listItem) {
+            CommentNewsInfoCell item = (CommentNewsInfoCell) listItem;
+        }
+    }
+}

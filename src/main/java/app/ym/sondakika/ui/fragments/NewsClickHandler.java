@@ -1,0 +1,63 @@
+package app.ym.sondakika.ui.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.ym.sondakika.ui.cell.NewsItem;
+
+import com.kodadimobil.network.model.News;
+import com.kodadimobil.network.model.ReactionsResponse;
+
+import eg.j_2;
+
+import hg.f_2;
+
+import tracking.Analytics;
+
+import utils.Links;
+
+public final class NewsClickHandler implements f_2, vg.b_2 {
+  public final NewsFragment fragment;
+
+  public NewsClickHandler(NewsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void accept(Object o) {
+    ReactionsResponse resp = (ReactionsResponse) o;
+    pj.a_2.a.c("success", new Object[0]);
+    fragment.adapter.s();
+  }
+
+  @Override
+  public final void c(View view, j_2 item, int position) {
+    if (item instanceof NewsItem) {
+      News news = ((NewsItem)item).news;
+      // Regular news opens in the detail pager without animation. An item already listed is jumped
+      // to; otherwise it is appended, announced to the adapter and shown.
+      if (!news.isAdvertorial) {
+        NewsDetailFragment root = (NewsDetailFragment)fragment.v;
+        // Matched by id, so the same story is never added to the pager twice.
+        for (int i = 0; i < root.newsList.size(); ++i) {
+          if (news.id == root.newsList.get(i).id) {
+            root.viewPager.setCurrentItem(i, false);
+            return;
+          }
+        }
+        root.newsList.add(news);
+        root.pagerAdapter.notifyItemInserted(root.newsList.size() - 1);
+        root.viewPager.setCurrentItem(root.newsList.size() - 1, false);
+      } else {
+        Links.open(fragment.Q(), news.url);
+        fragment.app.getHistory().addUrl(news.url);
+        Bundle bundle = new Bundle();
+        bundle.putString("screen_type", "web");
+        Analytics.logEvent(fragment.Q(), "seen_news_screen", bundle);
+        Bundle bundle2 = new Bundle();
+        bundle2.putString("url", news.url);
+        Analytics.logEvent(fragment.Q(), "web_content", bundle2);
+      }
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package app.ym.sondakika.ui.fragments;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.ym.sondakika.R;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
+
+/**
+ * Binds the pager, the indicator and the back/share click handlers onto the fragment. Every lookup
+ * is required, so the layout must contain the viewPager, pageControl, back and share ids.
+ */
+public class NewsDetailFragment_ViewBinding implements Unbinder {
+    public final View backButton;
+    public final View shareButton;
+
+    public NewsDetailFragment_ViewBinding(NewsDetailFragment fragment, View view) {
+        fragment.viewPager = ViewFinder.castView(ViewFinder.findRequiredView(view, "field 'viewPager'", R.id.viewPager), R.id.viewPager, "field 'viewPager'", ViewPager2.class);
+        fragment.pageControl = ViewFinder.castView(ViewFinder.findRequiredView(view, "field 'pageControl'", R.id.pageControl), R.id.pageControl, "field 'pageControl'", ScrollingPagerIndicator.class);
+
+        // R.id.back is the same view whose text onCreateView clears and which it hides on tablets.
+        backButton = ViewFinder.findRequiredView(view, "method 'backTapped'", R.id.back);
+        backButton.setOnClickListener(new BackClickListener(fragment));
+
+        shareButton = ViewFinder.findRequiredView(view, "method 'shareTapped'", R.id.share);
+        shareButton.setOnClickListener(new ShareClickListener(fragment));
+    }
+}

@@ -1,0 +1,851 @@
+package app.ym.sondakika.ui.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.media.AudioTrack;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.Surface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ym.sondakika.App;
+import app.ym.sondakika.R;
+import app.ym.sondakika.ui.activities.DispatchingCallback;
+import app.ym.sondakika.ui.activities.MultiCallback;
+import app.ym.sondakika.ui.cell.ImageViewItem;
+import app.ym.sondakika.ui.cell.NewsDetailAdMobItem;
+import app.ym.sondakika.ui.cell.NewsHeaderItem;
+import app.ym.sondakika.ui.cell.NewsItem;
+import app.ym.sondakika.ui.cell.NewsVideoItem;
+import app.ym.sondakika.ui.cell.SectionHeaderItem;
+import app.ym.sondakika.ui.cell.TextViewItem;
+import app.ym.sondakika.ui.cell.WebViewItem;
+import app.ym.sondakika.ui.cell.comment.CommentAddCell;
+import app.ym.sondakika.ui.cell.comment.CommentCell;
+import app.ym.sondakika.ui.cell.comment.CommentLoginCell;
+
+import app.ui.ActionCallback;
+import app.ui.BaseActivity;
+import app.ui.CommentsCallback;
+import app.ui.LoginCallback;
+import app.ui.ResponseCallback;
+import app.ui.ResultCallback;
+import app.ui.TaggedCallback;
+
+import listeners.CommentActionListener;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import callbacks.ReactionUndoCallback;
+
+import com.google.common.collect.l0_2;
+import com.kodadimobil.network.model.AppConfig;
+import com.kodadimobil.network.model.Category;
+import com.kodadimobil.network.model.News;
+import com.kodadimobil.network.model.comment.CommentLikeDislike;
+import com.kodadimobil.network.model.comment.CommentReaction;
+import com.kodadimobil.network.model.user.User;
+
+import l3.CommentSubmitCallback;
+import l3.FactoryCallback;
+import common.LoadErrorCallback;
+import l3.MixedCallback;
+import l3.NewsListConsumer;
+import l3.ReactionCallback;
+import l3.SortComparator;
+import l3.TabletAwareFragment;
+
+import events.UserLoginEvent;
+
+import items.BodyEndItem;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.joda.time.DateTime;
+
+import t8.f0_2;
+import t8.o_2;
+
+import u6.d0;
+import u6.j0_2;
+import u6.l1_2;
+import u6.x1_2;
+
+import utils.DisplayUtils;
+import utils.PreferenceUtils;
+
+import y4.s_2;
+
+import zg.c_2;
+
+public class NewsFragment extends TabletAwareFragment {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    @BindView
+    RecyclerView recyclerView;
+
+    @BindView
+    ProgressBar spinner;
+
+    public News news;
+    public int newsIndex;
+    public eg.b_2 adapter;
+    public fg.a_2 cells;
+
+    public tg.a_2 disposables = new tg.a_2();
+    public boolean autoPlayVideo = false;
+    public boolean adsAdded;
+
+    /**
+     * Rebuilds the cells from the first item of the response. It then writes the loaded copy back
+     * into the parent's list by matching id, replacing only the first match.
+     */
+    public static void updateNewsFromList(NewsFragment newsFragment, List<News> newsListResponse) {
+        int i;
+        newsFragment.spinner.setVisibility(View.VISIBLE);
+        newsFragment.news = newsListResponse.get(0);
+        newsFragment.buildDetailItems();
+        newsFragment.spinner.setVisibility(View.GONE);
+        NewsDetailFragment fragment = (NewsDetailFragment) newsFragment.v;
+        News news = newsFragment.news;
+        i = 0;
+        while (i < fragment.newsList.size()) {
+            if (news.id == fragment.newsList.get(i).id) {
+                fragment.newsList.set(i, news);
+                return;
+            }
+            i++;
+        }
+    }
+
+    public static void setCommentReaction(NewsFragment newsFragment, int reaction, int commentId) {
+        for (CommentReaction commentReaction : newsFragment.app.commentLikes) {
+            if (commentReaction.commentId != commentId) {
+                continue;
+            }
+            // Three outcomes: the same reaction is undone on the server; a different one is
+            // removed locally and the new one is sent below; no earlier reaction sends the new one
+            // directly. The local list is saved before the request is made.
+            if (commentReaction.type == reaction) {
+                // The same reaction again takes it back
+                newsFragment.app.removeReactions(commentId);
+                newsFragment.app.saveCommentLikes();
+                rg.d_2 single;
+                CommentLikeDislike commentLike = new CommentLikeDislike();
+                commentLike.Type = reaction;
+                commentLike.CommentId = commentId;
+                User user = newsFragment.app.user;
+                commentLike.CookieId = user != null ? user.CookieId : "";
+                HashMap<String, CommentLikeDislike> body = new HashMap<>();
+                body.put("data", commentLike);
+                single = newsFragment.app.getRepository().undoCommentReaction(body).a(sg.a_2.a()).d(hh.a_2.a);
+                ReactionUndoCallback resultCallback = new ReactionUndoCallback(1, newsFragment);
+                c_2 observable = new c_2<>(resultCallback, new MixedCallback(0));
+                single.b(observable);
+                newsFragment.disposables.a(observable);
+                return;
+            }
+            newsFragment.app.removeReactions(commentId);
+            break;
+        }
+        rg.d_2 single2;
+        CommentReaction commentReaction2 = new CommentReaction();
+        commentReaction2.type = reaction;
+        commentReaction2.commentId = commentId;
+        commentReaction2.date = new DateTime();
+        newsFragment.app.commentLikes.add(commentReaction2);
+        newsFragment.app.saveCommentLikes();
+        CommentLikeDislike commentLike2 = new CommentLikeDislike();
+        commentLike2.Type = reaction;
+        commentLike2.CommentId = commentId;
+        User user2 = newsFragment.app.user;
+        // Without a logged-in user an empty cookie id is sent.
+        commentLike2.CookieId = user2 != null ? user2.CookieId : "";
+        HashMap<String, CommentLikeDislike> body2 = new HashMap<>();
+        body2.put("data", commentLike2);
+        single2 = newsFragment.app.getRepository().sendCommentReaction(body2).a(sg.a_2.a()).d(hh.a_2.a);
+        NewsClickHandler newsClickHandler = new NewsClickHandler(newsFragment);
+        c_2 observable2 = new c_2<>(newsClickHandler, new FactoryCallback(0));
+        single2.b(observable2);
+        newsFragment.disposables.a(observable2);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.news_fragment, container, false);
+        ButterKnife.a(view, this);
+        Bundle bundle = f_4;
+        newsIndex = bundle.getInt("index");
+        Q();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        cells = new fg.a_2<>();
+        adapter = eg.b_2.w(cells);
+        adapter.k = new NewsClickHandler(this);
+        adapter.l = new ActionCallback(1, this);
+        // Setting 0 always autoplays and setting 1 autoplays only on Wi-Fi. Any other value never
+        // autoplays.
+        int videoSetting = PreferenceUtils.getInt(Q(), "selected_video_setting");
+        if (videoSetting == 0) {
+            autoPlayVideo = true;
+        } else if (videoSetting == 1) {
+            boolean isConnected;
+            ConnectivityManager connectivityManager = (ConnectivityManager) Q().getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+            boolean isWiFi = true;
+            if (activeNetwork == null || !activeNetwork.isConnectedOrConnecting()) {
+                isConnected = false;
+            } else {
+                isConnected = true;
+            }
+            // When not connected, the check short-circuits before activeNetwork is read, so a null
+            // network never reaches getType.
+            if (!isConnected || activeNetwork.getType() != ConnectivityManager.TYPE_WIFI) {
+                isWiFi = false;
+            }
+            if (isWiFi) {
+                autoPlayVideo = true;
+            }
+        }
+        news = (News) bundle.getSerializable("news");
+        // A news item that already carries a body or images is built at once. Otherwise the full
+        // item is fetched, and the cells are built when it arrives.
+        if (news.body != null || news.images != null) {
+            buildDetailItems();
+            spinner.setVisibility(View.GONE);
+        } else {
+            bh.g_2 observableSingle = app.getRepository().getNews(news.id).a(sg.a_2.a()).d(hh.a_2.a);
+            ResponseCallback resultMixedCallback = new ResponseCallback(1);
+            bh.c_2 singleFlatMap = new bh.c_2<>(observableSingle, resultMixedCallback);
+            c_2 observable = new c_2<>(new ResultCallback(1, this), new CallbackDispatcher(0, this));
+            singleFlatMap.b(observable);
+            disposables.a(observable);
+        }
+        recyclerView.setAdapter(adapter);
+        // Registers for UserLoginEvent; E unregisters it.
+        ej.b_2.b().i(this);
+        return view;
+    }
+
+    @Override
+    public final void E() {
+        super.E();
+        // Pending requests are disposed before the player is torn down, so none of their callbacks
+        // run on a destroyed view.
+        disposables.b();
+        disposables = null;
+        NewsVideoItem videoItem = findVideoItem();
+        if (videoItem != null) {
+            u6.e_2 basePlayer = videoItem.player;
+            if (basePlayer != null) {
+                basePlayer.a();
+                // Stop playback and clear the cues
+                d0 player = videoItem.player;
+                // Stops playback and empties the current cues before the player is released below.
+                player.B0();
+                player.B0();
+                player.A.e(1, player.j());
+                player.w0(null);
+                Object emptyCues = g8.c_2.c;
+                l0_2 emptyList = l0_2.e;
+                long position = player.i0.r;
+                player.c0 = new g8.c_2(position, emptyList);
+                // Release the player and its resources
+                d0 releasedPlayer = videoItem.player;
+                Integer.toHexString(System.identityHashCode(releasedPlayer));
+                int sdkInt = f0_2.a;
+                HashSet<String> registeredModules = j0_2.a;
+                synchronized (j0_2.class) {
+                    HashSet<String> modules = j0_2.a;
+                }
+                o_2.e();
+                releasedPlayer.B0();
+                // Below API 21 the player's own AudioTrack is released here as well.
+                if (f0_2.a < 21) {
+                    AudioTrack track = releasedPlayer.P;
+                    if (track != null) {
+                        track.release();
+                        releasedPlayer.P = null;
+                    }
+                }
+                releasedPlayer.z.a();
+                x1_2 volumeManager = releasedPlayer.B;
+                x1_2.b_2 volumeReceiver = volumeManager.e;
+                if (volumeReceiver != null) {
+                    // Unregistering can throw a RuntimeException; it is logged so that the rest of
+                    // the release still runs.
+                    try {
+                        volumeManager.a.unregisterReceiver(volumeReceiver);
+                    } catch (RuntimeException exception) {
+                        o_2.g("Error unregistering stream volume receiver", exception);
+                    }
+                    volumeManager.e = null;
+                }
+                u6.d_2 audioFocusManager = releasedPlayer.A;
+                audioFocusManager.c = null;
+                audioFocusManager.a();
+                if (!releasedPlayer.k.z()) {
+                    releasedPlayer.l.e(10, new s_2());
+                }
+                releasedPlayer.l.d();
+                releasedPlayer.i.e();
+                releasedPlayer.t.h(releasedPlayer.r);
+                l1_2 playbackInfo = releasedPlayer.i0.f(1);
+                releasedPlayer.i0 = playbackInfo;
+                l1_2 resetPlaybackInfo = playbackInfo.a(playbackInfo.b);
+                releasedPlayer.i0 = resetPlaybackInfo;
+                resetPlaybackInfo.p = resetPlaybackInfo.r;
+                releasedPlayer.i0.q = 0L;
+                releasedPlayer.r.release();
+                releasedPlayer.h.c();
+                releasedPlayer.r0();
+                Surface surface = releasedPlayer.R;
+                if (surface != null) {
+                    surface.release();
+                    releasedPlayer.R = null;
+                }
+                releasedPlayer.c0 = g8.c_2.c;
+                // Clearing the reference means later lookups of this cell see no player to pause
+                // or resume.
+                videoItem.player = null;
+            }
+        }
+        ej.b_2.b().k(this);
+    }
+
+    @Override
+    public final void H() {
+        super.H();
+        pj.a_2.a.a("TAGx remove ads", new Object[0]);
+        // Walks backwards so that removing a cell does not shift the positions still to be
+        // checked. Clearing adsAdded lets J put fresh ad cells back on resume.
+        for (int i = cells.b() - 1; i >= 0; i--) {
+            if (cells.c(i) instanceof NewsDetailAdMobItem) {
+                cells.j(i);
+            }
+        }
+        adsAdded = false;
+        NewsVideoItem videoItem = findVideoItem();
+        if (videoItem != null) {
+            videoItem.pause();
+        }
+    }
+
+    @Override
+    public final void J() {
+        super.J();
+        if (news.body != null && !adsAdded) {
+            addAdMobs();
+        }
+        if (autoPlayVideo) {
+            LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
+            // Autoplay resumes only when a video cell lies within the visible range. A first
+            // position of -1 means nothing is laid out yet.
+            int first = llm.P0();
+            if (first > -1) {
+                int last = llm.Q0();
+                while (first <= last) {
+                    if (cells.c(first) instanceof NewsVideoItem) {
+                        NewsVideoItem videoItem = findVideoItem();
+                        if (videoItem != null) {
+                            videoItem.autoPlay = true;
+                            videoItem.resume();
+                            return;
+                        }
+                        return;
+                    }
+                    first++;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+    }
+
+    public final void addAdItem(String adId, int index, String adSize, boolean isAdaptive) {
+        News newsWithAd;
+        NewsDetailAdMobItem item = new NewsDetailAdMobItem();
+        if (isAdaptive) {
+            DisplayMetrics metrics = Q().getResources().getDisplayMetrics();
+            // Adaptive ad width in dp. For example, 1080 px / 2.75 density = 392.
+            int width = (int) (metrics.widthPixels / metrics.density);
+            if (isTablet) {
+                int screenWidth = Q().getResources().getDisplayMetrics().widthPixels;
+                Activity activity = Q();
+                DisplayMetrics metrics2 = new DisplayMetrics();
+                activity.getWindowManager().getDefaultDisplay().getMetrics(metrics2);
+                // On tablets the width comes from the shorter screen side minus the list pane. For
+                // example, (1600 - 600) px / 2.0 = 500 dp.
+                width = (int) ((Math.min(screenWidth, metrics2.heightPixels)
+                        - (int) q().getDimension(R.dimen.newslist_width))
+                        / q().getDisplayMetrics().density);
+            }
+            item.adWidth = width;
+        }
+        newsWithAd = new News();
+        newsWithAd.url = adId;
+        // Sizes such as "300x250" are stored as "300,250". The holder News carries the ad unit id
+        // in url.
+        newsWithAd.image_size = adSize.replace("x", ",");
+        item.news = newsWithAd;
+        cells.e(index, Collections.singletonList(item));
+    }
+
+    /**
+     * Ads are inserted one at a time, and each anchor is looked up again right before its insert,
+     * so positions already account for ads added earlier in this pass. The flag is set first so
+     * that a second call from buildDetailItems or J adds nothing until H clears it.
+     */
+    public final void addAdMobs() {
+        adsAdded = true;
+        pj.a_2.a.a("TAGx addAdmobs", new Object[0]);
+        App app2 = app;
+        // Only the first entry of each ad list is used. Lists are checked for null but not for
+        // emptiness, and an empty list throws on get.
+        List<AppConfig.AdConfig> topAd = app2.config.ads.detailAds.masthead;
+        if (topAd != null) {
+            AppConfig.AdItem adItem = topAd.get(DEFAULT_INDEX).adItem;
+            if (!adItem.unitId.isEmpty()) {
+                addAdItem(adItem.unitId, DEFAULT_INDEX, adItem.size, adItem.adaptive);
+            }
+        }
+        // The content-top ad goes right after the video cell, or after the first image cell when
+        // there is no video.
+        int insertIndex = indexOfItemType(NewsVideoItem.class);
+        if (insertIndex == -1) {
+            insertIndex = indexOfItemType(ImageViewItem.class);
+        }
+        List<AppConfig.AdConfig> list2 = app2.config.ads.detailAds.contentTop;
+        if (list2 != null && insertIndex > -1) {
+            AppConfig.AdItem contentTopAd = list2.get(DEFAULT_INDEX).adItem;
+            if (!contentTopAd.unitId.isEmpty()) {
+                addAdItem(contentTopAd.unitId, insertIndex, contentTopAd.size, contentTopAd.adaptive);
+            }
+        }
+        int newsHeadeIindex = indexOfItemType(NewsHeaderItem.class);
+        List<AppConfig.AdConfig> list3 = app2.config.ads.detailAds.underImage;
+        String adId;
+        if (list3 != null && newsHeadeIindex > -1) {
+            AppConfig.AdItem bannerAd = list3.get(DEFAULT_INDEX).adItem;
+            if (!bannerAd.unitId.isEmpty()) {
+                addAdItem(bannerAd.unitId, newsHeadeIindex, bannerAd.size, bannerAd.adaptive);
+            }
+            // In-page body ads are placed only inside this branch, so without an underImage config
+            // or a header cell none of them are added.
+            for (int i = 0; i < news.body.size(); i++) {
+                News.NewsBodyItem newsBodyItem = news.body.get(i);
+                String str = newsBodyItem.inpageAd;
+                if (str != null) {
+                    adId = str;
+                    // The position counts from the slot after the header plus the body index. For
+                    // example, with the header at 1, indexOfItemType returns 2 and the banner goes
+                    // to 2; the ad for body item 0 then goes to 3 and the one for item 1 to 4.
+                    int adIndex = newsHeadeIindex + i + 1;
+                    String adSize = newsBodyItem.inpageSize;
+                    boolean isAdaptive2 = newsBodyItem.adaptive;
+                    addAdItem(adId, adIndex, adSize, isAdaptive2);
+                }
+            }
+        }
+        // BodyEndItem marks the end of the article body and is the anchor for the under-body ad.
+        int bodyAdIndex = indexOfItemType(BodyEndItem.class);
+        List<AppConfig.AdConfig> list4 = app2.config.ads.detailAds.underBody;
+        if (list4 != null && bodyAdIndex > -1) {
+            AppConfig.AdItem bodyAd = list4.get(DEFAULT_INDEX).adItem;
+            if (!bodyAd.unitId.isEmpty()) {
+                addAdItem(bodyAd.unitId, bodyAdIndex, bodyAd.size, bodyAd.adaptive);
+            }
+        }
+    }
+
+    /**
+     * Tablets are left alone. 6 requests sensor landscape and 1 requests portrait.
+     */
+    public final void applyOrientation(boolean autoRotate) {
+        if (!q().getBoolean(R.bool.isTablet)) {
+            String rotationMode = news.rotation_mode;
+            if (rotationMode == null) {
+                if (autoRotate) {
+                    Q().setRequestedOrientation(6);
+                } else {
+                    Q().setRequestedOrientation(1);
+                }
+            } else if (rotationMode.equalsIgnoreCase("portrait") || !autoRotate) {
+                Q().setRequestedOrientation(1);
+            } else {
+                Q().setRequestedOrientation(6);
+            }
+        }
+    }
+
+    public final void addHtmlList(List<String> items, boolean isOrderedList) {
+        for (int i = 0; i < items.size(); i++) {
+            TextViewItem item = new TextViewItem();
+            item.text = Html.fromHtml(items.get(i)).toString();
+            item.tag = "ol";
+            if (isOrderedList) {
+                // Numbering restarts at 1 for each list. Both list kinds share the "ol" tag and
+                // differ only in their marker.
+                item.index = (i + 1) + ".";
+            } else {
+                item.index = "•";
+            }
+
+            cells.f(item);
+        }
+    }
+
+    public final void postComment(int parentId, String text) {
+        App app2 = app;
+        User user = app2.getUser();
+        if (user != null) {
+            BaseActivity activity = (BaseActivity) Q();
+            activity.showProgress("Yorumunuz gönderiliyor...");
+            rg.d_2 call = app2.getRepository().addComment(news.id, user.UserId, user.UserName, text, parentId, 1).a(sg.a_2.a()).d(hh.a_2.a);
+            c_2 observable = new c_2<>(new ReactionCallback(this, 0, activity), new CommentSubmitCallback(this, 0, activity));
+            call.b(observable);
+            disposables.a(observable);
+        }
+    }
+
+    /**
+     * Returns the position just after the first cell of the given type, or -1 if there is none.
+     */
+    public final int indexOfItemType(Class<?> itemClass) {
+        int childCount = cells.b();
+        int index = 0;
+        while (index < childCount) {
+            int index2 = index + 1;
+            if (cells.c(index).getClass() == itemClass) {
+                return index2;
+            }
+            index = index2;
+        }
+        return -1;
+    }
+
+    public final NewsVideoItem findVideoItem() {
+        int childCount = cells.b();
+        for (int index = 0; index < childCount; index++) {
+            if (cells.c(index).getClass() == NewsVideoItem.class) {
+                return (NewsVideoItem) cells.c(index);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Collapses the reply box on every comment except commentId and clears the add-comment cell.
+     * It then refreshes the whole adapter.
+     */
+    public final void updateCommentStates(int commentId) {
+        for (int i = 0; i < cells.b(); i++) {
+            Object cellItem = cells.c(i);
+            if (cellItem.getClass() == CommentCell.class) {
+                CommentCell cell = (CommentCell) cellItem;
+                if (cell.comment.id != commentId) {
+                    cell.showReply = false;
+                    cell.clearAnswer = true;
+                }
+            }
+            if (cellItem.getClass() == CommentAddCell.class) {
+                CommentAddCell cell = (CommentAddCell) cellItem;
+                cell.clearAnswer = true;
+            }
+        }
+        adapter.s();
+    }
+
+    /**
+     * Mutates the list it is given by dropping advertorials and shuffling it, so callers pass a
+     * copy.
+     */
+    public final void addRelatedNews(ArrayList<News> newsList) {
+        // The section header is added before filtering, so it still shows if every item turns out
+        // to be an advertorial.
+        if (newsList.size() > 0) {
+            SectionHeaderItem sectionHeaderItem = new SectionHeaderItem();
+            sectionHeaderItem.title = "Diğer haberler";
+            cells.f(sectionHeaderItem);
+            for (int i = newsList.size() - 1; i >= 0; i--) {
+                if (newsList.get(i).isAdvertorial) {
+                    newsList.remove(i);
+                }
+            }
+            Collections.shuffle(newsList);
+            // Takes at most 10 shuffled items and then drops the current news, so 9 or 10 remain.
+            // The rest are sorted again after the shuffle.
+            int count = Math.min(10, newsList.size());
+            ArrayList<News> selectedNews = new ArrayList<>();
+            for (int i = 0; i < count; i++) {
+                News otherNews = newsList.get(i);
+                if (news.id != otherNews.id) {
+                    selectedNews.add(otherNews);
+                }
+            }
+            Collections.sort(selectedNews, new SortComparator(0));
+            for (News otherNews : selectedNews) {
+                NewsItem newsItem = new NewsItem();
+                newsItem.news = otherNews;
+                cells.f(newsItem);
+            }
+        }
+    }
+
+    public final void loadOtherNews() {
+        NewsDetailFragment detailFragment = (NewsDetailFragment) v;
+        if (detailFragment != null) {
+            // True only when the parent holds at least 10 items. Otherwise 30 items are fetched
+            // from the first configured category.
+            if (Math.min(10, detailFragment.newsList.size()) > 9) {
+                ArrayList<News> newsList = new ArrayList<>();
+                newsList.addAll(detailFragment.newsList);
+                addRelatedNews(newsList);
+            } else {
+                App app2 = app;
+                Category category = app2.config.categories.get(0);
+                rg.d_2 single = app2.getRepository().getCategoryNews(category.apiParam, 30, 0).a(sg.a_2.a()).d(hh.a_2.a);
+                c_2 observable = new c_2<>(new MultiCallback(2, this), new LoadErrorCallback(0));
+                single.b(observable);
+                disposables.a(observable);
+            }
+        }
+    }
+
+    public final void buildDetailItems() {
+        // Replaces "#<code point>" markers in the title with the matching character
+        Pattern emojiUnicode = Pattern.compile("#([0-9]+)");
+        ImageViewItem imageItem;
+        TextViewItem textItem;
+
+        TextViewItem titleItem = new TextViewItem();
+        CharSequence inputStr = news.title;
+        Matcher matcher = emojiUnicode.matcher(inputStr);
+        StringBuffer transformed = new StringBuffer(inputStr.length());
+        while (matcher.find()) {
+            String codePoint = matcher.group(1);
+            int unicode = 0;
+            if (codePoint != null) {
+                unicode = Integer.parseInt(codePoint);
+            }
+            // The number is a decimal code point; for example "#128512" becomes the two-char
+            // surrogate pair for U+1F600.
+            matcher.appendReplacement(transformed, new String(Character.toChars(unicode)));
+        }
+        matcher.appendTail(transformed);
+
+        titleItem.text = transformed.toString();
+        titleItem.tag = "title";
+        cells.f(titleItem);
+
+        if (news.body != null) {
+
+            // A null embed is turned into "" so that the isEmpty check below never sees null.
+            if (news.embedHtml == null) {
+                news.embedHtml = "";
+            }
+
+            // Only one media cell is used. Video wins over everything; an image is used only when
+            // there is no embed; otherwise the embed is shown.
+            if (news.video.length() > 0) {
+                NewsDetailFragment detailFragment = (NewsDetailFragment) v;
+                NewsVideoItem videoItem = new NewsVideoItem();
+                videoItem.videoUrl = news.video;
+                videoItem.fragment = this;
+                // Only the page currently shown in the parent pager starts playing on its own.
+                videoItem.autoPlay = autoPlayVideo & newsIndex == detailFragment.currentPage;
+                cells.f(videoItem);
+            } else if (news.embedHtml.isEmpty()) {
+                if (news.image.length() > 0) {
+                    imageItem = new ImageViewItem();
+                    imageItem.imageSource = (BaseActivity) Q();
+                    imageItem.isVideo = true;
+                    imageItem.imageUrl = news.image;
+                    imageItem.aspectRatio = news.imageSize();
+                    cells.f(imageItem);
+                }
+            } else {
+                WebViewItem webViewItem = new WebViewItem();
+                webViewItem.html = news.embedHtml;
+                webViewItem.aspectRatio = news.imageSize();
+                cells.f(webViewItem);
+            }
+        }
+
+        // The header follows the media cell, so the banner ad anchored after it lands between the
+        // header and the body.
+        NewsHeaderItem headerItem = new NewsHeaderItem();
+        headerItem.subtitle = news.subtitle;
+        headerItem.date = news.date.c("dd MMMM yyyy HH:mm");
+        cells.f(headerItem);
+
+
+        if (news.body != null) {
+            int i = 0;
+            while (i < news.body.size()) {
+                News.NewsBodyItem bodyItem = news.body.get(i);
+                if (bodyItem.image != null) {
+                    imageItem = new ImageViewItem();
+                    imageItem.imageSource = (BaseActivity) Q();
+                    imageItem.imageUrl = bodyItem.image;
+                    imageItem.aspectRatio = bodyItem.imageSize();
+                    imageItem.title = bodyItem.caption;
+                    cells.f(imageItem);
+                } else if (bodyItem.embed != null) {
+                    WebViewItem htmlItem = new WebViewItem();
+                    News.Embed embed = bodyItem.embed;
+                    htmlItem.html = embed.embedHtml;
+                    // Embed sizes such as "16,9" become the ratio "16:9".
+                    htmlItem.aspectRatio = embed.size.replace(",", ":");
+                    cells.f(htmlItem);
+                } else if (bodyItem.ul != null) {
+                    addHtmlList(bodyItem.ul, false);
+                } else if (bodyItem.ol != null) {
+                    addHtmlList(bodyItem.ol, true);
+                } else if (bodyItem.p != null) {
+                    textItem = new TextViewItem();
+                    textItem.text = Html.fromHtml(bodyItem.p).toString();
+                    textItem.tag = "p";
+                    // A paragraph shows its index only when the next body item is also a
+                    // paragraph. The last item never does.
+                    if (i < news.body.size() - 1) {
+                        textItem.showIndex = news.body.get(i + 1).p != null;
+                    }
+                    cells.f(textItem);
+                } else if (bodyItem.h3 != null) {
+                    textItem = new TextViewItem();
+                    textItem.text = Html.fromHtml(bodyItem.h3).toString();
+                    textItem.tag = "h3";
+                    cells.f(textItem);
+                }
+                i++;
+            }
+            // The empty paragraph adds trailing space before the end marker.
+            TextViewItem spaceItem = new TextViewItem();
+            spaceItem.text = "";
+            spaceItem.tag = "p";
+            cells.f(spaceItem);
+            BodyEndItem bodyEndItem = new BodyEndItem();
+            cells.f(bodyEndItem);
+        }
+
+        List<News> relatedList = news.related;
+        if (relatedList != null && relatedList.size() > 0) {
+            SectionHeaderItem sectionHeaderItem = new SectionHeaderItem();
+            sectionHeaderItem.title = "İlgili haberler";
+            cells.f(sectionHeaderItem);
+            for (News relatedNews : news.related) {
+                NewsItem newsItem = new NewsItem();
+                newsItem.news = relatedNews;
+                cells.f(newsItem);
+            }
+        }
+        App app2 = app;
+        if (app2.user == null) {
+            CommentLoginCell commentLoginCell = new CommentLoginCell();
+            commentLoginCell.loginHandler = new NewsListConsumer(this);
+            cells.f(commentLoginCell);
+        } else {
+            CommentAddCell commentAddCell = new CommentAddCell();
+            commentAddCell.listener = new LoginCallback(1, this);
+            commentAddCell.avatarUrl = app2.user.ImageUrl;
+            commentAddCell.userName = app2.user.UserName;
+            cells.f(commentAddCell);
+        }
+
+        c_2 commentsObserver = new c_2<>(new CommentsCallback(1, this), new TaggedCallback(2, this));
+        app2.getRepository().getComments(news.id, 1, 10).a(sg.a_2.a()).d(hh.a_2.a).b(commentsObserver);
+        disposables.a(commentsObserver);
+        if (!adsAdded) {
+            addAdMobs();
+        }
+    }
+
+
+    public final void showResultPopup(String title, String subtitle, boolean success) {
+        View popupView = ((LayoutInflater) Q().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_result_view, null);
+        ImageView resultImage = popupView.findViewById(R.id.image);
+        ImageView close = popupView.findViewById(R.id.close);
+        TextView title2 = popupView.findViewById(R.id.title);
+        TextView subtitle2 = popupView.findViewById(R.id.subtitle);
+
+        title2.setText(title);
+        subtitle2.setText(subtitle);
+
+        // On success the subtitle is hidden in every case. On failure it is hidden only when
+        // empty.
+        if (success) {
+            resultImage.setImageResource(R.drawable.ic_check);
+            subtitle2.setVisibility(View.GONE);
+        } else {
+            resultImage.setImageResource(R.drawable.ic_info);
+        }
+
+        if (subtitle.isEmpty()) {
+            subtitle2.setVisibility(View.GONE);
+        }
+
+        u4.g_2.b_2 dialogBuilder = new u4.g_2.b_2();
+        dialogBuilder.a = Q();
+        dialogBuilder.k = 3;
+        dialogBuilder.l = popupView;
+        dialogBuilder.m = -1;
+        dialogBuilder.d = DisplayUtils.dpToPx(12, Q());
+        dialogBuilder.p = true;
+        int theme = dialogBuilder.g;
+        u4.g_2 dialog;
+        if (theme == 0) {
+            dialog = new u4.g_2(dialogBuilder.a);
+        } else {
+            dialog = new u4.g_2(dialogBuilder.a, theme);
+        }
+        dialog.setOnDismissListener(null);
+        dialog.f = dialogBuilder;
+        dialog.show();
+        close.setOnClickListener(new CommentActionListener(2, dialog));
+    }
+
+    /**
+     * Runs on the main thread, so the cell list is changed only from the UI thread.
+     */
+    @ej.i_2(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(UserLoginEvent event) {
+        int index = indexOfItemType(CommentLoginCell.class);
+        if (index > -1) {
+            // indexOfItemType returns the position after the match, so index - 1 is the login cell
+            // itself; it is swapped in place for the add-comment cell.
+            cells.j(index - 1);
+            CommentAddCell addCommentCell = new CommentAddCell();
+            addCommentCell.listener = new DispatchingCallback(2, this);
+            App app2 = app;
+            addCommentCell.avatarUrl = app2.user.ImageUrl;
+            addCommentCell.userName = app2.user.UserName;
+            cells.e(index - 1, Collections.singletonList(addCommentCell));
+        }
+        pj.a_2.a.c("TAGx pos: %s", new Object[]{Integer.valueOf(index)});
+    }
+}

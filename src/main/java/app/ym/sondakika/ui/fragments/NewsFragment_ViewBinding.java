@@ -1,0 +1,23 @@
+package app.ym.sondakika.ui.fragments;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ym.sondakika.R;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+/**
+ * Binds the required recyclerView and spinner views onto NewsFragment. The inflated layout must
+ * contain both ids.
+ */
+public class NewsFragment_ViewBinding implements Unbinder {
+    public NewsFragment_ViewBinding(NewsFragment fragment, View view) {
+        fragment.recyclerView = ViewFinder.castView(ViewFinder.findRequiredView(view, "field 'recyclerView'", R.id.recyclerView), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        fragment.spinner = ViewFinder.castView(ViewFinder.findRequiredView(view, "field 'spinner'", R.id.spinner), R.id.spinner, "field 'spinner'", ProgressBar.class);
+    }
+}

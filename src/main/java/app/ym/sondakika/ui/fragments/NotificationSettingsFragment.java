@@ -1,0 +1,123 @@
+package app.ym.sondakika.ui.fragments;
+
+import ab.i_2;
+import ab.j_2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.ym.sondakika.R;
+
+import b5.h_2;
+
+import l3.DeepLinkClickListener;
+import l3.TabletAwareFragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.util.Arrays;
+import java.util.List;
+
+import pushservice.TokenRequestThread;
+
+import tracking.TokenCompleteListener;
+
+import utils.Preferences;
+
+public class NotificationSettingsFragment extends TabletAwareFragment {
+  public static final int DEFAULT_FLAG = 0;
+
+  @BindView SwitchMaterial switchMain;
+
+  @BindView SwitchMaterial switchEkonomi;
+
+  @BindView SwitchMaterial switchSpor;
+
+  @BindView SwitchMaterial switchPolitika;
+
+  @BindView SwitchMaterial switchMagazin;
+
+  @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.notification_settings_fragment, container, false);
+    ButterKnife.a(view, this);
+    ((ImageView) view.findViewById(R.id.back)).setOnClickListener(new DeepLinkClickListener());
+    // Stored categories are a semicolon-separated list. A switch is turned on only when its exact
+    // token is present; otherwise it stays as inflated.
+    List<String> categories = Arrays.asList(Preferences.getPushCategories(Q()).split(";"));
+    if (categories.contains("onemli")) {
+      switchMain.setChecked(true);
+    }
+    if (categories.contains("ekonomi")) {
+      switchEkonomi.setChecked(true);
+    }
+    if (categories.contains("spor")) {
+      switchSpor.setChecked(true);
+    }
+    if (categories.contains("politika")) {
+      switchPolitika.setChecked(true);
+    }
+    if (categories.contains("magazin")) {
+      switchMagazin.setChecked(true);
+    }
+    return view;
+  }
+
+  @Override
+  public final void E() {
+    E = true;
+    // Each checked switch appends ";name" and the leading separator is cut afterwards, e.g.
+    // ";onemli;spor" becomes "onemli;spor". With nothing checked, the empty string is saved.
+    String value = "";
+    if (switchMain.isChecked()) {
+      value += ";onemli";
+    }
+    if (switchEkonomi.isChecked()) {
+      value += ";ekonomi";
+    }
+    // This write order differs from the read order in onCreateView. That is harmless because
+    // reading only uses contains.
+    if (switchPolitika.isChecked()) {
+      value += ";politika";
+    }
+    if (switchSpor.isChecked()) {
+      value += ";spor";
+    }
+    if (switchMagazin.isChecked()) {
+      value += ";magazin";
+    }
+    if (!value.isEmpty()) {
+      value = value.substring(1);
+    }
+    Preferences.putString(Q(), "push_categories", value);
+    // Platform 1 takes the FirebaseMessaging token path and 2 starts a TokenRequestThread. Any
+    // other value saves the categories without requesting a token.
+    int platform = Preferences.getInt(Q(), "platform");
+    if (platform == 1) {
+      FragmentActivity activity = Q();
+      FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+      td.a_2 instanceId = messaging.b;
+      i_2 tokenTask;
+      if (instanceId != null) {
+        tokenTask = instanceId.b();
+      } else {
+        j_2 tokenSource = new j_2<>();
+        messaging.h.execute(new h_2(messaging, 7, tokenSource));
+        tokenTask = tokenSource.a;
+      }
+      tokenTask.b(new TokenCompleteListener(activity));
+    }
+    else if (platform == 2) {
+      FragmentActivity activity = Q();
+      new TokenRequestThread(activity).start();
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package app.ym.sondakika.ui.fragments;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.ym.sondakika.R;
+
+import butterknife.Unbinder;
+
+import p3.c_2;
+
+public class ShareFragment$BannerAdapter$ShareLinkViewHolder_ViewBinding implements Unbinder {
+  /**
+   * Binds the url text and its container. The adapter later sets the text and the click listener
+   * on these.
+   */
+  public ShareFragment$BannerAdapter$ShareLinkViewHolder_ViewBinding(ShareFragment.BannerAdapter.ShareLinkViewHolder target,
+      View source) {
+    target.url = c_2.a(c_2.b(source, "field 'url'", R.id.url), R.id.url, "field 'url'", TextView.class);
+    target.container = c_2.a(c_2.b(source, "field 'container'", R.id.container), R.id.container,
+        "field 'container'", LinearLayout.class);
+  }
+}

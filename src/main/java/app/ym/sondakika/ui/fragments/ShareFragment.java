@@ -1,0 +1,135 @@
+package app.ym.sondakika.ui.fragments;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.ym.sondakika.R;
+
+import l3.TabletAwareFragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.kodadimobil.network.model.News;
+
+import java.io.FileInputStream;
+
+import listeners.ShareActionListener;
+
+import oj.c_2;
+
+import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
+
+/**
+ * Page 0 shares the link; pages 1 to 4 show images read from the app files share_1.png to
+ * share_4.png.
+ */
+public class ShareFragment extends TabletAwareFragment {
+  @BindView ViewPager2 viewPager;
+
+  @BindView ScrollingPagerIndicator pageControl;
+
+  public News news;
+
+  @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.share, container, false);
+    ButterKnife.a(view, this);
+    // The "news" entry must hold a News; the link page reads its url.
+    news = (News) f_4.getSerializable("news");
+    // 0 is ViewPager2's horizontal orientation.
+    viewPager.setOrientation(0);
+    viewPager.setPageTransformer(new androidx.viewpager2.widget.b_2());
+    viewPager.setAdapter(new BannerAdapter());
+    pageControl.attachToPager(viewPager, new c_2());
+    viewPager.registerOnPageChangeCallback(new PageChangeListener());
+    return view;
+  }
+
+  @OnClick
+  public void closeTapped() {
+    Q().finish();
+  }
+
+  public final class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    @Override
+    public final int getItemCount() {
+      // Fixed at five pages: one link page plus four image pages.
+      return 5;
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+      // Only the first page gets type 0. The casts in onBindViewHolder match the holders chosen in
+      // onCreateViewHolder because of this split.
+      return position == 0 ? 0 : 1;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+      if (position == 0) {
+        ShareLinkViewHolder holder = (ShareLinkViewHolder) viewHolder;
+        holder.url.setText(news.url);
+        holder.container.setOnClickListener(new ShareActionListener(1, this));
+      } else {
+        ShareImageViewHolder holder = (ShareImageViewHolder) viewHolder;
+        Context context = Q();
+        // For example, position 3 reads share_3.png from the app's private files.
+        String fileName = "share_" + position + ".png";
+        Bitmap bitmap = null;
+        try {
+          FileInputStream stream = context.openFileInput(fileName);
+          bitmap = BitmapFactory.decodeStream(stream);
+          stream.close();
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        holder.image.setImageBitmap(bitmap);
+      }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      if (viewType != 0) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.share_image, null);
+        // -1 is MATCH_PARENT for both sides; ViewPager2 requires pages that fill the pager.
+        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        return new ShareImageViewHolder(view);
+      }
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.share_link, null);
+      view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+      return new ShareLinkViewHolder(view);
+    }
+
+    public class ShareLinkViewHolder extends RecyclerView.ViewHolder {
+      @BindView public LinearLayout container;
+
+      @BindView public TextView url;
+
+      public ShareLinkViewHolder(View view) {
+        super(view);
+        ButterKnife.a(view, this);
+      }
+    }
+
+    public class ShareImageViewHolder extends RecyclerView.ViewHolder {
+      @BindView public ImageView image;
+
+      public ShareImageViewHolder(View view) {
+        super(view);
+        ButterKnife.a(view, this);
+      }
+    }
+  }
+}

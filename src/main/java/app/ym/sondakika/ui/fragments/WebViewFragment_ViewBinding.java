@@ -1,0 +1,18 @@
+package app.ym.sondakika.ui.fragments;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import app.ym.sondakika.R;
+
+import butterknife.Unbinder;
+
+import p3.c_2;
+
+public class WebViewFragment_ViewBinding implements Unbinder {
+  public WebViewFragment_ViewBinding(WebViewFragment target, View source) {
+    // Binds the single WebView by id; onCreateView loads the url into it right after.
+    target.webView = c_2.a(c_2.b(source, "field 'webView'", R.id.webView), R.id.webView, "field 'webView'",
+        WebView.class);
+  }
+}

@@ -1,0 +1,133 @@
+package l3;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.j0_2;
+
+import app.ym.sondakika.App;
+import app.ym.sondakika.R;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import e3.CommentAddedEvent;
+import e4.CornerRadiusTransform;
+import e4.ImageTransform;
+import ej.EventCenter;
+import g4.ImageTransitions;
+
+/**
+ * Sheet for writing a comment. The typed text is passed on through a CommentAddedEvent and is not
+ * sent from here.
+ */
+public class AddCommentFragment extends BaseBottomSheetFragment {
+    public static final int DEFAULT_TYPE = 0;
+    public final App app = App.getInstance();
+    public EditText commentInput;
+    public Button sendButton;
+
+    public static void submitComment(AddCommentFragment addCommentFragment) {
+        addCommentFragment.X();
+        // Trimmed text is posted, so leading and trailing spaces never reach listeners.
+        String trim = addCommentFragment.commentInput.getText().toString().trim();
+        EventCenter.getDefault().post(new CommentAddedEvent(trim));
+    }
+
+    public static void restoreSuperStart(AddCommentFragment addCommentFragment) {
+        addCommentFragment.X();
+    }
+
+    @Override
+    public final void A(Bundle bundle) {
+        super.A(bundle);
+        if (j0_2.I(2)) {
+            toString();
+        }
+        this.C0 = 0;
+        this.D0 = R.style.AppBottomSheetDialogTheme;
+    }
+
+    @Override
+    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_add_comment, viewGroup, false);
+        ImageView imageView = (ImageView) inflate.findViewById(R.id.image);
+        TextView textView = (TextView) inflate.findViewById(R.id.name);
+        App app_ = this.app;
+        textView.setText(app_.user.UserName);
+        // Whole pixels: getDimension returns a float and the cast truncates, so 7.9 becomes 7.
+        int dimension = (int) Q().getResources().getDimension(R.dimen.comment_image_round_corners);
+        FragmentActivity activity = Q();
+        ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.c(activity).c(activity)
+                .b(app_.user.ImageUrl).B(ImageTransitions.create())
+                .q(new ImageTransform(), new CornerRadiusTransform(dimension))).l()).x(imageView);
+        ((ImageView) inflate.findViewById(R.id.close)).setOnClickListener(new CommentCloseClickListener(this, 0));
+        this.commentInput = (EditText) inflate.findViewById(R.id.answerText);
+        this.sendButton = (Button) inflate.findViewById(R.id.send);
+        this.sendButton.setOnClickListener(new SendClickListener(this));
+        // Re-evaluated after every edit. "  ab  " trims to 2 characters and disables Send, while
+        // "abc" enables it.
+        this.commentInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public final void afterTextChanged(Editable editable) {
+                // Sending is allowed only for comments longer than two characters
+                if (editable.toString().trim().length() > 2) {
+                    AddCommentFragment.this.sendButton.setEnabled(true);
+                } else {
+                    AddCommentFragment.this.sendButton.setEnabled(false);
+                }
+            }
+
+            @Override
+            public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            }
+
+            @Override
+            public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            }
+        });
+        return inflate;
+    }
+
+    @Override
+    public final void N(View view, Bundle bundle) {
+        super.N(view, bundle);
+        // super.N already runs the same three transparency steps, so the container ends up
+        // transparent either way.
+        View view2 = (View) view.getParent();
+        view2.setBackgroundTintMode(PorterDuff.Mode.CLEAR);
+        view2.setBackgroundTintList(ColorStateList.valueOf(0));
+        view2.setBackgroundColor(0);
+    }
+
+    @Override
+    public final void X() {
+        super.X();
+    }
+
+    @Override
+    public final Dialog Z(Bundle bundle) {
+        Dialog dialog = super.Z(bundle);
+        // Replaces the FullHeightShowListener that super.Z installed, because a dialog keeps only
+        // one show listener.
+        dialog.setOnShowListener(new AddCommentShowListener((BottomSheetDialog) dialog));
+        return dialog;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+    }
+}

@@ -1,0 +1,34 @@
+package l3;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.FrameLayout;
+
+import app.ym.sondakika.R;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+/**
+ * It acts on the dialog given to the constructor, not on the one passed to onShow.
+ */
+public final class AddCommentShowListener implements DialogInterface.OnShowListener {
+    public final Dialog dialog;
+
+    public AddCommentShowListener(BottomSheetDialog bottomSheetDialog) {
+        this.dialog = bottomSheetDialog;
+    }
+
+    @Override // android.content.DialogInterface.OnShowListener
+    public final void onShow(DialogInterface dialogInterface) {
+        int i = AddCommentFragment.DEFAULT_TYPE;
+        Dialog dialog = this.dialog;
+        // Back press and outside taps can no longer cancel the comment sheet.
+        dialog.setCancelable(false);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) dialog.findViewById(R.id.design_bottom_sheet));
+        behavior.J = true;
+        // Expand the sheet and let the keyboard resize the window
+        behavior.C(3);
+        dialog.getWindow().setSoftInputMode(16);
+    }
+}

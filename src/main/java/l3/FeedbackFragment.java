@@ -1,0 +1,116 @@
+package l3;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.Html;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.ym.sondakika.R;
+
+import app.ui.FooterClickListener;
+import j3.DismissClickListener;
+import listeners.CommentActionListener;
+
+/**
+ * Feedback sheet with free text and an optional screenshot. Everything goes to a mail app through
+ * ACTION_SEND.
+ */
+public class FeedbackFragment extends BaseBottomSheetFragment {
+    public static final int DEFAULT_VALUE = 0;
+    public TextView attachmentText;
+    public EditText commentInput;
+    public RelativeLayout commentContainer;
+    public TextView mustLabel;
+    public ImageView screenshotView;
+    public Uri screenshotUri;
+
+    @Override
+    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_feedback, viewGroup, false);
+        this.commentInput = (EditText) inflate.findViewById(R.id.comment);
+        this.commentContainer = (RelativeLayout) inflate.findViewById(R.id.container);
+        this.attachmentText = (TextView) inflate.findViewById(R.id.ss_text);
+        this.mustLabel = (TextView) inflate.findViewById(R.id.must_label);
+        // The warning label and the remove-screenshot icon start hidden. MailClickListener and y
+        // reveal them.
+        this.mustLabel.setVisibility(8);
+        ((ImageView) inflate.findViewById(R.id.close)).setOnClickListener(new DismissClickListener(1, this));
+        this.screenshotView = (ImageView) inflate.findViewById(R.id.remove_ss);
+        this.screenshotView.setVisibility(8);
+        this.screenshotView.setOnClickListener(new FooterClickListener(2, this));
+        ((Button) inflate.findViewById(R.id.mail)).setOnClickListener(new MailClickListener(this));
+        ((RelativeLayout) inflate.findViewById(R.id.add_ss)).setOnClickListener(new CommentActionListener(1, this));
+        this.commentInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public final void afterTextChanged(Editable editable) {
+                // Any edit clears the length warning, so it stays hidden until the next rejected
+                // send.
+                FeedbackFragment.this.commentContainer.setBackgroundResource(R.drawable.shape_feedback_text_default_background);
+                FeedbackFragment.this.mustLabel.setVisibility(8);
+                FeedbackFragment.this.screenshotUri = null;
+            }
+
+            @Override
+            public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            }
+
+            @Override
+            public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            }
+        });
+        return inflate;
+    }
+
+    @Override
+    public final void y(int requestCode, final int resultCode, final Intent intent) {
+        super.y(requestCode, resultCode, intent);
+        // -1 is Activity.RESULT_OK. A cancelled pick leaves the previous attachment state
+        // unchanged.
+        if (resultCode == -1) {
+            this.screenshotView.setVisibility(0);
+            this.attachmentText.setText("1 fotoğraf seçildi");
+            this.attachmentText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            // Kept for sendEmail, which attaches it as EXTRA_STREAM only when it is non-null.
+            this.screenshotUri = intent.getData();
+        }
+    }
+
+    /**
+     * str is appended after "id: " at the end of the body and is empty when no token was obtained.
+     * The body is HTML, converted by Html.fromHtml, so the three <br> tags separate the text from
+     * the device details.
+     */
+    public final void sendEmail(String str) {
+        // Mail body: the feedback text followed by device and app details
+        String str2 = androidx.fragment.app.a_2.e(new StringBuilder().append(this.commentInput.getText().toString().trim())
+                .append("<br><br><br>Device: ").append(Build.DEVICE).append("<br>Android: "), Build.VERSION.RELEASE,
+                "<br>App: Sondakika<br>Versiyon: 4.3.2<br>Build: 215<br>id: ", str);
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/html");
+        intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@app.example"});
+        intent.putExtra("android.intent.extra.SUBJECT", "Geri Bildirim Gönder");
+        intent.putExtra("android.intent.extra.TEXT", Html.fromHtml(str2));
+        Uri uri = this.screenshotUri;
+        if (uri != null) {
+            intent.putExtra("android.intent.extra.STREAM", uri);
+        }
+        // Starts a mail app only when one can handle the intent. Otherwise a short toast is shown.
+        if (intent.resolveActivity(Q().getPackageManager()) != null) {
+            W(intent);
+        } else {
+            Toast.makeText(Q(), "Cihazınızda yüklü bir e-posta uygulaması bulunamadı.", 0).show();
+        }
+    }
+}

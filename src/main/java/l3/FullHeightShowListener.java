@@ -1,0 +1,58 @@
+package l3;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import app.ym.sondakika.R;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+/**
+ * Sizes a sheet to the screen height minus the action bar. It then applies behaviour settings to
+ * the sheet of the constructor's dialog.
+ */
+public final class FullHeightShowListener implements DialogInterface.OnShowListener {
+    public final BaseBottomSheetFragment fragment;
+    public final Dialog dialog;
+
+    public FullHeightShowListener(BaseBottomSheetFragment baseBottomSheetFragment, BottomSheetDialog bottomSheetDialog) {
+        this.fragment = baseBottomSheetFragment;
+        this.dialog = bottomSheetDialog;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        int i = BaseBottomSheetFragment.DEFAULT_MODE;
+        androidx.fragment.app.q_2 host = this.fragment;
+        host.getClass();
+        BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
+        View findViewById = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(findViewById);
+        ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
+        Activity activity = host.Q();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        // Display height in pixels. For example, 2400 px with a 168 px action bar leaves a 2232 px
+        // sheet.
+        int screenHeight = displayMetrics.heightPixels;
+        if (layoutParams != null) {
+            // Screen height minus the action bar size (android.R.attr.actionBarSize)
+            Resources.Theme theme = host.Q().getTheme();
+            // If the theme lacks the attribute, its size defaults to 0, and the sheet gets the
+            // full height.
+            layoutParams.height = screenHeight - ((int) theme.obtainStyledAttributes(new int[]{16843499}).getDimension(0, 0.0f));
+        }
+        findViewById.setLayoutParams(layoutParams);
+        behavior.C(3);
+        // Looks the sheet up again through the stored dialog. Both dialogs come from the same call
+        // in BaseBottomSheetFragment.Z.
+        BottomSheetBehavior.from((FrameLayout) this.dialog.findViewById(R.id.design_bottom_sheet)).J = true;
+    }
+}
