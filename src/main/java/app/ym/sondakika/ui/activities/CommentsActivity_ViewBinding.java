@@ -34,4 +34,6 @@ public class CommentsActivity_ViewBinding implements Unbinder {
 
     public final View backButton;
     public final View addButton;
+
+    @Override public void unbind() {}
 }

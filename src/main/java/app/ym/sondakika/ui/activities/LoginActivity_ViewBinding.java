@@ -64,4 +64,5 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
   public final View googleView;
 
+  @Override public void unbind() {}
 }

@@ -25,4 +25,6 @@ public class MainActivity_ViewBinding implements Unbinder {
     menuView = Utils.findRequiredView(source, "method 'menuTapped'", R.id.menu);
     menuView.setOnClickListener(new MenuTapListener(target));
   }
+
+  @Override public void unbind() {}
 }

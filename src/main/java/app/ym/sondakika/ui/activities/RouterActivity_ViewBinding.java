@@ -17,4 +17,6 @@ public class RouterActivity_ViewBinding implements Unbinder {
     target.spinner = Utils.castView(Utils.findRequiredView(source, "field 'spinner'", R.id.spinner), R.id.spinner,
         "field 'spinner'", ProgressBar.class);
   }
+
+  @Override public void unbind() {}
 }

@@ -31,4 +31,6 @@ public class ShareActivity_ViewBinding implements Unbinder {
     moreView = view;
     view.setOnClickListener(new MoreClickListener(target));
   }
+
+  @Override public void unbind() {}
 }

@@ -39,4 +39,6 @@ public class WebviewActivity_ViewBinding implements Unbinder {
     closeView = view;
     view.setOnClickListener(new CloseClickListener(target));
   }
+
+  @Override public void unbind() {}
 }

@@ -19,4 +19,6 @@ public class AdmobItem$ViewHolder_ViewBinding implements Unbinder {
         target.line = p3.c_2.b(source, "field 'line'", R.id.line);
         target.seperator = p3.c_2.b(source, "field 'seperator'", R.id.seperator);
     }
+
+    @Override public void unbind() {}
 }

@@ -16,4 +16,6 @@ public class ImageViewItem$ViewHolder_ViewBinding implements Unbinder {
         target.image = p3.c_2.a(p3.c_2.b(source, "field 'image'", R.id.image), R.id.image, "field 'image'", ImageView.class);
         target.title = p3.c_2.a(p3.c_2.b(source, "field 'title'", R.id.title), R.id.title, "field 'title'", TextView.class);
     }
+
+    @Override public void unbind() {}
 }

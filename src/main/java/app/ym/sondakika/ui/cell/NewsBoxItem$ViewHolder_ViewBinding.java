@@ -21,4 +21,6 @@ public class NewsBoxItem$ViewHolder_ViewBinding implements Unbinder {
         target.image2 = p3.c_2.a(source.findViewById(R.id.image2), R.id.image2, "field 'image2'", ImageView.class);
         target.lineTop = source.findViewById(R.id.line_top);
     }
+
+    @Override public void unbind() {}
 }

@@ -12,4 +12,6 @@ public class NewsDetailAdMobItem$ViewHolder_ViewBinding implements Unbinder {
         // adContainer is looked up by id with RelativeLayout as its expected type.
         target.adContainer = p3.c_2.a(p3.c_2.b(source, "field 'adContainer'", R.id.adContainer), R.id.adContainer, "field 'adContainer'", RelativeLayout.class);
     }
+
+    @Override public void unbind() {}
 }

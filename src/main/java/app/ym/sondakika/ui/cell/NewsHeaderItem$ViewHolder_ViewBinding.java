@@ -13,4 +13,6 @@ public class NewsHeaderItem$ViewHolder_ViewBinding implements Unbinder {
         target.subtitle = p3.c_2.a(p3.c_2.b(source, "field 'subtitle'", R.id.subtitle), R.id.subtitle, "field 'subtitle'", TextView.class);
         target.date = p3.c_2.a(p3.c_2.b(source, "field 'date'", R.id.date), R.id.date, "field 'date'", TextView.class);
     }
+
+    @Override public void unbind() {}
 }

@@ -16,4 +16,6 @@ public class NewsItem$ViewHolder_ViewBinding implements Unbinder {
         target.ads = p3.c_2.a(p3.c_2.b(source, "field 'ads'", R.id.date), R.id.date, "field 'ads'", TextView.class);
         target.image = p3.c_2.a(p3.c_2.b(source, "field 'image'", R.id.image), R.id.image, "field 'image'", ImageView.class);
     }
+
+    @Override public void unbind() {}
 }

@@ -16,4 +16,6 @@ public class NewsVideoItem$ViewHolder_ViewBinding implements Unbinder {
     target.playerView = p3.c_2.a(p3.c_2.b(source, "field 'playerView'", R.id.videoPlayer), R.id.videoPlayer, "field 'playerView'", StyledPlayerView.class);
     target.soundButton = p3.c_2.a(p3.c_2.b(source, "field 'soundButton'", R.id.exo_sound), R.id.exo_sound, "field 'soundButton'", ImageButton.class);
   }
+
+  @Override public void unbind() {}
 }

@@ -14,4 +14,6 @@ public class SectionHeaderItem$ViewHolder_ViewBinding implements Unbinder {
   public SectionHeaderItem$ViewHolder_ViewBinding(SectionHeaderItem.ViewHolder target, View source) {
     target.title = p3.c_2.a(p3.c_2.b(source, "field 'title'", R.id.title), R.id.title, "field 'title'", TextView.class);
   }
+
+  @Override public void unbind() {}
 }

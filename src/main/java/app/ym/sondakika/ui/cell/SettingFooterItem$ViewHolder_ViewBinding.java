@@ -18,4 +18,6 @@ public class SettingFooterItem$ViewHolder_ViewBinding implements Unbinder {
     target.dribble = p3.c_2.a(p3.c_2.b(source, "field 'dribble'", R.id.dribble), R.id.dribble, "field 'dribble'", ImageView.class);
     target.brokoli = p3.c_2.a(p3.c_2.b(source, "field 'brokoli'", R.id.brokoli), R.id.brokoli, "field 'brokoli'", ImageView.class);
   }
+
+  @Override public void unbind() {}
 }

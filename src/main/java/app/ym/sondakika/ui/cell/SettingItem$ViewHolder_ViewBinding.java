@@ -20,4 +20,6 @@ public class SettingItem$ViewHolder_ViewBinding implements Unbinder {
     target.iconRight = p3.c_2.a(p3.c_2.b(source, "field 'iconRight'", R.id.right_icon), R.id.right_icon, "field 'iconRight'", ImageView.class);
     target.line = p3.c_2.b(source, "field 'line'", R.id.line);
   }
+
+  @Override public void unbind() {}
 }

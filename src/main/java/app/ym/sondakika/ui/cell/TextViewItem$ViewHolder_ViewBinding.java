@@ -17,4 +17,6 @@ public class TextViewItem$ViewHolder_ViewBinding implements Unbinder {
     target.title = p3.c_2.a(p3.c_2.b(source, "field 'title'", R.id.title), R.id.title, "field 'title'", TextView.class);
     target.seperator = p3.c_2.b(source, "field 'seperator'", R.id.seperator);
   }
+
+  @Override public void unbind() {}
 }

@@ -15,4 +15,6 @@ public class UpdateItem$ViewHolder_ViewBinding implements Unbinder {
     target.title = p3.c_2.a(p3.c_2.b(source, "field 'title'", R.id.title), R.id.title, "field 'title'", TextView.class);
     target.subtitle = p3.c_2.a(p3.c_2.b(source, "field 'subtitle'", R.id.subtitle), R.id.subtitle, "field 'subtitle'", TextView.class);
   }
+
+  @Override public void unbind() {}
 }

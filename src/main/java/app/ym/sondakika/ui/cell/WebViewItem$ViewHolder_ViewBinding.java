@@ -12,4 +12,6 @@ public class WebViewItem$ViewHolder_ViewBinding implements Unbinder {
     // Fills webView from the view with id R.id.webView in the item layout.
     target.webView = p3.c_2.a(p3.c_2.b(source, "field 'webView'", R.id.webView), R.id.webView, "field 'webView'", WebView.class);
   }
+
+  @Override public void unbind() {}
 }

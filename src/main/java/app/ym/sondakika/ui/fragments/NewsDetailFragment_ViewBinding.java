@@ -31,4 +31,6 @@ public class NewsDetailFragment_ViewBinding implements Unbinder {
         shareButton = ViewFinder.findRequiredView(view, "method 'shareTapped'", R.id.share);
         shareButton.setOnClickListener(new ShareClickListener(fragment));
     }
+
+    @Override public void unbind() {}
 }

@@ -20,4 +20,6 @@ public class NewsFragment_ViewBinding implements Unbinder {
         fragment.recyclerView = ViewFinder.castView(ViewFinder.findRequiredView(view, "field 'recyclerView'", R.id.recyclerView), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         fragment.spinner = ViewFinder.castView(ViewFinder.findRequiredView(view, "field 'spinner'", R.id.spinner), R.id.spinner, "field 'spinner'", ProgressBar.class);
     }
+
+    @Override public void unbind() {}
 }

@@ -28,4 +28,6 @@ public class NewsListFragment_ViewBinding implements Unbinder {
     target.warningText = c_2.a(c_2.b(source, "field 'warningText'", R.id.warning), R.id.warning,
         "field 'warningText'", TextView.class);
   }
+
+  @Override public void unbind() {}
 }

@@ -27,4 +27,6 @@ public class NotificationSettingsFragment_ViewBinding implements Unbinder {
     target.switchMagazin = c_2.a(c_2.b(source, "field 'switchMagazin'", R.id.switchMagazin), R.id.switchMagazin,
         "field 'switchMagazin'", SwitchMaterial.class);
   }
+
+  @Override public void unbind() {}
 }

@@ -17,4 +17,6 @@ public class ShareFragment$BannerAdapter$ShareImageViewHolder_ViewBinding implem
       View source) {
     target.image = c_2.a(c_2.b(source, "field 'image'", R.id.image), R.id.image, "field 'image'", ImageView.class);
   }
+
+  @Override public void unbind() {}
 }

@@ -21,4 +21,6 @@ public class ShareFragment$BannerAdapter$ShareLinkViewHolder_ViewBinding impleme
     target.container = c_2.a(c_2.b(source, "field 'container'", R.id.container), R.id.container,
         "field 'container'", LinearLayout.class);
   }
+
+  @Override public void unbind() {}
 }

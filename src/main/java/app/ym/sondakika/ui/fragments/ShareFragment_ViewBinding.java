@@ -25,4 +25,6 @@ public class ShareFragment_ViewBinding implements Unbinder {
     closeView = c_2.b(source, "method 'closeTapped'", R.id.close);
     closeView.setOnClickListener(new CloseClickListener(target));
   }
+
+  @Override public void unbind() {}
 }

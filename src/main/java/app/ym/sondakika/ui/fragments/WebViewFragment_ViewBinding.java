@@ -15,4 +15,6 @@ public class WebViewFragment_ViewBinding implements Unbinder {
     target.webView = c_2.a(c_2.b(source, "field 'webView'", R.id.webView), R.id.webView, "field 'webView'",
         WebView.class);
   }
+
+  @Override public void unbind() {}
 }

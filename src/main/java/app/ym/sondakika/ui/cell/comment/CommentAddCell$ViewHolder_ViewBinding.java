@@ -21,4 +21,6 @@ public class CommentAddCell$ViewHolder_ViewBinding implements Unbinder {
     target.answerText = p3.c_2.a(p3.c_2.b(source, "field 'answerText'", R.id.answerText), R.id.answerText, "field 'answerText'", EditText.class);
     target.send = p3.c_2.a(p3.c_2.b(source, "field 'send'", R.id.send), R.id.send, "field 'send'", Button.class);
   }
+
+  @Override public void unbind() {}
 }

@@ -30,4 +30,6 @@ public class CommentCell$ViewHolder_ViewBinding implements Unbinder {
     // bottomLine fits.
     target.bottomLine = p3.c_2.b(source, "field 'bottomLine'", R.id.bottomLine);
   }
+
+  @Override public void unbind() {}
 }

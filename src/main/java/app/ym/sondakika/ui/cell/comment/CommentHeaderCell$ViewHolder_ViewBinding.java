@@ -12,4 +12,6 @@ public class CommentHeaderCell$ViewHolder_ViewBinding implements Unbinder {
     // Fills total from the view with id R.id.total in cell_comment_header.
     target.total = p3.c_2.a(p3.c_2.b(source, "field 'total'", R.id.total), R.id.total, "field 'total'", TextView.class);
   }
+
+  @Override public void unbind() {}
 }

@@ -12,4 +12,6 @@ public class CommentLoginCell$ViewHolder_ViewBinding implements Unbinder {
     // Fills login from the view with id R.id.login, expected to be a Button.
     target.login = p3.c_2.a(p3.c_2.b(source, "field 'login'", R.id.login), R.id.login, "field 'login'", Button.class);
   }
+
+  @Override public void unbind() {}
 }

@@ -20,4 +20,6 @@ public class CommentNewsInfoCell$ViewHolder_ViewBinding implements Unbinder {
     target.image = c_2.a(c_2.b(source, "field 'image'", R.id.image),
         R.id.image, "field 'image'", ImageView.class);
   }
+
+  @Override public void unbind() {}
 }

@@ -23,4 +23,6 @@ public class CommentReplyCell$ViewHolder_ViewBinding implements Unbinder {
     // bottomLine is a plain View, so it is only looked up and not checked against a widget type.
     target.bottomLine = c_2.b(source, "field 'bottomLine'", R.id.bottomLine);
   }
+
+  @Override public void unbind() {}
 }

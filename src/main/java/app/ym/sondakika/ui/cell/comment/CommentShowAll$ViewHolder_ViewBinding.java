@@ -15,4 +15,6 @@ public class CommentShowAll$ViewHolder_ViewBinding implements Unbinder {
     target.showall = c_2.a(c_2.b(source, "field 'showall'", R.id.showall),
         R.id.showall, "field 'showall'", Button.class);
   }
+
+  @Override public void unbind() {}
 }
