@@ -6,23 +6,21 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import static backend.Helpers.*;
+
 import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -30,7 +28,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -46,36 +43,15 @@ import javax.imageio.ImageIO;
  * and older generation (wasp, endpoint {@code url() + "/services"}, platform "sondakikacom") share this
  * server. Data comes from JSON files; every string "{BASE}" in the data is replaced by {@link #url()}
  * when a response is written. Comments, users, notification preferences and AHS reports live in memory.
+ *
+ * <p>Rules: list responses omit {@code body} of items flagged "bodyOnlyById" (1005, 1099; 1099 is in no
+ * list). Advertorial kind is {@code comment_count}: 0 web content (impression in subtitle), 2 native,
+ * other AdMob. Comments are newest first; posted replies are appended to the thread of the comment
+ * replied to; totalComment counts top-level comments. Unknown comment for like/revoke gives 404, empty
+ * comment text or an unknown parent gives 400. Old-generation keys: manset, gundem, ekonomi, dunya,
+ * spor, magazin, teknoloji (or their display names); any other key is a title search.
  */
 public final class BackendStub {
-
-    /** One received request, as seen by the server. */
-    public static final class Recorded {
-        public final String method;
-        public final String path;
-        /** Raw query string, or "" when there is none. */
-        public final String query;
-        /** Decoded query parameters. */
-        public final Map<String, String> params;
-        public final String body;
-
-        Recorded(String method, String path, String query, Map<String, String> params, String body) {
-            this.method = method;
-            this.path = path;
-            this.query = query;
-            this.params = Collections.unmodifiableMap(params);
-            this.body = body;
-        }
-
-        public String param(String name) {
-            return params.get(name);
-        }
-
-        @Override
-        public String toString() {
-            return method + " " + path + (query.isEmpty() ? "" : "?" + query) + (body.isEmpty() ? "" : " " + body);
-        }
-    }
 
     /** What notificationPrefs stored for one device. */
     public static final class NotificationPref {
@@ -94,7 +70,6 @@ public final class BackendStub {
         }
     }
 
-    private static final Locale TR = new Locale("tr", "TR");
     private static final String NEW_PORTAL = "/services/newsportal/3.5/service.asmx/";
     private static final String OLD_PORTAL = "/services/sondakikacom/2.1/service.asmx/";
     private static final Pattern DETAIL_ID = Pattern.compile("(?:/haber/(\\d+)(?:/|$))|(?:[/-](\\d+)(?:\\.html?)?/?$)");
@@ -212,7 +187,7 @@ public final class BackendStub {
             route(ex, method, path, q, body);
         } catch (BadRequest e) {
             sendJson(ex, 400, error(e.getMessage()));
-        } catch (RuntimeException | StackOverflowError e) {
+        } catch (RuntimeException e) {
             sendJson(ex, 500, error(e.toString()));
         } finally {
             ex.close();
@@ -291,11 +266,9 @@ public final class BackendStub {
         if (name.equals("haberler")) {
             JsonArray out = new JsonArray();
             if (q.containsKey("newsID")) {
-                int id = parseInt(q.get("newsID"), "newsID");
-                for (JsonObject n : legacyNews) {
-                    if (n.get("id").getAsInt() == id) {
-                        out.add(legacyOut(n));
-                    }
+                String id = String.valueOf(parseInt(q.get("newsID"), "newsID"));
+                for (JsonObject n : withValue(legacyNews, "id", id)) {
+                    out.add(legacyOut(n));
                 }
             } else {
                 List<JsonObject> found = legacyByKey(required(q, "category"));
@@ -370,14 +343,8 @@ public final class BackendStub {
     /** newsId=ID gives that item with its body; otherwise category=apiParam or a title search, paged. */
     private JsonObject haberler(Map<String, String> q) {
         if (q.containsKey("newsId")) {
-            int id = parseInt(q.get("newsId"), "newsId");
-            List<JsonObject> one = new ArrayList<>();
-            for (JsonObject n : news) {
-                if (n.get("id").getAsInt() == id) {
-                    one.add(n);
-                }
-            }
-            return newsResponse(one, 1, 0, false);
+            String id = String.valueOf(parseInt(q.get("newsId"), "newsId"));
+            return newsResponse(withValue(news, "id", id), 1, 0, false);
         }
         String key = required(q, "category");
         List<JsonObject> items = categoryByApiParam(key) != null ? inList(key) : search(news, key);
@@ -394,13 +361,7 @@ public final class BackendStub {
     }
 
     private List<JsonObject> inList(String apiParam) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject n : news) {
-            if (n.has("list") && n.get("list").getAsString().equals(apiParam)) {
-                out.add(n);
-            }
-        }
-        return out;
+        return withValue(news, "list", apiParam);
     }
 
     private JsonObject newsResponse(List<JsonObject> items, int count, int offset, boolean isList) {
@@ -423,10 +384,8 @@ public final class BackendStub {
         JsonArray related = new JsonArray();
         if (n.has("related")) {
             for (JsonElement id : n.getAsJsonArray("related")) {
-                for (JsonObject r : news) {
-                    if (r.get("id").getAsInt() == id.getAsInt()) {
-                        related.add(shortNews(r));
-                    }
+                for (JsonObject r : withValue(news, "id", id.getAsString())) {
+                    related.add(shortNews(r));
                 }
             }
         }
@@ -602,13 +561,7 @@ public final class BackendStub {
     private List<JsonObject> legacyByKey(String key) {
         for (Map.Entry<String, String> e : legacyLists.entrySet()) {
             if (lower(e.getKey()).equals(lower(key)) || lower(e.getValue()).equals(lower(key))) {
-                List<JsonObject> out = new ArrayList<>();
-                for (JsonObject n : legacyNews) {
-                    if (e.getKey().equals(n.get("list").getAsString())) {
-                        out.add(n);
-                    }
-                }
-                return out;
+                return withValue(legacyNews, "list", e.getKey());
             }
         }
         return search(legacyNews, key);
@@ -619,14 +572,12 @@ public final class BackendStub {
         item.remove("list");
         JsonArray related = new JsonArray();
         for (JsonElement id : n.getAsJsonArray("related")) {
-            for (JsonObject r : legacyNews) {
-                if (r.get("id").getAsInt() == id.getAsInt()) {
-                    JsonObject base = new JsonObject();
-                    for (String f : new String[] {"id", "title", "imageUrl", "webUrl", "spot", "publishDate", "category"}) {
-                        base.add(f, r.get(f));
-                    }
-                    related.add(base);
+            for (JsonObject r : withValue(legacyNews, "id", id.getAsString())) {
+                JsonObject base = new JsonObject();
+                for (String f : new String[] {"id", "title", "imageUrl", "webUrl", "spot", "publishDate", "category"}) {
+                    base.add(f, r.get(f));
                 }
+                related.add(base);
             }
         }
         item.add("related", related);
@@ -634,141 +585,14 @@ public final class BackendStub {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** Case-insensitive (Turkish rules) title search, advertorials excluded. */
-    private static List<JsonObject> search(List<JsonObject> items, String text) {
-        String needle = lower(text.trim());
-        List<JsonObject> out = new ArrayList<>();
-        if (needle.isEmpty()) {
-            return out;
-        }
-        for (JsonObject n : items) {
-            if (!n.get("isAdvertorial").getAsBoolean() && lower(n.get("title").getAsString()).contains(needle)) {
-                out.add(n);
-            }
-        }
-        return out;
-    }
-
-    private static String lower(String s) {
-        return s.toLowerCase(TR);
-    }
-
-    private static <T> List<T> page(List<T> items, int count, int offset) {
-        int from = Math.min(Math.max(offset, 0), items.size());
-        int to = Math.min(from + Math.max(count, 0), items.size());
-        return items.subList(from, to);
-    }
-
-    /**
-     * Expands {"repeat": N, "startId": S, "item": {...}} into N items with ids S..S+N-1, replacing
-     * "{n}" (1..N), "{nn}" (two digits) and "{id}" in their strings; other entries are taken as they are.
-     */
-    private static List<JsonObject> expand(JsonArray entries) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : entries) {
-            JsonObject entry = e.getAsJsonObject();
-            if (!entry.has("repeat")) {
-                out.add(entry);
-                continue;
-            }
-            int repeat = entry.get("repeat").getAsInt();
-            int startId = entry.get("startId").getAsInt();
-            for (int n = 1; n <= repeat; n++) {
-                int id = startId + n - 1;
-                String json = entry.get("item").toString()
-                        .replace("{nn}", String.format("%02d", n))
-                        .replace("{n}", Integer.toString(n))
-                        .replace("{id}", Integer.toString(id));
-                JsonObject item = JsonParser.parseString(json).getAsJsonObject();
-                item.addProperty("id", id);
-                out.add(item);
-            }
-        }
-        return out;
-    }
-
-    private static JsonElement readJson(Path file) throws IOException {
-        try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-            // The lenient parser accepts the leading "//" comment line of each data file.
-            return JsonParser.parseReader(reader);
-        }
-    }
-
-    private static JsonObject parseBody(String body) {
-        try {
-            JsonElement e = JsonParser.parseString(body);
-            if (e.isJsonObject()) {
-                return e.getAsJsonObject();
-            }
-        } catch (RuntimeException ignored) {
-            // reported below
-        }
-        throw new BadRequest("JSON object body expected");
-    }
-
-    private static Map<String, String> parseQuery(String raw) {
-        Map<String, String> out = new LinkedHashMap<>();
-        for (String pair : raw.split("&")) {
-            if (pair.isEmpty()) {
-                continue;
-            }
-            int eq = pair.indexOf('=');
-            String name = decode(eq < 0 ? pair : pair.substring(0, eq));
-            out.put(name, eq < 0 ? "" : decode(pair.substring(eq + 1)));
-        }
-        return out;
-    }
-
-    private static String decode(String s) {
-        try {
-            return URLDecoder.decode(s, StandardCharsets.UTF_8);
-        } catch (IllegalArgumentException e) {
-            return s;
-        }
-    }
-
-    private static String required(Map<String, String> q, String name) {
-        String value = q.get(name);
-        if (value == null) {
-            throw new BadRequest("missing parameter " + name);
-        }
-        return value;
-    }
-
-    private static int intParam(Map<String, String> q, String name, int fallback) {
-        String value = q.get(name);
-        return value == null || value.isEmpty() ? fallback : parseInt(value, name);
-    }
-
-    private static int parseInt(String value, String name) {
-        try {
-            return Integer.parseInt(value.trim());
-        } catch (NumberFormatException e) {
-            throw new BadRequest("parameter " + name + " is not a number: " + value);
-        }
-    }
-
-    private static JsonObject obj(String name, Object value) {
-        JsonObject o = new JsonObject();
-        o.add(name, value instanceof JsonElement ? (JsonElement) value : new JsonPrimitive(value.toString()));
-        return o;
-    }
-
-    private static JsonObject error(String message) {
-        return obj("error", message);
-    }
-
     /** Small solid PNG whose colour is derived from the name. */
     private byte[] image(String name) {
         return images.computeIfAbsent(name, n -> {
             BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-            int rgb = Color.HSBtoRGB((n.hashCode() & 0xffff) / 65535f, 0.5f, 0.85f);
-            for (int y = 0; y < img.getHeight(); y++) {
-                for (int x = 0; x < img.getWidth(); x++) {
-                    img.setRGB(x, y, rgb);
-                }
-            }
+            Graphics2D g = img.createGraphics();
+            g.setColor(Color.getHSBColor((n.hashCode() & 0xffff) / 65535f, 0.5f, 0.85f));
+            g.fillRect(0, 0, img.getWidth(), img.getHeight());
+            g.dispose();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try {
                 ImageIO.write(img, "png", out);
@@ -789,13 +613,6 @@ public final class BackendStub {
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
-        }
-    }
-
-    /** Answered with HTTP 400 and {"error": message}. */
-    private static final class BadRequest extends RuntimeException {
-        BadRequest(String message) {
-            super(message);
         }
     }
 }
