@@ -12,13 +12,14 @@ import com.kodadimobil.network.model.user.User;
 
 import java.util.HashMap;
 
-import nj.f_2;
-import nj.o_2;
-import nj.s_2;
-import nj.t_2;
-import nj.y_2;
+import io.reactivex.Single;
 
-import rg.d_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * Every path is relative and resolves against the base URL in ApiClient, which must end with a
@@ -26,86 +27,86 @@ import rg.d_2;
  */
 public interface NewsApi {
 
-    @f_2("appconfigurationservice/urlresolution/1.0/service.asmx/Resolution")
-    d_2<ResolvedUrl> resolveUrl(@t_2("url") String url);
+    @GET("appconfigurationservice/urlresolution/1.0/service.asmx/Resolution")
+    Single<ResolvedUrl> resolveUrl(@Query("url") String url);
 
-    @f_2("newsportal/3.5/service.asmx/portalUye")
-    d_2<User> registerUser(@t_2("email") String email,
-                                    @t_2("username") String username,
-                                    @t_2("registerType") int registerType);
+    @GET("newsportal/3.5/service.asmx/portalUye")
+    Single<User> registerUser(@Query("email") String email,
+                                    @Query("username") String username,
+                                    @Query("registerType") int registerType);
 
     /**
      * Same endpoint as getNewsList, but this variant sends only newsId.
      */
-    @f_2("newsportal/3.5/service.asmx/haberler")
-    d_2<NewsResponse> getNews(
-            @t_2("newsId") int newsId
+    @GET("newsportal/3.5/service.asmx/haberler")
+    Single<NewsResponse> getNews(
+            @Query("newsId") int newsId
     );
 
     /**
      * This one sits under the appconfigurationservice prefix rather than newsportal.
      */
-    @f_2("appconfigurationservice/newsportal/3.5/service.asmx/configuration")
-    d_2<AppConfig> getAppConfig(@t_2("deviceType") int deviceType);
+    @GET("appconfigurationservice/newsportal/3.5/service.asmx/configuration")
+    Single<AppConfig> getAppConfig(@Query("deviceType") int deviceType);
 
     /**
      * The category value fills the {category} placeholder, so it picks the endpoint name under
      * service.asmx.
      */
-    @f_2("newsportal/3.5/service.asmx/{category}")
-    d_2<NewsResponse> getNewsByCategory(
-        @s_2("category") String category,
-        @t_2("count") int count,
-        @t_2("offset") int offset
+    @GET("newsportal/3.5/service.asmx/{category}")
+    Single<NewsResponse> getNewsByCategory(
+        @Path("category") String category,
+        @Query("count") int count,
+        @Query("offset") int offset
     );
 
-    @f_2("newsportal/3.5/service.asmx/haberler")
-    d_2<NewsResponse> getNewsList(
-            @t_2("category") String category,
-            @t_2("count") int count,
-            @t_2("offset") int offset,
-            @t_2("platform") int platform
+    @GET("newsportal/3.5/service.asmx/haberler")
+    Single<NewsResponse> getNewsList(
+            @Query("category") String category,
+            @Query("count") int count,
+            @Query("offset") int offset,
+            @Query("platform") int platform
     );
 
     /**
      * Wire names differ from the Java names: newsId goes out as haber_id, comment as yorum,
      * parentId as ust_mesaj_id and os as cihaz.
      */
-    @f_2("newsportal/3.5/service.asmx/yorumYaz")
-    d_2<ReactionsResponse> postComment(
-            @t_2("haber_id") int newsId,
-            @t_2("userId") int userId,
-            @t_2("username") String username,
-            @t_2("yorum") String comment,
-            @t_2("ust_mesaj_id") int parentId,
-            @t_2("cihaz") int os
+    @GET("newsportal/3.5/service.asmx/yorumYaz")
+    Single<ReactionsResponse> postComment(
+            @Query("haber_id") int newsId,
+            @Query("userId") int userId,
+            @Query("username") String username,
+            @Query("yorum") String comment,
+            @Query("ust_mesaj_id") int parentId,
+            @Query("cihaz") int os
     );
 
     /**
      * The path is empty, so the target comes from the url argument instead.
      */
-    @f_2("")
-    d_2<String> fetchUrl(@y_2 String url);
+    @GET("")
+    Single<String> fetchUrl(@Url String url);
 
-    @f_2("newsportal/3.5/service.asmx/widget")
-    d_2<NewsResponse> getWidget();
+    @GET("newsportal/3.5/service.asmx/widget")
+    Single<NewsResponse> getWidget();
 
-    @o_2("appconfigurationservice/parsecontent/1.0/service.asmx/portalLogin")
-    d_2<LoginWithEmailPasswordResponse> loginWithEmail(@nj.a_2 HashMap<String, LoginWithEmailPasswordRequest> params);
+    @POST("appconfigurationservice/parsecontent/1.0/service.asmx/portalLogin")
+    Single<LoginWithEmailPasswordResponse> loginWithEmail(@Body HashMap<String, LoginWithEmailPasswordRequest> params);
 
-    @o_2("newsportal/3.5/service.asmx/commentRevoke")
-    d_2<ReactionsResponse> revokeComment(@nj.a_2 HashMap<String, CommentLikeDislike> params);
+    @POST("newsportal/3.5/service.asmx/commentRevoke")
+    Single<ReactionsResponse> revokeComment(@Body HashMap<String, CommentLikeDislike> params);
 
     /**
      * localCount is sent as top and newsId as haber_id.
      */
-    @f_2("newsportal/3.5/service.asmx/yorumlar")
-    d_2<Comments> getComments(
-            @t_2("haber_id") int newsId,
-            @t_2("page") int page,
-            @t_2("top") int localCount
+    @GET("newsportal/3.5/service.asmx/yorumlar")
+    Single<Comments> getComments(
+            @Query("haber_id") int newsId,
+            @Query("page") int page,
+            @Query("top") int localCount
     );
 
-    @o_2("newsportal/3.5/service.asmx/commentLike")
-    d_2<ReactionsResponse> likeComment(@nj.a_2 HashMap<String, CommentLikeDislike> params);
+    @POST("newsportal/3.5/service.asmx/commentLike")
+    Single<ReactionsResponse> likeComment(@Body HashMap<String, CommentLikeDislike> params);
 }

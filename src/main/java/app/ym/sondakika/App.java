@@ -11,14 +11,16 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import b5.h_2;
-
 import app.network.api.ApiClient;
 import app.network.api.GsonHolder;
 import app.network.api.NewsApi;
 
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.huawei.hms.api.HuaweiApiAvailability;
 import com.kodadimobil.network.model.AppConfig;
@@ -54,15 +56,7 @@ import prefs.PreferenceHelper;
 import security.Crypto;
 import security.CryptoException;
 
-import we.i_2;
-import we.j_2;
-import we.t_2;
-import we.u_2;
-import we.w_2;
-
-import x9.e_2;
-
-public class App extends Application  {
+public class App extends SonDakikaApplication  {
 
     public static App instance;
     public AppConfig config;
@@ -131,7 +125,7 @@ public class App extends Application  {
                 json = "";
             }
             if (!json.isEmpty()) {
-                this.user = (User) GsonHolder.gson.c(User.class, json);
+                this.user = (User) GsonHolder.gson.fromJson(json, User.class);
             }
         }
         return this.user;
@@ -165,7 +159,7 @@ public class App extends Application  {
      * authoritative.
      */
     public final void saveCommentLikes() {
-        String json = GsonHolder.gson.h(commentLikes);
+        String json = GsonHolder.gson.toJson(commentLikes);
         try {
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openFileOutput("comment_likes.json", 0));
             outputStreamWriter.write(json);
@@ -196,7 +190,7 @@ public class App extends Application  {
         }
 
         // Determine platform
-        if (e_2.d.d(this) == 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0) {
             this.platform = 1;
         } else if (HuaweiApiAvailability.getInstance()
                 .isHuaweiMobileServicesAvailable(this) == 0) {
@@ -209,16 +203,14 @@ public class App extends Application  {
         this.repository = getRepository();
         this.user = getUser();
 
-        i_2 gson = new i_2(ye.i_2.f, we.b_2.IDENTITY, Collections.emptyMap(), true, true, u_2.DEFAULT,
-                Collections.emptyList(), Collections.emptyList(), Collections.emptyList(), w_2.DOUBLE,
-                w_2.LAZILY_PARSED_NUMBER, Collections.emptyList());
+        Gson gson = new Gson();
         // A stored config is preferred; any read or parse failure falls back to the bundled one.
         try {
             String json = PreferenceManager.getDefaultSharedPreferences(this).getString("config_v2.json", "");
             if (TextUtils.isEmpty(json)) {
                 throw new ConfigMissingException();
             }
-            this.config = (AppConfig) gson.d(json, TypeToken.get((Type) AppConfig.class));
+            this.config = (AppConfig) gson.fromJson(json, TypeToken.get((Type) AppConfig.class));
         } catch (Exception e) {
             this.config = null;
         }
@@ -227,7 +219,7 @@ public class App extends Application  {
             InputStream inputStream = getResources().openRawResource(R.raw.config);
             try {
                 String jsonText = cj.b_2.a(inputStream, StandardCharsets.UTF_8);
-                this.config = (AppConfig) new j_2().a().c(AppConfig.class, jsonText);
+                this.config = (AppConfig) new GsonBuilder().create().fromJson(jsonText, AppConfig.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -270,23 +262,23 @@ public class App extends Application  {
                 DateTime dateTime = today;
                 // Cutoff is one unit of this field before now; if the shift changes nothing, the
                 // current time is kept.
-                long cutoff = today.getChronology().i().a(-1, today.z());
-                if (cutoff != today.z()) {
+                long cutoff = today.getChronology().weeks().add(today.getMillis(), -1);
+                if (cutoff != today.getMillis()) {
                     dateTime = new DateTime(cutoff, today.getChronology());
                 }
 
                 Type type = new TypeToken<ArrayList<CommentReaction>>() {
                 }.getType();
-                List<CommentReaction> items = (List<CommentReaction>) GsonHolder.gson.d(savedCommentLikes,
+                List<CommentReaction> items = (List<CommentReaction>) GsonHolder.gson.fromJson(savedCommentLikes,
                         TypeToken.get(type));
                 for (CommentReaction item : items) {
                     // Only reactions strictly older than the cutoff are dropped; one at the cutoff
                     // is kept.
-                    if (!(item.date.z() < dateTime.z())) {
+                    if (!(item.date.getMillis() < dateTime.getMillis())) {
                         commentLikes.add(item);
                     }
                 }
-            } catch (t_2 e) {
+            } catch (JsonSyntaxException e) {
             }
         }
         // Persists the pruned list so expired reactions are not read again next launch.
@@ -307,19 +299,7 @@ public class App extends Application  {
 
         FirebaseAnalytics.getInstance(this);
         if (this.platform == 1) {
-            FirebaseMessaging messaging = FirebaseMessaging.c();
-            td.a_2 instanceId = messaging.b;
-            ab.i_2 tokenTask;
-            // Uses the instance-id source when present, otherwise fetches the token on the
-            // messaging executor.
-            if (instanceId != null) {
-                tokenTask = instanceId.b();
-            } else {
-                ab.j_2 taskSource = new ab.j_2();
-                messaging.h.execute(new h_2(messaging, 7, taskSource));
-                tokenTask = taskSource.a;
-            }
-            tokenTask.b(new TokenListener(this));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TokenListener(this));
         } else {
             (new TokenThread(this)).start();
         }

@@ -1,0 +1,4 @@
+package com.kodadimobil.network.model;
+
+public class ReactionsResponse {
+}

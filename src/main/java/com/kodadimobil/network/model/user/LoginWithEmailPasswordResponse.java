@@ -1,0 +1,5 @@
+package com.kodadimobil.network.model.user;
+
+public class LoginWithEmailPasswordResponse {
+    public User user;
+}

@@ -1,0 +1,9 @@
+package events;
+
+public class CommentAddedEvent {
+    public final String text;
+
+    public CommentAddedEvent(String text) {
+        this.text = text;
+    }
+}

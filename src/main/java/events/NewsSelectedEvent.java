@@ -1,0 +1,9 @@
+package events;
+
+public class NewsSelectedEvent {
+    public final int newsId;
+
+    public NewsSelectedEvent(int newsId) {
+        this.newsId = newsId;
+    }
+}

@@ -1,0 +1,7 @@
+package security;
+
+public class CryptoException extends Exception {
+    public CryptoException(Throwable cause) {
+        super(cause);
+    }
+}
