@@ -16,6 +16,7 @@ import app.network.api.GsonHolder;
 import app.network.api.NewsApi;
 
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
@@ -299,6 +300,7 @@ public class App extends SonDakikaApplication  {
 
         FirebaseAnalytics.getInstance(this);
         if (this.platform == 1) {
+            FirebaseApp.initializeApp(this);
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TokenListener(this));
         } else {
             (new TokenThread(this)).start();
