@@ -46,18 +46,18 @@ public final class AdmobItem extends gg.a_2 {
     }
 
     public static class ViewHolder extends eg.b_2.d_2 {
-        @BindView
+        @BindView(R.id.adContainer)
         RelativeLayout adContainer;
-        @BindView
+        @BindView(R.id.image)
         ImageView image;
-        @BindView
+        @BindView(R.id.line)
         View line;
-        @BindView
+        @BindView(R.id.seperator)
         View seperator;
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
 
         @Override
@@ -106,8 +106,8 @@ public final class AdmobItem extends gg.a_2 {
                 // Native rows show the news image instead of a live ad. Both image dimensions come
                 // from the news item's size.
                 image.setVisibility(View.VISIBLE);
-                RequestBuilder glide = (RequestBuilder) Glide.f(context).b(admobItem.news.image).B(g4.d_2.c()).l();
-                glide.x(image);
+                RequestBuilder glide = (RequestBuilder) Glide.with(context).load(admobItem.news.image).transition(g4.d_2.c()).dontAnimate();
+                glide.into(image);
                 ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) image.getLayoutParams();
                 // Both dimensions go through the same conversion that applySeparator uses for its
                 // fixed 32 and 10.

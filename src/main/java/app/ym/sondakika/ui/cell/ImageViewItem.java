@@ -1,5 +1,6 @@
 package app.ym.sondakika.ui.cell;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,18 +16,16 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.manager.g_2;
+import com.ablanco.zoomy.Zoomy;
 
 import eg.j_2;
-
-import l2.u_2;
 
 /**
  * Image cell for the news detail. aspectRatio goes into the image's constraint params, and the
  * title shows only when it is non-null.
  */
 public final class ImageViewItem extends gg.a_2 {
-    public h3.a_2 imageSource;
+    public Activity imageSource;
     public String imageUrl;
     public String aspectRatio;
     public boolean isVideo;
@@ -48,26 +47,25 @@ public final class ImageViewItem extends gg.a_2 {
     }
 
     public static class ViewHolder extends eg.b_2.d_2 {
-        @BindView
+        @BindView(R.id.image)
         ImageView image;
-        @BindView
+        @BindView(R.id.title)
         TextView title;
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
 
         @Override
         public final void r(j_2 item) {
             ImageViewItem vItem = (ImageViewItem) item;
             Context context = image.getContext();
-            final RequestBuilder glide = (RequestBuilder) Glide.f(context).b(vItem.imageUrl)
-                    .B(g4.d_2.c())
-                    .l();
-            glide.x(image);
+            final RequestBuilder glide = Glide.with(context).load(vItem.imageUrl)
+                    .transition(g4.d_2.c());
+            glide.into(image);
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) image.getLayoutParams();
-            lp.G = vItem.aspectRatio;
+            lp.dimensionRatio = vItem.aspectRatio;
             lp.topMargin = 0;
             // Video items use the video margins. Other items use the news detail left margin on
             // both sides, so their right margin equals the left.
@@ -86,13 +84,7 @@ public final class ImageViewItem extends gg.a_2 {
             // The touch handler is attached only when an image source is set. Unbind clears it, so
             // a recycled holder without a source has no handler.
             if (vItem.imageSource != null) {
-                u_2 container = new u_2(vItem.imageSource);
-                View targetView = image;
-                g_2 listener = r3.b_2.a;
-                if (targetView == null) {
-                    throw new IllegalArgumentException("Target view must not be null");
-                }
-                targetView.setOnTouchListener(new r3.a_2(container, targetView, listener));
+                new Zoomy.Builder(vItem.imageSource).target(image).register();
             }
         }
 

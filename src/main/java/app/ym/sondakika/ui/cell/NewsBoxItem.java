@@ -56,22 +56,22 @@ public final class NewsBoxItem extends gg.a_2 {
     }
 
     public static class ViewHolder extends eg.b_2.d_2 {
-        @BindView
+        @BindView(R.id.title)
         TextView title;
-        @BindView
+        @BindView(R.id.date)
         TextView date;
-        @BindView
+        @BindView(R.id.image)
         ImageView image;
-        @BindView
+        @BindView(R.id.image1)
         ImageView image1;
-        @BindView
+        @BindView(R.id.image2)
         ImageView image2;
-        @BindView
+        @BindView(R.id.line_top)
         View lineTop;
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
 
         @Override
@@ -113,28 +113,27 @@ public final class NewsBoxItem extends gg.a_2 {
                         image.setVisibility(View.VISIBLE);
                         image1.setVisibility(View.GONE);
                         image2.setVisibility(View.GONE);
-                        RequestBuilder glide = ((RequestBuilder) Glide.f(context)
-                                .b(vItem.news.image)
-                                .B(g4.d_2.c())
-                                .l()).t(options);
-                        glide.x(image);
+                        RequestBuilder glide = ((RequestBuilder) Glide.with(context)
+                                .load(vItem.news.image)
+                                .transition(g4.d_2.c())
+                                .dontAnimate()).apply(options);
+                        glide.into(image);
                     } else {
                         image.setVisibility(View.GONE);
                         image1.setVisibility(View.VISIBLE);
                         image2.setVisibility(View.VISIBLE);
-                        ((RequestBuilder) Glide.f(context)
-                                .b(vItem.news.image)
-                                .B(g4.d_2.c())
-                                .l())
-                                .t(options)
-                                .x(image1);
-                        ((RequestBuilder) ((RequestBuilder) Glide.c(context)
-                                .b(context)
-                                .b(vItem.secondaryImageUrl)
-                                .B(g4.d_2.c())
-                                .p(new i_2(), true))
-                                .l())
-                                .x(image2);
+                        ((RequestBuilder) Glide.with(context)
+                                .load(vItem.news.image)
+                                .transition(g4.d_2.c())
+                                .dontAnimate())
+                                .apply(options)
+                                .into(image1);
+                        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                                .load(vItem.secondaryImageUrl)
+                                .transition(g4.d_2.c())
+                                .transform(new i_2()))
+                                .dontAnimate())
+                                .into(image2);
                     }
 
                     // INVISIBLE keeps the line's space, so row height does not change when the
@@ -145,8 +144,8 @@ public final class NewsBoxItem extends gg.a_2 {
                         lineTop.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    RequestBuilder glide = ((RequestBuilder) Glide.f(context).b(vItem.news.image).B(g4.d_2.c()).l()).t(options);
-                    glide.x(image);
+                    RequestBuilder glide = ((RequestBuilder) Glide.with(context).load(vItem.news.image).transition(g4.d_2.c()).dontAnimate()).apply(options);
+                    glide.into(image);
                 }
             }
         }

@@ -39,12 +39,12 @@ public final class NewsDetailAdMobItem extends gg.a_2 {
     }
 
     public static class ViewHolder extends eg.b_2.d_2 {
-        @BindView
+        @BindView(R.id.adContainer)
         RelativeLayout adContainer;
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
 
         @Override

@@ -35,14 +35,14 @@ public final class NewsHeaderItem extends gg.a_2 {
     }
 
     public static class ViewHolder extends eg.b_2.d_2 {
-        @BindView
+        @BindView(R.id.subtitle)
         TextView subtitle;
-        @BindView
+        @BindView(R.id.date)
         TextView date;
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
 
         @Override

@@ -43,16 +43,16 @@ public final class NewsItem extends gg.a_2 {
     }
 
     public static class ViewHolder extends eg.b_2.d_2 {
-        @BindView
+        @BindView(R.id.title)
         TextView title;
-        @BindView
+        @BindView(R.id.date)
         TextView ads;
-        @BindView
+        @BindView(R.id.image)
         ImageView image;
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
 
         @Override
@@ -71,13 +71,12 @@ public final class NewsItem extends gg.a_2 {
             }
             // The image gets two transforms, the second sized from the image_round_corners
             // dimension.
-            RequestBuilder glide = (RequestBuilder) ((RequestBuilder) Glide.c(context)
-                    .b(context)
-                    .b(vItem.news.image)
-                    .B(g4.d_2.c())
-                    .q(new i_2(),new y_2(cornerRadius)))
-                    .l();
-            glide.x(image);
+            RequestBuilder glide = (RequestBuilder) ((RequestBuilder) Glide.with(context)
+                    .load(vItem.news.image)
+                    .transition(g4.d_2.c())
+                    .transform(new i_2(),new y_2(cornerRadius)))
+                    .dontAnimate();
+            glide.into(image);
         }
 
         @Override

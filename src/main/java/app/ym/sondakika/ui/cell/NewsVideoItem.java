@@ -71,7 +71,7 @@ public final class NewsVideoItem extends gg.a_2 {
    /**
     * Keeps the holder so pause() and resume() can reach the player view from the item.
     */
-   @Override public final RecyclerView.b0_2 m(View view) {
+   @Override public final RecyclerView.ViewHolder m(View view) {
        viewHolder= new ViewHolder(view);
        return viewHolder;
    }
@@ -112,7 +112,7 @@ public final class NewsVideoItem extends gg.a_2 {
 
       public ViewHolder(View itemView) {
          super(itemView);
-         ButterKnife.a(itemView, this);
+         ButterKnife.bind(this, itemView);
       }
 
       @Override public final void r(j_2 item) {

@@ -23,7 +23,7 @@ import listeners.TwitterClickListener;
  */
 public final class SettingFooterItem extends gg.a_2 {
 
-   public int footerType = 0;
+   public int logoIndex = 0;
 
    @Override public final int b() {
       return R.id.setting_footer_id;
@@ -33,7 +33,7 @@ public final class SettingFooterItem extends gg.a_2 {
       return R.layout.settings_footer;
    }
 
-   @Override public final RecyclerView.b0_2 m(View view) {
+   @Override public final RecyclerView.ViewHolder m(View view) {
       return new ViewHolder(view);
    }
 
@@ -46,7 +46,7 @@ public final class SettingFooterItem extends gg.a_2 {
 
       public ViewHolder(View itemView) {
          super(itemView);
-         ButterKnife.a(itemView, this);
+         ButterKnife.bind(this, itemView);
       }
 
       /**

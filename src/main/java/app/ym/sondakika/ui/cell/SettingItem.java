@@ -16,7 +16,7 @@ import com.kodadimobil.network.model.Settings;
 
 import eg.j_2;
 
-import utils.ResourceHelper;
+import util.ResourceUtils;
 
 /**
  * One settings row with a title, a value, two icons and an optional divider below it.
@@ -34,7 +34,7 @@ public final class SettingItem extends gg.a_2 {
       return R.layout.settings_row;
    }
 
-   @Override public final RecyclerView.b0_2 m(View view) {
+   @Override public final RecyclerView.ViewHolder m(View view) {
       return new ViewHolder(view);
    }
 
@@ -48,7 +48,7 @@ public final class SettingItem extends gg.a_2 {
 
       public ViewHolder(View itemView) {
          super(itemView);
-         ButterKnife.a(itemView, this);
+         ButterKnife.bind(this, itemView);
       }
 
       /**
@@ -59,8 +59,8 @@ public final class SettingItem extends gg.a_2 {
          SettingItem e = (SettingItem) item;
          Context context = title.getContext();
          title.setText(e.setting.title);
-         iconLeft.setImageResource(ResourceHelper.getDrawableId(context, e.setting.icon_left));
-         iconRight.setImageResource(ResourceHelper.getDrawableId(context, e.setting.icon_right));
+         iconLeft.setImageResource(ResourceUtils.getDrawableId(context, e.setting.icon_left));
+         iconRight.setImageResource(ResourceUtils.getDrawableId(context, e.setting.icon_right));
          if(e.hideDivider)
              line.setVisibility(View.GONE);
          else

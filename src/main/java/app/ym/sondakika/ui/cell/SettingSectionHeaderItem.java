@@ -27,7 +27,7 @@ public final class SettingSectionHeaderItem extends gg.a_2 {
       return R.layout.settings_section_header;
    }
 
-   @Override public final RecyclerView.b0_2 m(View view) {
+   @Override public final RecyclerView.ViewHolder m(View view) {
       return new ViewHolder(view);
    }
 
@@ -37,7 +37,7 @@ public final class SettingSectionHeaderItem extends gg.a_2 {
 
       public ViewHolder(View itemView) {
          super(itemView);
-         ButterKnife.a(itemView, this);
+         ButterKnife.bind(this, itemView);
       }
 
       @Override public final void r(j_2 item) {

@@ -32,7 +32,7 @@ public final class TextViewItem extends gg.a_2 {
       return R.layout.news_detail_text;
    }
 
-   @Override public final RecyclerView.b0_2 m(View view) {
+   @Override public final RecyclerView.ViewHolder m(View view) {
       return new ViewHolder(view);
    }
 
@@ -44,7 +44,7 @@ public final class TextViewItem extends gg.a_2 {
 
       public ViewHolder(View itemView) {
          super(itemView);
-         ButterKnife.a(itemView, this);
+         ButterKnife.bind(this, itemView);
       }
 
       /**

@@ -28,7 +28,7 @@ public final class UpdateItem extends gg.a_2 {
       return R.layout.updates_row;
    }
 
-   @Override public final RecyclerView.b0_2 m(View view) {
+   @Override public final RecyclerView.ViewHolder m(View view) {
       return new ViewHolder(view);
    }
 
@@ -39,7 +39,7 @@ public final class UpdateItem extends gg.a_2 {
 
       public ViewHolder(View itemView) {
          super(itemView);
-         ButterKnife.a(itemView, this);
+         ButterKnife.bind(this, itemView);
       }
 
       @Override public final void r(j_2 item) {

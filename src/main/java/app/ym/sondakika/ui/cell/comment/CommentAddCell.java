@@ -55,21 +55,21 @@ public final class CommentAddCell extends gg.a_2 {
     public static class ViewHolder extends eg.b_2.d_2 {
 
 
-        @BindView
+        @BindView(R.id.image)
         ImageView image;
 
-        @BindView
+        @BindView(R.id.name)
         TextView name;
 
-        @BindView
+        @BindView(R.id.answerText)
         EditText answerText;
 
-        @BindView
+        @BindView(R.id.send)
         Button send;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
 
 
@@ -81,7 +81,7 @@ public final class CommentAddCell extends gg.a_2 {
             this.name.setText(cell.userName);
             // getDimension gives pixels as a float; the cast truncates, e.g. 6.5 becomes 6.
             int cornerRadius = (int) context.getResources().getDimension(R.dimen.comment_image_round_corners);
-            com.bumptech.glide.b_2.c(context).b(context).b(cell.avatarUrl).B(g4.d_2.c()).q(new i_2(), new y_2(cornerRadius)).l().x(this.image);
+            com.bumptech.glide.Glide.with(context).load(cell.avatarUrl).transition(g4.d_2.c()).transform(new i_2(), new y_2(cornerRadius)).dontAnimate().into(this.image);
 
 
             // Listeners are set on every bind because the holder can be reused for another

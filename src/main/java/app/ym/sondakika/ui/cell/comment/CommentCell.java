@@ -64,44 +64,44 @@ public final class CommentCell extends gg.a_2 {
     public static class ViewHolder extends eg.b_2.d_2 {
 
 
-        @BindView
+        @BindView(R.id.bottomLine)
         View bottomLine;
 
-        @BindView
+        @BindView(R.id.reply)
         ConstraintLayout replyView;
 
-        @BindView
+        @BindView(R.id.image)
         ImageView image;
 
-        @BindView
+        @BindView(R.id.name)
         TextView name;
 
-        @BindView
+        @BindView(R.id.comment)
         TextView comment;
 
-        @BindView
+        @BindView(R.id.like)
         TextView like;
 
-        @BindView
+        @BindView(R.id.dislike)
         TextView dislike;
 
-        @BindView
+        @BindView(R.id.replyButton)
         TextView replyButton;
 
-        @BindView
+        @BindView(R.id.send)
         Button send;
 
-        @BindView
+        @BindView(R.id.cancel)
         TextView cancel;
 
-        @BindView
+        @BindView(R.id.answerText)
         EditText answerText;
 
         public static final int DEFAULT_POSITION = 0;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
 
 
@@ -114,7 +114,7 @@ public final class CommentCell extends gg.a_2 {
             this.name.setText(cell.comment.name);
             this.comment.setText(cell.comment.comment);
             int cornerRadius = (int) context.getResources().getDimension(R.dimen.comment_image_round_corners);
-            com.bumptech.glide.b_2.c(context).b(context).b(cell.comment.userImage).q(new i_2(), new y_2(cornerRadius)).l().x(this.image);
+            com.bumptech.glide.Glide.with(context).load(cell.comment.userImage).transform(new i_2(), new y_2(cornerRadius)).dontAnimate().into(this.image);
 
 
             Drawable likeIcon = context.getResources().getDrawable(R.drawable.ic_thumb_up);

@@ -37,12 +37,12 @@ public final class CommentHeaderCell extends gg.a_2 {
 
     public static class ViewHolder extends eg.b_2.d_2 {
 
-        @BindView
+        @BindView(R.id.total)
         TextView total;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
 
 

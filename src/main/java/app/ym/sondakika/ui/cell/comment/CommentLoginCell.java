@@ -42,13 +42,13 @@ public final class CommentLoginCell extends gg.a_2 {
 
     public static class ViewHolder extends eg.b_2.d_2 {
 
-        @BindView
+        @BindView(R.id.login)
         Button login;
 
         public static final int DEFAULT_POSITION = 0;
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
 
 

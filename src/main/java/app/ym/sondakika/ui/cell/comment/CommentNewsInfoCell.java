@@ -35,7 +35,7 @@ public final class CommentNewsInfoCell extends a_2 {
 
         public ViewHolder(View v) {
             super(v);
-            ButterKnife.a(v, this);
+            ButterKnife.bind(this, v);
         }
 
         @Override public final void r(j_2 listItem) {
@@ -51,13 +51,12 @@ public final class CommentNewsInfoCell extends a_2 {
             final int round = (int) context.getResources().getDimension(R.dimen.image_round_corners);
             // Both transforms are applied to the loaded image in the listed order, and the
             // whole-pixel radius above goes to the second one.
-            Glide.c(context)
-                    .b(context)
-                    .b(item.imageUrl)
-                    .B(g4.d_2.c())
-                    .q(new i_2(), new y_2(round))
-                    .l()
-                    .x(image);
+            Glide.with(context)
+                    .load(item.imageUrl)
+                    .transition(g4.d_2.c())
+                    .transform(new i_2(), new y_2(round))
+                    .dontAnimate()
+                    .into(image);
         }
 
         /**

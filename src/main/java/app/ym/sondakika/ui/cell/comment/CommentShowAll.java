@@ -33,7 +33,7 @@ public final class CommentShowAll extends a_2 {
 
         public ViewHolder(View v) {
             super(v);
-            ButterKnife.a(v, this);
+            ButterKnife.bind(this, v);
         }
 
         @Override public final void r(j_2 listItem) {
