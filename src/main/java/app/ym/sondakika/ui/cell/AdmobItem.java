@@ -16,9 +16,14 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.kodadimobil.network.model.News;
 
 import eg.j_2;
+
+import util.UiUtils;
 
 /**
  * List cell for an ad row. adType picks between a live ad view and a static image. Any other value
@@ -81,24 +86,24 @@ public final class AdmobItem extends gg.a_2 {
             if (admobItem.adType == AdType.ADMOB) {
                 image.setVisibility(View.GONE);
 
-                y8.a_2.a_3 requestBuilder = new y8.a_2.a_3();
-                y8.a_2 adRequest = new y8.a_2(requestBuilder);
-                y8.b_2 adView = new y8.b_2(adContainer.getContext());
+                AdManagerAdRequest.Builder requestBuilder = new AdManagerAdRequest.Builder();
+                AdManagerAdRequest adRequest = requestBuilder.build();
+                AdManagerAdView adView = new AdManagerAdView(adContainer.getContext());
 
                 // Adaptive size when a width is given, otherwise the fixed size of the news item
                 if (admobItem.adWidth > 0) {
                     // Only the width comes from adWidth. The height still comes from the news
                     // item.
-                    adView.setAdSize(x8.f_2.c(admobItem.adWidth, (int) adSize.b));
+                    adView.setAdSize(AdSize.getInlineAdaptiveBannerAdSize(admobItem.adWidth, (int) adSize.b));
                     pj.a_2.a.c("TAGx adaptive true: %s", admobItem.adWidth);
                 } else {
-                    adView.setAdSize(new x8.f_2((int) adSize.a, (int) adSize.b));
+                    adView.setAdSize(new AdSize((int) adSize.a, (int) adSize.b));
                     pj.a_2.a.c("TAGx adaptive false", new Object[0]);
                 }
 
                 // For ad rows, the news url field carries the ad unit id.
                 adView.setAdUnitId(admobItem.news.url);
-                adView.b(adRequest);
+                adView.loadAd(adRequest);
 
                 adContainer.addView(adView);
                 adView.setAdListener(new AdmobVisibilityCallback(this, context));
@@ -111,8 +116,8 @@ public final class AdmobItem extends gg.a_2 {
                 ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) image.getLayoutParams();
                 // Both dimensions go through the same conversion that applySeparator uses for its
                 // fixed 32 and 10.
-                lp.width = m3.d_2.a((int) adSize.a,context);
-                lp.height = m3.d_2.a((int) adSize.b, context);
+                lp.width = UiUtils.dpToPx((int) adSize.a,context);
+                lp.height = UiUtils.dpToPx((int) adSize.b, context);
                 image.setLayoutParams(lp);
             }
         }
@@ -131,12 +136,12 @@ public final class AdmobItem extends gg.a_2 {
             // The cast assumes the container's parent is a ConstraintLayout. Any other parent
             // throws ClassCastException.
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) adContainer.getLayoutParams();
-            lp.topMargin = show ? m3.d_2.a(32, context) : 0;
+            lp.topMargin = show ? UiUtils.dpToPx(32, context) : 0;
             adContainer.setLayoutParams(lp);
             if (show) {
                 seperator.setVisibility(View.VISIBLE);
                 ConstraintLayout.LayoutParams seperatorLp = (ConstraintLayout.LayoutParams) seperator.getLayoutParams();
-                seperatorLp.height = m3.d_2.a(10, context);
+                seperatorLp.height = UiUtils.dpToPx(10, context);
                 seperator.setLayoutParams(seperatorLp);
             } else {
                 seperator.setVisibility(View.GONE);

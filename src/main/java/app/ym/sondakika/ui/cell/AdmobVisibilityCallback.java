@@ -2,13 +2,14 @@ package app.ym.sondakika.ui.cell;
 
 import android.content.Context;
 
-import x8.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Drives the ad holder's separator: d passes true to applySeparator, while b, which receives an
  * error, passes false.
  */
-public final class AdmobVisibilityCallback extends x8.c_2 {
+public final class AdmobVisibilityCallback extends AdListener {
 
     public final AdmobItem.ViewHolder holder;
     public final Context context;
@@ -19,12 +20,12 @@ public final class AdmobVisibilityCallback extends x8.c_2 {
     }
 
     @Override
-    public final void d() {
+    public final void onAdLoaded() {
         this.holder.applySeparator(this.context, true);
     }
 
     @Override
-    public final void b(j_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         this.holder.applySeparator(this.context, false);
     }
 }

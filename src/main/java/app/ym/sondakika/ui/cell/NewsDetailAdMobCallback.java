@@ -6,26 +6,28 @@ import android.widget.RelativeLayout;
 
 import app.ym.sondakika.R;
 
-import x8.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 /**
  * Adjusts the ad view's bottom margin: d takes it from news_detail_margin_bottom, b sets it to 0
  * so a failed ad leaves no gap.
  */
-public final class NewsDetailAdMobCallback extends x8.c_2 {
+public final class NewsDetailAdMobCallback extends AdListener {
 
     public final NewsDetailAdMobItem.ViewHolder holder;
     public final Context context;
-    public final y8.b_2 view;
+    public final AdManagerAdView view;
 
-    public NewsDetailAdMobCallback(NewsDetailAdMobItem.ViewHolder holder, Context context, y8.b_2 view) {
+    public NewsDetailAdMobCallback(NewsDetailAdMobItem.ViewHolder holder, Context context, AdManagerAdView view) {
         this.holder = holder;
         this.context = context;
         this.view = view;
     }
 
     @Override
-    public final void d() {
+    public final void onAdLoaded() {
         View adView = this.view;
         // This cast requires the ad view's parent to be a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) adView.getLayoutParams();
@@ -35,7 +37,7 @@ public final class NewsDetailAdMobCallback extends x8.c_2 {
     }
 
     @Override
-    public final void b(j_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         View adView = this.view;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) adView.getLayoutParams();
         layoutParams.bottomMargin = 0;

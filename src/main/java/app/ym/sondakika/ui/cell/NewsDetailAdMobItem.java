@@ -11,6 +11,9 @@ import app.ym.sondakika.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.kodadimobil.network.model.News;
 
 import eg.j_2;
@@ -55,21 +58,21 @@ public final class NewsDetailAdMobItem extends gg.a_2 {
             Context context = adContainer.getContext();
             dg.a_2 adSize = admobItem.news.adSize();
 
-            y8.a_2.a_3 requestBuilder = new y8.a_2.a_3();
-            y8.a_2 adRequest = new y8.a_2(requestBuilder);
-            y8.b_2 adView = new y8.b_2(adContainer.getContext());
+            AdManagerAdRequest.Builder requestBuilder = new AdManagerAdRequest.Builder();
+            AdManagerAdRequest adRequest = requestBuilder.build();
+            AdManagerAdView adView = new AdManagerAdView(adContainer.getContext());
 
             // Adaptive size when a width is given, otherwise the fixed size of the news item
             if (admobItem.adWidth > 0) {
                 // Only the width comes from adWidth. The height still comes from the news item.
-                adView.setAdSize(x8.f_2.c(admobItem.adWidth, (int) adSize.b));
+                adView.setAdSize(AdSize.getInlineAdaptiveBannerAdSize(admobItem.adWidth, (int) adSize.b));
                 pj.a_2.a.c("TAGx adaptive true: %s", admobItem.adWidth);
             } else {
-                adView.setAdSize(new x8.f_2((int) adSize.a, (int) adSize.b));
+                adView.setAdSize(new AdSize((int) adSize.a, (int) adSize.b));
                 pj.a_2.a.c("TAGx adaptive false", new Object[0]);
             }
             adView.setAdUnitId(admobItem.news.url);
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
             adContainer.addView(adView);
             // Unlike AdmobItem, this callback also receives the ad view itself.
             adView.setAdListener(new NewsDetailAdMobCallback(this, context, adView));

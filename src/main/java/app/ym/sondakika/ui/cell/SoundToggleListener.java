@@ -1,14 +1,10 @@
 package app.ym.sondakika.ui.cell;
 
-import android.media.AudioManager;
 import android.view.View;
 
 import app.ym.sondakika.R;
 
-import t8.f0_2;
-
-import u6.d0;
-import u6.x1_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public final class SoundToggleListener implements View.OnClickListener {
 
@@ -24,26 +20,12 @@ public final class SoundToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Toggle the device mute state, then update the sound icon
         NewsVideoItem item = this.item;
-        d0 player = item.player;
-        // B0 runs before every read of player.B, here and again before the icon check.
-        player.B0();
-        boolean mute = !player.B.h;
-        player.B0();
-        x1_2 volumeManager = player.B;
-        int sdkInt = f0_2.a;
-        AudioManager audioManager = volumeManager.d;
-        // adjustStreamVolume accepts mute and unmute directions only from API 23; older releases
-        // fall back to setStreamMute.
-        if (sdkInt >= 23) {
-            audioManager.adjustStreamVolume(volumeManager.f, mute ? -100 : 100, 1);
-        } else {
-            audioManager.setStreamMute(volumeManager.f, mute);
-        }
-        volumeManager.c();
-        d0 currentPlayer = item.player;
-        currentPlayer.B0();
-        // The icon follows the state read back after c(), not the requested mute value.
-        if (currentPlayer.B.h) {
+        SimpleExoPlayer player = item.player;
+        boolean mute = !player.isDeviceMuted();
+        player.setDeviceMuted(mute);
+        SimpleExoPlayer currentPlayer = item.player;
+        // The icon follows the state read back from the player, not the requested mute value.
+        if (currentPlayer.isDeviceMuted()) {
             this.holder.soundButton.setImageResource(R.drawable.sound_off);
         } else {
             this.holder.soundButton.setImageResource(R.drawable.sound_on);

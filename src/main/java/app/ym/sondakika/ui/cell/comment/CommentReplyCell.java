@@ -39,10 +39,12 @@ public final class CommentReplyCell extends a_2 {
     @Override public final RecyclerView.ViewHolder m(View itemView) { return new ViewHolder(itemView); }
 
     public static class ViewHolder extends b_2.d_2 {
-        @BindView TextView comment;
-        @BindView TextView name;
-        @BindView TextView like, dislike;
-        @BindView View bottomLine;
+        public static final int NONE = RecyclerView.NO_POSITION;
+
+        @BindView(R.id.comment) TextView comment;
+        @BindView(R.id.name) TextView name;
+        TextView like, dislike;
+        @BindView(R.id.bottomLine) View bottomLine;
 
         public ViewHolder(View v) {
             super(v);
