@@ -54,7 +54,7 @@ public final class WebViewItem extends gg.a_2 {
             // This cast holds only while the WebView's parent in news_detail_embed is a
             // ConstraintLayout; any other parent throws ClassCastException here.
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) webView.getLayoutParams();
-            lp.G = i.aspectRatio;
+            lp.dimensionRatio = i.aspectRatio;
             // Changing the params object alone does not relayout the view; setLayoutParams
             // requests the new layout.
             webView.setLayoutParams(lp);

@@ -26,7 +26,6 @@ import e4.y_2;
 
 import eg.j_2;
 
-import listener.LikeActionListener;
 import listeners.SettingsActionListener;
 
 /**
@@ -144,7 +143,7 @@ public final class CommentCell extends gg.a_2 {
                 dislikeIcon.setColorFilter(new PorterDuffColorFilter(context.getResources().getColor(R.color.comment_reaction_default), PorterDuff.Mode.SRC_IN));
             }
             this.dislike.setCompoundDrawablesWithIntrinsicBounds(dislikeIcon, null, null, null);
-            this.like.setOnClickListener(new LikeActionListener(0, cell));
+            this.like.setOnClickListener(new listeners.CommentActionListener(0, cell));
             this.dislike.setOnClickListener(new SettingsActionListener(0, cell));
             // Listeners are rebuilt per bind so a reused holder always acts on the current cell.
             this.send.setOnClickListener(new CommentCellSubmitListener(this, cell));

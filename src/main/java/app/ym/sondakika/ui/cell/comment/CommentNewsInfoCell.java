@@ -30,8 +30,8 @@ public final class CommentNewsInfoCell extends a_2 {
     @Override public final RecyclerView.ViewHolder m(View itemView) { return new ViewHolder(itemView); }
 
     public static class ViewHolder extends b_2.d_2 {
-        @BindView TextView title;
-        @BindView ImageView image;
+        @BindView(R.id.title) TextView title;
+        @BindView(R.id.image) ImageView image;
 
         public ViewHolder(View v) {
             super(v);
