@@ -17,7 +17,7 @@ public final class CommentAddSubmitListener implements View.OnClickListener {
         // The rule is at least 3 characters after trimming, the same as the watcher's "> 2". "  ab
         // " trims to "ab" and is not sent.
         if (answer.length() >= 3) {
-            cell.listener.onAddComment(answer);
+            cell.listener.onSubmit(answer);
         }
     }
 }
