@@ -12,7 +12,7 @@ import app.ym.sondakika.R;
 
 import dialog.LoadingDialog;
 
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity implements LoadingHost {
     public boolean isTablet;
     public LoadingDialog progressDialog;
     public final App app;
@@ -45,6 +45,11 @@ public class BaseActivity extends AppCompatActivity {
             progressDialog.dismiss();
         }
 
+    }
+
+    @Override
+    public void hideLoading() {
+        hideProgress();
     }
 
     @Override

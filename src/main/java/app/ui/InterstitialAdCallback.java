@@ -7,9 +7,9 @@ import app.ym.sondakika.ui.activities.MainActivity;
 
 import java.util.Date;
 
-import utils.PrefUtils;
+import prefs.PreferenceHelper;
 
-public final class InterstitialAdCallback extends android.support.v4.media.a_2 {
+public final class InterstitialAdCallback extends com.google.android.gms.ads.FullScreenContentCallback {
 	public final InterstitialLoadCallback owner;
 	
     public InterstitialAdCallback(final InterstitialLoadCallback owner) {
@@ -20,17 +20,17 @@ public final class InterstitialAdCallback extends android.support.v4.media.a_2 {
     /**
      * Both h and i drop the ad reference, so a finished ad is not kept on the activity.
      */
-    public final void h() {
+    public final void onAdDismissedFullScreenContent() {
         final MainActivity activity = owner.activity;
         activity.interstitialAd = null;
     }
 
-    public final void i() {
+    public final void onAdFailedToShowFullScreenContent(final com.google.android.gms.ads.AdError error) {
         final MainActivity activity = owner.activity;
         activity.interstitialAd = null;
     }
 
-    public final void j() {
+    public final void onAdShowedFullScreenContent() {
         final MainActivity activity = owner.activity;
         // Seconds since the epoch: 1,700,000,000,123 ms becomes 1,700,000,000.
         activity.lastInterstitialShown = new Date().getTime() / 1000L;
@@ -41,6 +41,6 @@ public final class InterstitialAdCallback extends android.support.v4.media.a_2 {
         // The counter is reset both in memory and in preferences under "read_news_count".
         app.counter = 0;
         final int counter = app.counter;
-        PrefUtils.saveInt(app.getApplicationContext(), counter, "read_news_count");
+        PreferenceHelper.putInt(app.getApplicationContext(), counter, "read_news_count");
     }
 }

@@ -20,57 +20,46 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.ym.sondakika.R;
 import app.ym.sondakika.ui.fragments.NewsDetailFragment;
 import app.ym.sondakika.ui.fragments.NewsListFragment;
 
-import activitycompat.ActivityHelper;
+import androidx.core.app.ActivityCompat;
 
 import adapters.CategoryAdapter;
 
-import adbase.BaseAdRequest;
-import adbase.RequestConfiguration;
-
-import adclient.AdSettings;
-import adclient.MobileAdsClient;
-
-import admob.AdLoadRequest;
-import admob.Interstitial;
-import admob.InterstitialLoadTask;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
 import app.ui.BaseActivity;
 import app.ui.ConfigCallback;
 import base.DrawerSlideListener;
 import app.ui.InterstitialLoadCallback;
 import app.ui.ItemClickListener;
-import base.ViewClickListener;
+import app.ui.FooterClickListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.bt;
-import com.google.android.gms.internal.ads.il;
-import com.google.android.gms.internal.ads.qm;
-import com.google.android.gms.internal.ads.y30;
-import com.google.android.gms.internal.ads.yk;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.kodadimobil.network.model.Category;
 import com.kodadimobil.network.model.News;
 
-import common.Preconditions;
-
-import contentcompat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import disposables.DisposableBag;
 
 import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import events.CategoryView;
+import events.CategorySelectedEvent;
 import events.CloseEvent;
 import events.ContentReturnEvent;
 import events.LoginStateEvent;
@@ -93,8 +82,6 @@ import observers.CallbackObserver;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import playservices.PlayServicesAvailability;
-
 import threads.BackgroundSchedulers;
 
 /**
@@ -103,9 +90,9 @@ import threads.BackgroundSchedulers;
  */
 public class MainActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.detailContainer)
     FrameLayout detailContainer;
-    @BindView
+    @BindView(R.id.spinner)
     ProgressBar spinner;
 
     public static final int START_INDEX;
@@ -123,7 +110,7 @@ public class MainActivity extends BaseActivity {
     public TextView titleView;
 
     public String searchQuery = "";
-    public Interstitial interstitialAd;
+    public AdManagerInterstitialAd interstitialAd;
     public long lastInterstitialShown = 0;
 
     static {
@@ -137,31 +124,21 @@ public class MainActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // register the test device only when Google Play services are available
-        if (PlayServicesAvailability.INSTANCE.isGooglePlayServicesAvailable(this) == 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0) {
             List<String> testDeviceIds1 = Arrays.asList("4295BCAB926E09D1003C252E151D49DD");
             ArrayList<String> testDeviceIds = new ArrayList<>();
             testDeviceIds.clear();
             if (testDeviceIds1 != null) {
                 testDeviceIds.addAll(testDeviceIds1);
             }
-            RequestConfiguration requestConfiguration = new RequestConfiguration(testDeviceIds, 1);
-            MobileAdsClient client = MobileAdsClient.getInstance();
-            // The new test-device configuration replaces the client's current one while holding
-            // client.lock.
-            synchronized (client.lock) {
-                RequestConfiguration prevConfig = client.requestConfiguration;
-                client.requestConfiguration = requestConfiguration;
-                if (client.client != null) {
-                    prevConfig.getClass();
-                }
-            }
-            MobileAds.a(this);
-            MobileAds.b();
+            RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
+            MobileAds.setRequestConfiguration(requestConfiguration);
+            MobileAds.initialize(this);
         }
 
         // populate menu
         logoView = (ImageView) findViewById(R.id.logo);
-        logoView.setOnClickListener(new ViewClickListener(0, this));
+        logoView.setOnClickListener(new FooterClickListener(0, this));
         titleView = (TextView) findViewById(R.id.title);
         titleView.setVisibility(View.GONE);
 
@@ -186,7 +163,7 @@ public class MainActivity extends BaseActivity {
 
         // populate toolbar
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerToggle = new ActionBarDrawerToggle(MainActivity.this, drawerLayout);
+        drawerToggle = new ActionBarDrawerToggle(MainActivity.this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
         drawerLayout.addDrawerListener(new DrawerSlideListener(homeLayout));
@@ -202,7 +179,7 @@ public class MainActivity extends BaseActivity {
         // is kept in disposables.
         CallbackObserver observer = new CallbackObserver<>(new ConfigCallback(1, MainActivity.this),
                 new MultiCallback(1, MainActivity.this));
-        app.getRepository().getConfig(app.platform)
+        app.getRepository().getAppConfig(app.platform)
                 .observeOn(MainScheduler.get())
                 .subscribeOn(BackgroundSchedulers.IO)
                 .subscribe(observer);
@@ -220,9 +197,9 @@ public class MainActivity extends BaseActivity {
         conf.putSerializable("category", selectedCategory);
         listFragment.setArguments(conf);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.d(R.id.container, listFragment);
-        transaction.f();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.container, listFragment);
+        transaction.commit();
 
         SharedPreferences prefs = getSharedPreferences("Sondakika.com", Context.MODE_PRIVATE);
         // The stored value is in seconds, since the interval checks compare it against
@@ -231,9 +208,9 @@ public class MainActivity extends BaseActivity {
         maybeShowInterstitialAd();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (ContextHelper.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) !=
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) !=
                     PackageManager.PERMISSION_GRANTED) {
-                ActivityHelper.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
             }
         }
     }
@@ -252,27 +229,12 @@ public class MainActivity extends BaseActivity {
             if (app.counter > app.config.ads.interstitial.minDetailContentReturnCount - 1
                     && (now.getTime() / 1000 - lastInterstitialShown - 30) > app.config.ads.interstitial.minTimeIntervalSinceLastPresentation) {
 
-                AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
-                BaseAdRequest adRequest = new AdLoadRequest(builder);
+                AdManagerAdRequest.Builder builder = new AdManagerAdRequest.Builder();
+                AdManagerAdRequest adRequest = builder.build();
                 String AdUnitId = app.config.ads.interstitial.adItem.unitId;
                 final InterstitialLoadCallback ad = new InterstitialLoadCallback(this);
-                // Both checks must hold. Every caller shown runs on the main thread: onCreate and
-                // a MAIN-mode subscriber.
-                Preconditions.checkNotNull(AdUnitId, "AdUnitId cannot be null.");
-                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-                il.a(this);
-                // When both flags are on, loading goes to an executor and the method returns.
-                // Otherwise the ad loads directly below. Either way the result goes to the same
-                // callback.
-                if (((Boolean) qm.i.d()).booleanValue()) {
-                    yk flag = il.z9;
-                    AdSettings settings = AdSettings.INSTANCE;
-                    if (((Boolean) settings.flags.get(flag)).booleanValue()) {
-                        y30.b.execute(new InterstitialLoadTask(this, AdUnitId, adRequest, ad, 0));
-                        return;
-                    }
-                }
-                new bt(this, AdUnitId).f(adRequest.request, ad);
+                // Every caller shown runs on the main thread: onCreate and a MAIN-mode subscriber.
+                AdManagerInterstitialAd.load(this, AdUnitId, adRequest, ad);
             }
         } else {
 
@@ -291,7 +253,7 @@ public class MainActivity extends BaseActivity {
         // Back first closes an open drawer. It then returns to the first category, and leaves the
         // activity only when category id 1 is already selected.
         if (drawerLayout != null && drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.d();
+            drawerLayout.closeDrawers();
             return;
         }
         if (selectedCategory.id != 1) {
@@ -302,8 +264,8 @@ public class MainActivity extends BaseActivity {
         super.onBackPressed();
     }
 
-    @OnClick public void menuTapped() {
-        drawerLayout.s();
+    @OnClick(R.id.menu) public void menuTapped() {
+        drawerLayout.openDrawer(8388611);
     }
 
     @Override
@@ -329,20 +291,23 @@ public class MainActivity extends BaseActivity {
             case R.id.settings:
                 SettingsBottomSheetFragment settingsBottomSheetFragment = new SettingsBottomSheetFragment();
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.c(0, settingsBottomSheetFragment, "SettingsFragment", 1);
-                transaction.f();
+                settingsBottomSheetFragment.show(fragmentManager, "SettingsFragment");
                 break;
             case R.id.view:
                 ViewTypeFragment viewFragment = new ViewTypeFragment();
                 FragmentManager fragmentManager1 = getSupportFragmentManager();
-                BackStackRecord transaction1 = new BackStackRecord(fragmentManager1);
-                transaction1.c(0, viewFragment, "ViewTypeFragment", 1);
-                transaction1.f();
+                viewFragment.show(fragmentManager1, "ViewTypeFragment");
                 break;
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        disposables.dispose();
     }
 
     @Override
@@ -375,7 +340,7 @@ public class MainActivity extends BaseActivity {
         // show/hide views
         categoryAdapter.selectedIndex = index;
         categoryAdapter.notifyDataSetChanged();
-        drawerLayout.d();
+        drawerLayout.closeDrawers();
 
         // tap action
         if (index > 0) {
@@ -413,7 +378,7 @@ public class MainActivity extends BaseActivity {
         listFragment.trackListView();
 
         if (listFragment.adView != null) {
-            AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             listFragment.adView.loadAd(adRequest);
         }
 
@@ -447,9 +412,9 @@ public class MainActivity extends BaseActivity {
             detailFragment = new NewsDetailFragment();
             detailFragment.setArguments(conf);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.d(R.id.detailContainer, detailFragment);
-            transaction.f();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.detailContainer, detailFragment);
+            transaction.commit();
         } else {
             detailFragment.updateNews(newData);
         }
@@ -464,7 +429,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(CategoryView event) {
+    public void onMessageEvent(CategorySelectedEvent event) {
         // CloseEvent is posted first so phone detail activities finish before the list changes.
         EventBus.getDefault().post(new CloseEvent());
 

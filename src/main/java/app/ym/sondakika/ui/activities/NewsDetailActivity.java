@@ -3,7 +3,7 @@ package app.ym.sondakika.ui.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.ym.sondakika.R;
@@ -14,9 +14,10 @@ import app.ui.BaseActivity;
 import com.kodadimobil.network.model.News;
 
 import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import events.CloseEvent;
+import events.ContentReturnEvent;
 
 import java.util.ArrayList;
 
@@ -52,9 +53,9 @@ public class NewsDetailActivity extends BaseActivity {
         NewsDetailFragment detailFragment = new NewsDetailFragment();
         detailFragment.setArguments(conf);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.d(R.id.detailContainer, detailFragment);
-        transaction.f();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.detailContainer, detailFragment);
+        transaction.commit();
 
         if (!isTablet) {
             // app.ready is set only on phones.
@@ -65,6 +66,8 @@ public class NewsDetailActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
+        // MainActivity counts these returns from content for its interstitial.
+        EventBus.getDefault().post(new ContentReturnEvent());
         // When this was the task's only activity, MainActivity is started so that back lands in
         // the app rather than leaving it.
         if (isTaskRoot()) {

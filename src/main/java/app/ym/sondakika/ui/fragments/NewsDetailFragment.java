@@ -22,18 +22,16 @@ import app.ym.sondakika.R;
 
 import app.ui.BaseActivity;
 
-import adformat.BannerSize;
-import ads.BannerRequest;
-import ads.BannerView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import analytics.Analytics;
 import l3.TabletAwareFragment;
-import bus.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 import bus.MessageBus;
 import events.NewsPageChangedEvent;
 import events.NewsSelectedEvent;
-import indicator.Pager2Attacher;
 import logging.Logger;
-import text.TextFormat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -55,11 +53,11 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 public class NewsDetailFragment extends TabletAwareFragment {
     public NewsDetailPagerAdapter pagerAdapter;
 
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager2 viewPager;
-    @BindView
+    @BindView(R.id.pageControl)
     ScrollingPagerIndicator pageControl;
-    public BannerView adView;
+    public AdView adView;
     public boolean pageChanged;
     public int currentPage;
 
@@ -67,14 +65,14 @@ public class NewsDetailFragment extends TabletAwareFragment {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        E = true;
+        super.onConfigurationChanged(newConfig);
     }
 
     /**
      * Only the first News whose id matches is shown, and the jump has no animation. A newsId of 0
      * is ignored, and an id not in the list leaves the page unchanged.
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NewsSelectedEvent event) {
         if (event.newsId != 0) {
             for (int i = 0; i < newsList.size(); i++) {
@@ -89,12 +87,12 @@ public class NewsDetailFragment extends TabletAwareFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.news_detail_fragment, container, false);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
 
         // This list object is shared with the adapter, which reads it on every createFragment and
         // getItemCount. updateNews changes its contents in place rather than replacing it.
-        newsList = (ArrayList<News>) f_4.getSerializable("data");
-        int start = f_4.getInt("index", 0);
+        newsList = (ArrayList<News>) requireArguments().getSerializable("data");
+        int start = requireArguments().getInt("index", 0);
 
         MessageBus.getDefault().register(this);
 
@@ -103,13 +101,13 @@ public class NewsDetailFragment extends TabletAwareFragment {
         if (app.config.ads.detailAds.sticky.size() > 0) {
             RelativeLayout adContainer = view.findViewById(R.id.adContainer);
             AppConfig.AdConfig adItem = app.config.ads.detailAds.sticky.get(0);
-            adView = new BannerView(Q());
+            adView = new AdView(requireActivity());
             adView.setAdUnitId(adItem.adItem.unitId);
             adContainer.addView(adView);
 
-            if (isTablet) adView.setAdSize(BannerSize.TABLET);
+            if (isTablet) adView.setAdSize(AdSize.LEADERBOARD);
             else {
-                Display display = Q().getWindowManager().getDefaultDisplay();
+                Display display = requireActivity().getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 display.getMetrics(outMetrics);
                 float density = outMetrics.density;
@@ -117,7 +115,7 @@ public class NewsDetailFragment extends TabletAwareFragment {
                 final int widthDpi = (int) (outMetrics.widthPixels / density);
 
 
-                BannerSize adSize = BannerSize.forWidth(widthDpi, Q());
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireActivity(), widthDpi);
                 adView.setAdSize(adSize);
             }
 
@@ -125,7 +123,7 @@ public class NewsDetailFragment extends TabletAwareFragment {
 
         // The adapter reads newsList lazily, so newsList must be set before the adapter is
         // attached below.
-        pagerAdapter = new NewsDetailPagerAdapter(j(), O);
+        pagerAdapter = new NewsDetailPagerAdapter(getChildFragmentManager(), getLifecycle());
 
 
         viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
@@ -135,7 +133,7 @@ public class NewsDetailFragment extends TabletAwareFragment {
 
             // Called when a new page has been selected
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // shareTapped reads viewPager.getCurrentItem(), not this field.
                 currentPage = position;
 
@@ -143,13 +141,13 @@ public class NewsDetailFragment extends TabletAwareFragment {
                 MessageBus.getDefault().post(new NewsPageChangedEvent());
 
 
-                Analytics.logScreen(l(), "news_detail");
+                Analytics.logScreen(requireContext(), "news_detail");
                 Bundle adviewItem = new Bundle();
                 adviewItem.putString("screen_type", "detail");
-                Analytics.logEvent(l(), "seen_news_screen", adviewItem);
+                Analytics.logEvent(requireContext(), "seen_news_screen", adviewItem);
                 Bundle swipeParams = new Bundle();
                 swipeParams.putString("action_name", "change_news_with_swipe");
-                Analytics.logEvent(l(), "news_detail", swipeParams);
+                Analytics.logEvent(requireContext(), "news_detail", swipeParams);
 
                 // Tells J() that at least one page was selected, so it logs the detail screen
                 // again on return.
@@ -157,24 +155,24 @@ public class NewsDetailFragment extends TabletAwareFragment {
 
                 // Each page selection requests a new banner into the same view.
                 if (adView != null) {
-                    BannerRequest.Builder builder = new BannerRequest.Builder();
-                    BannerRequest adRequest = new BannerRequest(builder);
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    AdRequest adRequest = builder.build();
                     adView.loadAd(adRequest);
                 }
 
             }
 
             @Override
-            public void b(float positionOffset, int positionOffsetPixels, int position) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
                 Object[] _x = new Object[0];
-                Logger.tree.debug(TextFormat.format("TAGx onPageScrollStateChanged state: %i", state), _x);
+                Logger.tree.debug("TAGx onPageScrollStateChanged state: " + state, _x);
             }
         });
-        pageControl.attachToPager(viewPager, new Pager2Attacher());
+        pageControl.attachToPager(viewPager);
 
         // The jump has no animation. ViewPager2 clamps an out-of-range start index to the last
         // page.
@@ -191,19 +189,19 @@ public class NewsDetailFragment extends TabletAwareFragment {
 
 
     @Override
-    public void C() {
-        E = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         MessageBus.getDefault().unregister(this);
     }
 
     @Override
-    public void J() {
-        E = true;
+    public void onResume() {
+        super.onResume();
         if (pageChanged) {
-            Analytics.logScreen(Q(), "news_detail");
+            Analytics.logScreen(requireActivity(), "news_detail");
             Bundle adviewItem = new Bundle();
             adviewItem.putString("screen_type", "detail");
-            Analytics.logEvent(Q(), "seen_news_screen", adviewItem);
+            Analytics.logEvent(requireActivity(), "seen_news_screen", adviewItem);
         }
     }
 
@@ -219,18 +217,18 @@ public class NewsDetailFragment extends TabletAwareFragment {
         viewPager.setCurrentItem(0, false);
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     public void backTapped() {
-        Q().onBackPressed();
+        requireActivity().onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.share)
     public void shareTapped() {
         // Shares the page currently shown. An item with no url shares nothing.
         News selectedItem = newsList.get(viewPager.getCurrentItem());
 
         if (selectedItem.url != null) {
-            BaseActivity activity = (BaseActivity) Q();
+            BaseActivity activity = (BaseActivity) requireActivity();
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);
             share.putExtra(Intent.EXTRA_SUBJECT, "Newsdesk.example");
@@ -262,11 +260,11 @@ public class NewsDetailFragment extends TabletAwareFragment {
         public Fragment createFragment(int position) {
             News newsItem = newsList.get(position);
             Bundle args = new Bundle();
-            args.putSerializable("item", newsItem);
+            args.putSerializable("news", newsItem);
             args.putInt("index", position);
             args.putBoolean("isTablet", isTablet);
-            NewsDetailItemFragment fragment = new NewsDetailItemFragment();
-            fragment.f_4 = args;
+            NewsFragment fragment = new NewsFragment();
+            fragment.setArguments(args);
             return fragment;
         }
 

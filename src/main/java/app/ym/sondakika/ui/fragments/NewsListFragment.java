@@ -33,14 +33,13 @@ import app.ui.SwitchCallback;
 import app.ui.TaggedCallback;
 
 import adapters.ItemsAdapter;
-import adformat.BannerSize;
-import ads.BannerRequest;
-import ads.BannerView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import analytics.Analytics;
 import l3.NewsListConsumer;
-import base.ResponseMapper;
 import l3.TabletAwareFragment;
-import bus.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 import bus.MessageBus;
 import disposal.DisposableBag;
 import events.NewsSelectedEvent;
@@ -51,10 +50,9 @@ import listitems.LoadingItem;
 import logging.Logger;
 import mainthread.MainSchedulers;
 import observers.CallbackObserver;
-import operators.MappedSource;
-import operators.SubscribeOnSource;
-import prefs.PrefUtils;
-import reactive.Source;
+import io.reactivex.Single;
+import com.kodadimobil.network.model.NewsResponse;
+import prefs.PreferenceHelper;
 import schedulers.BackgroundSchedulers;
 
 import butterknife.BindView;
@@ -80,13 +78,13 @@ public class NewsListFragment extends TabletAwareFragment {
     public static final int INITIAL_OFFSET = 0;
 
     public DisposableBag disposables = new DisposableBag();
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.spinner)
     ProgressBar spinner;
-    @BindView
+    @BindView(R.id.swipeRefresh)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.warning)
     TextView warningText;
     public ItemList itemAdapter;
     public ItemsAdapter newsAdapter;
@@ -97,7 +95,7 @@ public class NewsListFragment extends TabletAwareFragment {
     public long lastRefreshTime;
     public boolean searchMode;
     public int viewType;
-    public BannerView adView;
+    public AdView adView;
 
     /**
      * Success handler for one page: it appends rows, ends every loading indicator and shows a
@@ -107,13 +105,13 @@ public class NewsListFragment extends TabletAwareFragment {
             final NewsListFragment fragment,
             ArrayList<News> newsList) {
         // Read once per response, so every row from this page gets the same layout.
-        int viewType = PrefUtils.getInt(fragment.Q(),
+        int viewType = PreferenceHelper.getInt(fragment.requireActivity(),
                 "selected_view_type");
         // Drop the trailing loading placeholder
-        if (fragment.newsAdapter.itemCount > 0) {
+        if (fragment.newsAdapter.getItemCount() > 0) {
             ItemListBase items = fragment.itemAdapter;
-            if (items.getItem(fragment.newsAdapter.itemCount - 1) instanceof LoadingItem) fragment.itemAdapter.remove(
-                    fragment.newsAdapter.itemCount - 1);
+            if (items.getItem(fragment.newsAdapter.getItemCount() - 1) instanceof LoadingItem) fragment.itemAdapter.remove(
+                    fragment.newsAdapter.getItemCount() - 1);
         }
 
         // True only while the list is empty, so only the very first row of the whole list is
@@ -134,7 +132,7 @@ public class NewsListFragment extends TabletAwareFragment {
                     if (!newsItem.url.isEmpty()) {
                         if (newsItem.isNativeAd()) {
                             fragment.addAdItem(newsItem, AdType.NATIVE, firstItem);
-                            fragment.app.getRepository().trackImpression(newsItem.subtitle);
+                            fragment.app.getRepository().fetchUrl(newsItem.subtitle).subscribeOn(BackgroundSchedulers.io).subscribe(r -> { }, e -> { });
                         } else {
                             fragment.addAdItem(newsItem, AdType.ADMOB, firstItem);
                         }
@@ -145,11 +143,11 @@ public class NewsListFragment extends TabletAwareFragment {
                     switch (newsItem.comment_count) {
                         case 0:
                             fragment.addNewsItem(newsItem, firstItem, viewType);
-                            fragment.app.getRepository().trackImpression(newsItem.subtitle);
+                            fragment.app.getRepository().fetchUrl(newsItem.subtitle).subscribeOn(BackgroundSchedulers.io).subscribe(r -> { }, e -> { });
                             break;
                         case 2:
                             fragment.addAdItem(newsItem, AdType.NATIVE, firstItem);
-                            fragment.app.getRepository().trackImpression(newsItem.subtitle);
+                            fragment.app.getRepository().fetchUrl(newsItem.subtitle).subscribeOn(BackgroundSchedulers.io).subscribe(r -> { }, e -> { });
                             break;
                         default:
                             fragment.addAdItem(newsItem, AdType.ADMOB, firstItem);
@@ -168,7 +166,7 @@ public class NewsListFragment extends TabletAwareFragment {
         // this time.
         fragment.lastRefreshTime = new Date().getTime() / 1000;
         if (fragment.isTablet) {
-            MainActivity mainActivity = (MainActivity) fragment.Q();
+            MainActivity mainActivity = (MainActivity) fragment.requireActivity();
             // On tablets the detail pane receives this response's full list, advertorials
             // included.
             mainActivity.showNewsDetails(newsList);
@@ -191,10 +189,10 @@ public class NewsListFragment extends TabletAwareFragment {
         fragment.swipeRefreshLayout.setRefreshing(false);
         fragment.spinner.setVisibility(View.GONE);
         // Drop the trailing loading placeholder
-        if (fragment.newsAdapter.itemCount > 0) {
+        if (fragment.newsAdapter.getItemCount() > 0) {
             ItemListBase items = fragment.itemAdapter;
-            if (items.getItem(fragment.newsAdapter.itemCount - 1) instanceof LoadingItem) fragment.itemAdapter.remove(
-                    fragment.newsAdapter.itemCount - 1);
+            if (items.getItem(fragment.newsAdapter.getItemCount() - 1) instanceof LoadingItem) fragment.itemAdapter.remove(
+                    fragment.newsAdapter.getItemCount() - 1);
         }
         fragment.loading = false;
     }
@@ -202,11 +200,11 @@ public class NewsListFragment extends TabletAwareFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.news_list_fragment, container, false);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         warningText.setVisibility(View.GONE);
-        viewType = PrefUtils.getInt(Q(), "selected_view_type");
+        viewType = PreferenceHelper.getInt(requireActivity(), "selected_view_type");
         MessageBus.getDefault().register(this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(Q());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity());
         recyclerView.setLayoutManager(layoutManager);
         swipeRefreshLayout.setOnRefreshListener(
                 new TaggedCallback(3, this));
@@ -216,19 +214,19 @@ public class NewsListFragment extends TabletAwareFragment {
         ItemsAdapter newsAdapter =
                 ItemsAdapter.with(itemAdapter);
         this.newsAdapter = newsAdapter;
-        newsAdapter.onClickListener =
-                new MultiCallback(1, this);
+        newsAdapter.withOnClickListener(
+                new MultiCallback(1, this));
         recyclerView.setAdapter(newsAdapter);
 
         // An absent "search" flag reads as false. In search mode without a "text" argument, no
         // request is made.
-        searchMode = f_4.getBoolean("search");
+        searchMode = requireArguments().getBoolean("search");
         if (searchMode) {
             spinner.setVisibility(View.GONE);
-            String query = f_4.getString("text");
+            String query = requireArguments().getString("text");
             if (query != null) startSearch(query);
         } else {
-            category = (Category) f_4.getSerializable("category");
+            category = (Category) requireArguments().getSerializable("category");
             // trackListView lowercases title outside search mode, so title must not stay null.
             if (category.title == null) category.title = category.apiParam;
             reloadCategory();
@@ -240,7 +238,7 @@ public class NewsListFragment extends TabletAwareFragment {
                     new RecyclerView.OnScrollListener() {
                         // Loads the next page once the list is scrolled to the bottom and comes to rest
                         @Override
-                        public void a(int i, RecyclerView recyclerView) {
+                        public void onScrollStateChanged(RecyclerView recyclerView, int i) {
                             // Loads nothing when searching, when the category has paging 0, when
                             // the list can still scroll down, when i is not 0, or when a load is
                             // already running.
@@ -265,11 +263,11 @@ public class NewsListFragment extends TabletAwareFragment {
             RelativeLayout adContainer = view.findViewById(R.id.adContainer);
             AppConfig.AdConfig adItem = app.config.ads.iistAds.sticky.get(0);
 
-            adView = new BannerView(Q());
+            adView = new AdView(requireActivity());
             adView.setAdUnitId(adItem.adItem.unitId);
 
 
-            Display display = Q().getWindowManager().getDefaultDisplay();
+            Display display = requireActivity().getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
 
@@ -279,7 +277,7 @@ public class NewsListFragment extends TabletAwareFragment {
             int widthDpi = (int) (outMetrics.widthPixels / density);
 
 
-            BannerSize adSize = BannerSize.forWidth(widthDpi, Q());
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireActivity(), widthDpi);
             adView.setAdSize(adSize);
             adContainer.addView(adView);
 
@@ -292,12 +290,12 @@ public class NewsListFragment extends TabletAwareFragment {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        E = true;
+        super.onConfigurationChanged(newConfig);
     }
 
     @Override
-    public void C() {
-        E = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         MessageBus.getDefault().unregister(this);
     }
 
@@ -306,15 +304,15 @@ public class NewsListFragment extends TabletAwareFragment {
      * NullPointerException. None may run after this.
      */
     @Override
-    public void E() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
         disposables.dispose();
         disposables = null;
     }
 
     @Override
-    public void H() {
-        E = true;
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -322,8 +320,8 @@ public class NewsListFragment extends TabletAwareFragment {
      * for every advertorial row except AdMob ones and requests a new sticky banner.
      */
     @Override
-    public void J() {
-        E = true;
+    public void onResume() {
+        super.onResume();
         trackListView();
         if (!searchMode) {
             long now = new Date().getTime() / 1000;
@@ -340,16 +338,16 @@ public class NewsListFragment extends TabletAwareFragment {
         for (int i = 0; i < count; i++) {
             if (itemAdapter.getItem(i) instanceof AdmobItem) {
                 AdmobItem news = (AdmobItem) itemAdapter.getItem(i);
-                if (news.adType != AdType.ADMOB) app.getRepository().trackImpression(news.news.subtitle);
+                if (news.adType != AdType.ADMOB) app.getRepository().fetchUrl(news.news.subtitle).subscribeOn(BackgroundSchedulers.io).subscribe(r -> { }, e -> { });
             } else if (itemAdapter.getItem(i) instanceof NewsBoxItem) {
                 NewsBoxItem news = (NewsBoxItem) itemAdapter.getItem(i);
-                if (news.news.isAdvertorial) app.getRepository().trackImpression(news.news.subtitle);
+                if (news.news.isAdvertorial) app.getRepository().fetchUrl(news.news.subtitle).subscribeOn(BackgroundSchedulers.io).subscribe(r -> { }, e -> { });
             }
         }
 
         if (adView != null) {
-            BannerRequest.Builder builder = new BannerRequest.Builder();
-            BannerRequest adRequest = builder.build();
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
             adView.loadAd(adRequest);
         }
 
@@ -368,7 +366,7 @@ public class NewsListFragment extends TabletAwareFragment {
         if (newsItem.adaptive &&
                 adType == AdType.ADMOB &&
                 !isTablet) {
-            DisplayMetrics displayMetrics = Q().getResources().getDisplayMetrics();
+            DisplayMetrics displayMetrics = requireActivity().getResources().getDisplayMetrics();
             // Only adaptive AdMob rows on phones get a width in dp, e.g. 1080 px at density 2.625
             // gives 411.
             admobItem.adWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);
@@ -407,13 +405,13 @@ public class NewsListFragment extends TabletAwareFragment {
 
         String categoryCode =
                 searchText.isEmpty() ? category.apiParam : searchText;
-        SubscribeOnSource remoteData =
+        Single<NewsResponse> remoteData =
                 app.getRepository()
-                        .fetchNews(categoryCode, 30,
+                        .getNewsList(categoryCode, 30,
                                 offset, app.platform)
                         .observeOn(MainSchedulers.mainThread())
                         .subscribeOn(BackgroundSchedulers.io);
-        Source mappedData = new MappedSource<>(remoteData, new ResponseMapper(0));
+        Single mappedData = remoteData.map(new SwitchCallback(1));
         CallbackObserver observer = new CallbackObserver<>(new LoginResultCallback(1, this),
                 new CommentsCallback(2, this));
         mappedData.subscribe(observer);
@@ -450,12 +448,12 @@ public class NewsListFragment extends TabletAwareFragment {
         } else {
 
             if (offset == INITIAL_OFFSET) spinner.setVisibility(View.VISIBLE);
-            SubscribeOnSource remoteData =
+            Single<NewsResponse> remoteData =
                     app.getRepository()
-                            .fetchCategoryNews(category.apiParam, 30, offset)
+                            .getNewsByCategory(category.apiParam, 30, offset)
                             .observeOn(MainSchedulers.mainThread())
                             .subscribeOn(BackgroundSchedulers.io);
-            Source mappedData = new MappedSource<>(remoteData, new SwitchCallback(1));
+            Single mappedData = remoteData.map(new SwitchCallback(1));
             CallbackObserver observer = new CallbackObserver<>(new NewsListConsumer(this),
                     new LoginCallback(2, this));
             mappedData.subscribe(observer);
@@ -472,7 +470,7 @@ public class NewsListFragment extends TabletAwareFragment {
         if (newsItem.isAdMob()) return;
 
         if (newsItem.isAdvertorial) {
-            BaseActivity baseActivity = (BaseActivity) Q();
+            BaseActivity baseActivity = (BaseActivity) requireActivity();
             String url = newsItem.url;
             Intent webIntent = new Intent(baseActivity, WebviewActivity.class);
             webIntent.putExtra("url", url);
@@ -480,8 +478,8 @@ public class NewsListFragment extends TabletAwareFragment {
             if (newsItem.comment_count == 0) {
                 Bundle params = new Bundle();
                 params.putString("url", newsItem.url);
-                Analytics.logEvent(Q(), "clicked_advertorial", params);
-                Analytics.logEvent(Q(), "web_content", params);
+                Analytics.logEvent(requireActivity(), "clicked_advertorial", params);
+                Analytics.logEvent(requireActivity(), "web_content", params);
             }
         } else {
             if (isTablet) MessageBus.getDefault().post(new NewsSelectedEvent(newsItem.id));
@@ -503,7 +501,7 @@ public class NewsListFragment extends TabletAwareFragment {
                     }
                 }
 
-                Intent detailsIntent = new Intent(Q(), NewsDetailActivity.class);
+                Intent detailsIntent = new Intent(requireActivity(), NewsDetailActivity.class);
                 detailsIntent.putExtra("data", newsList);
                 detailsIntent.putExtra("index", selectedIndex);
                 detailsIntent.putExtra("categoryTitle", category.title);
@@ -542,16 +540,16 @@ public class NewsListFragment extends TabletAwareFragment {
     }
 
     public void trackListView() {
-        Analytics.logScreen(Q(), "news_list");
+        Analytics.logScreen(requireActivity(), "news_list");
         Bundle screenParams = new Bundle();
         screenParams.putString("screen_type", "list");
-        Analytics.logEvent(Q(), "seen_news_screen", screenParams);
+        Analytics.logEvent(requireActivity(), "seen_news_screen", screenParams);
         // Outside search mode, category.title is read before the null check below, which guards
         // only the headline event.
         String tag = searchMode ? "news_list/search" : "news_list/" + category.title.toLowerCase();
         Bundle listParams = new Bundle();
         listParams.putString("list_type", tag);
-        Analytics.logEvent(Q(), "news_list", listParams);
+        Analytics.logEvent(requireActivity(), "news_list", listParams);
 
         if (category != null) {
             if (!searchMode && category.id == 1) {
@@ -560,7 +558,7 @@ public class NewsListFragment extends TabletAwareFragment {
                 String tag1 = "news_list".concat(app.ready ? "/manşetdönüş" : "/manşetdirekt");
                 Bundle headlineParams = new Bundle();
                 headlineParams.putString("list_type", tag1);
-                Analytics.logEvent(Q(), "news_list", headlineParams);
+                Analytics.logEvent(requireActivity(), "news_list", headlineParams);
                 app.ready = false;
             }
         }
@@ -568,7 +566,7 @@ public class NewsListFragment extends TabletAwareFragment {
     }
 
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ViewTypeChangedEvent event) {
         // Reloads only when the type actually changes. viewType is updated afterwards, and
         // addAdItem reads it when responses arrive.

@@ -6,7 +6,7 @@ import events.ShareModeEvent;
 
 public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
   @Override
-  public final void c(int position) {
+  public final void onPageSelected(int position) {
     ej.b_2.b().e(new ShareModeEvent(position));
   }
 }

@@ -1,0 +1,10 @@
+// Stands for com.google.android.gms.ads.AdLoadCallback of the Google Mobile Ads SDK (play-services-ads).
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}
