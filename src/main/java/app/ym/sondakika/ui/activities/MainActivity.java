@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity {
 
         // populate toolbar
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerToggle = new ActionBarDrawerToggle(MainActivity.this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
+        drawerToggle = new ActionBarDrawerToggle(MainActivity.this, drawerLayout, R.string.main_drawer_open, R.string.main_drawer_close);
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
         drawerLayout.addDrawerListener(new DrawerSlideListener(homeLayout));

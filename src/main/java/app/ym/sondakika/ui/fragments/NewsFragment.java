@@ -3,14 +3,12 @@ package app.ym.sondakika.ui.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
-import android.media.AudioTrack;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
-import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -49,9 +47,9 @@ import listeners.CommentActionListener;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import callbacks.ReactionUndoCallback;
+import popup.PopupDialog;
 
-import com.google.common.collect.l0_2;
+import com.google.android.exoplayer2.Player;
 import com.kodadimobil.network.model.AppConfig;
 import com.kodadimobil.network.model.Category;
 import com.kodadimobil.network.model.News;
@@ -61,21 +59,19 @@ import com.kodadimobil.network.model.user.User;
 
 import l3.CommentSubmitCallback;
 import l3.FactoryCallback;
-import common.LoadErrorCallback;
 import l3.MixedCallback;
 import l3.NewsListConsumer;
 import l3.ReactionCallback;
 import l3.SortComparator;
 import l3.TabletAwareFragment;
 
-import events.UserLoginEvent;
+import events.LoginStateEvent;
 
 import items.BodyEndItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -83,29 +79,24 @@ import java.util.regex.Pattern;
 import org.greenrobot.eventbus.ThreadMode;
 import org.joda.time.DateTime;
 
-import t8.f0_2;
-import t8.o_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
-import u6.d0;
-import u6.j0_2;
-import u6.l1_2;
-import u6.x1_2;
+import prefs.PreferenceHelper;
 
-import utils.DisplayUtils;
-import utils.PreferenceUtils;
-
-import y4.s_2;
-
-import zg.c_2;
+import util.UiUtils;
 
 public class NewsFragment extends TabletAwareFragment {
 
     public static final int DEFAULT_INDEX = 0;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.spinner)
     ProgressBar spinner;
 
     public News news;
@@ -113,7 +104,7 @@ public class NewsFragment extends TabletAwareFragment {
     public eg.b_2 adapter;
     public fg.a_2 cells;
 
-    public tg.a_2 disposables = new tg.a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public boolean autoPlayVideo = false;
     public boolean adsAdded;
 
@@ -127,7 +118,7 @@ public class NewsFragment extends TabletAwareFragment {
         newsFragment.news = newsListResponse.get(0);
         newsFragment.buildDetailItems();
         newsFragment.spinner.setVisibility(View.GONE);
-        NewsDetailFragment fragment = (NewsDetailFragment) newsFragment.v;
+        NewsDetailFragment fragment = (NewsDetailFragment) newsFragment.getParentFragment();
         News news = newsFragment.news;
         i = 0;
         while (i < fragment.newsList.size()) {
@@ -151,7 +142,7 @@ public class NewsFragment extends TabletAwareFragment {
                 // The same reaction again takes it back
                 newsFragment.app.removeReactions(commentId);
                 newsFragment.app.saveCommentLikes();
-                rg.d_2 single;
+                Single single;
                 CommentLikeDislike commentLike = new CommentLikeDislike();
                 commentLike.Type = reaction;
                 commentLike.CommentId = commentId;
@@ -159,17 +150,17 @@ public class NewsFragment extends TabletAwareFragment {
                 commentLike.CookieId = user != null ? user.CookieId : "";
                 HashMap<String, CommentLikeDislike> body = new HashMap<>();
                 body.put("data", commentLike);
-                single = newsFragment.app.getRepository().undoCommentReaction(body).a(sg.a_2.a()).d(hh.a_2.a);
-                ReactionUndoCallback resultCallback = new ReactionUndoCallback(1, newsFragment);
-                c_2 observable = new c_2<>(resultCallback, new MixedCallback(0));
-                single.b(observable);
-                newsFragment.disposables.a(observable);
+                single = newsFragment.app.getRepository().revokeComment(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+                NewsClickHandler resultCallback = new NewsClickHandler(newsFragment);
+                ConsumerSingleObserver observable = new ConsumerSingleObserver<>(resultCallback, new MixedCallback(0));
+                single.subscribe(observable);
+                newsFragment.disposables.add(observable);
                 return;
             }
             newsFragment.app.removeReactions(commentId);
             break;
         }
-        rg.d_2 single2;
+        Single single2;
         CommentReaction commentReaction2 = new CommentReaction();
         commentReaction2.type = reaction;
         commentReaction2.commentId = commentId;
@@ -184,34 +175,32 @@ public class NewsFragment extends TabletAwareFragment {
         commentLike2.CookieId = user2 != null ? user2.CookieId : "";
         HashMap<String, CommentLikeDislike> body2 = new HashMap<>();
         body2.put("data", commentLike2);
-        single2 = newsFragment.app.getRepository().sendCommentReaction(body2).a(sg.a_2.a()).d(hh.a_2.a);
+        single2 = newsFragment.app.getRepository().likeComment(body2).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         NewsClickHandler newsClickHandler = new NewsClickHandler(newsFragment);
-        c_2 observable2 = new c_2<>(newsClickHandler, new FactoryCallback(0));
-        single2.b(observable2);
-        newsFragment.disposables.a(observable2);
+        ConsumerSingleObserver observable2 = new ConsumerSingleObserver<>(newsClickHandler, new FactoryCallback(0));
+        single2.subscribe(observable2);
+        newsFragment.disposables.add(observable2);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.news_fragment, container, false);
-        ButterKnife.a(view, this);
-        Bundle bundle = f_4;
+        ButterKnife.bind(this, view);
+        Bundle bundle = requireArguments();
         newsIndex = bundle.getInt("index");
-        Q();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         cells = new fg.a_2<>();
         adapter = eg.b_2.w(cells);
-        adapter.k = new NewsClickHandler(this);
-        adapter.l = new ActionCallback(1, this);
+        adapter.withOnClickListener(new NewsClickHandler(this));
         // Setting 0 always autoplays and setting 1 autoplays only on Wi-Fi. Any other value never
         // autoplays.
-        int videoSetting = PreferenceUtils.getInt(Q(), "selected_video_setting");
+        int videoSetting = PreferenceHelper.getInt(requireActivity(), "selected_video_setting");
         if (videoSetting == 0) {
             autoPlayVideo = true;
         } else if (videoSetting == 1) {
             boolean isConnected;
-            ConnectivityManager connectivityManager = (ConnectivityManager) Q().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager connectivityManager = (ConnectivityManager) requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
             boolean isWiFi = true;
             if (activeNetwork == null || !activeNetwork.isConnectedOrConnecting()) {
@@ -235,12 +224,12 @@ public class NewsFragment extends TabletAwareFragment {
             buildDetailItems();
             spinner.setVisibility(View.GONE);
         } else {
-            bh.g_2 observableSingle = app.getRepository().getNews(news.id).a(sg.a_2.a()).d(hh.a_2.a);
+            Single observableSingle = app.getRepository().getNews(news.id).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             ResponseCallback resultMixedCallback = new ResponseCallback(1);
-            bh.c_2 singleFlatMap = new bh.c_2<>(observableSingle, resultMixedCallback);
-            c_2 observable = new c_2<>(new ResultCallback(1, this), new CallbackDispatcher(0, this));
-            singleFlatMap.b(observable);
-            disposables.a(observable);
+            Single singleFlatMap = observableSingle.map(resultMixedCallback);
+            ConsumerSingleObserver observable = new ConsumerSingleObserver<>(new ResultCallback(1, this), new CallbackDispatcher(0, this));
+            singleFlatMap.subscribe(observable);
+            disposables.add(observable);
         }
         recyclerView.setAdapter(adapter);
         // Registers for UserLoginEvent; E unregisters it.
@@ -249,85 +238,19 @@ public class NewsFragment extends TabletAwareFragment {
     }
 
     @Override
-    public final void E() {
-        super.E();
+    public final void onDestroy() {
+        super.onDestroy();
         // Pending requests are disposed before the player is torn down, so none of their callbacks
         // run on a destroyed view.
-        disposables.b();
+        disposables.dispose();
         disposables = null;
         NewsVideoItem videoItem = findVideoItem();
         if (videoItem != null) {
-            u6.e_2 basePlayer = videoItem.player;
+            Player basePlayer = videoItem.player;
             if (basePlayer != null) {
-                basePlayer.a();
-                // Stop playback and clear the cues
-                d0 player = videoItem.player;
-                // Stops playback and empties the current cues before the player is released below.
-                player.B0();
-                player.B0();
-                player.A.e(1, player.j());
-                player.w0(null);
-                Object emptyCues = g8.c_2.c;
-                l0_2 emptyList = l0_2.e;
-                long position = player.i0.r;
-                player.c0 = new g8.c_2(position, emptyList);
-                // Release the player and its resources
-                d0 releasedPlayer = videoItem.player;
-                Integer.toHexString(System.identityHashCode(releasedPlayer));
-                int sdkInt = f0_2.a;
-                HashSet<String> registeredModules = j0_2.a;
-                synchronized (j0_2.class) {
-                    HashSet<String> modules = j0_2.a;
-                }
-                o_2.e();
-                releasedPlayer.B0();
-                // Below API 21 the player's own AudioTrack is released here as well.
-                if (f0_2.a < 21) {
-                    AudioTrack track = releasedPlayer.P;
-                    if (track != null) {
-                        track.release();
-                        releasedPlayer.P = null;
-                    }
-                }
-                releasedPlayer.z.a();
-                x1_2 volumeManager = releasedPlayer.B;
-                x1_2.b_2 volumeReceiver = volumeManager.e;
-                if (volumeReceiver != null) {
-                    // Unregistering can throw a RuntimeException; it is logged so that the rest of
-                    // the release still runs.
-                    try {
-                        volumeManager.a.unregisterReceiver(volumeReceiver);
-                    } catch (RuntimeException exception) {
-                        o_2.g("Error unregistering stream volume receiver", exception);
-                    }
-                    volumeManager.e = null;
-                }
-                u6.d_2 audioFocusManager = releasedPlayer.A;
-                audioFocusManager.c = null;
-                audioFocusManager.a();
-                if (!releasedPlayer.k.z()) {
-                    releasedPlayer.l.e(10, new s_2());
-                }
-                releasedPlayer.l.d();
-                releasedPlayer.i.e();
-                releasedPlayer.t.h(releasedPlayer.r);
-                l1_2 playbackInfo = releasedPlayer.i0.f(1);
-                releasedPlayer.i0 = playbackInfo;
-                l1_2 resetPlaybackInfo = playbackInfo.a(playbackInfo.b);
-                releasedPlayer.i0 = resetPlaybackInfo;
-                resetPlaybackInfo.p = resetPlaybackInfo.r;
-                releasedPlayer.i0.q = 0L;
-                releasedPlayer.r.release();
-                releasedPlayer.h.c();
-                releasedPlayer.r0();
-                Surface surface = releasedPlayer.R;
-                if (surface != null) {
-                    surface.release();
-                    releasedPlayer.R = null;
-                }
-                releasedPlayer.c0 = g8.c_2.c;
-                // Clearing the reference means later lookups of this cell see no player to pause
-                // or resume.
+                basePlayer.pause();
+                basePlayer.stop();
+                basePlayer.release();
                 videoItem.player = null;
             }
         }
@@ -335,8 +258,8 @@ public class NewsFragment extends TabletAwareFragment {
     }
 
     @Override
-    public final void H() {
-        super.H();
+    public final void onPause() {
+        super.onPause();
         pj.a_2.a.a("TAGx remove ads", new Object[0]);
         // Walks backwards so that removing a cell does not shift the positions still to be
         // checked. Clearing adsAdded lets J put fresh ad cells back on resume.
@@ -353,8 +276,8 @@ public class NewsFragment extends TabletAwareFragment {
     }
 
     @Override
-    public final void J() {
-        super.J();
+    public final void onResume() {
+        super.onResume();
         if (news.body != null && !adsAdded) {
             addAdMobs();
         }
@@ -362,9 +285,9 @@ public class NewsFragment extends TabletAwareFragment {
             LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
             // Autoplay resumes only when a video cell lies within the visible range. A first
             // position of -1 means nothing is laid out yet.
-            int first = llm.P0();
+            int first = llm.findFirstVisibleItemPosition();
             if (first > -1) {
-                int last = llm.Q0();
+                int last = llm.findLastVisibleItemPosition();
                 while (first <= last) {
                     if (cells.c(first) instanceof NewsVideoItem) {
                         NewsVideoItem videoItem = findVideoItem();
@@ -390,19 +313,19 @@ public class NewsFragment extends TabletAwareFragment {
         News newsWithAd;
         NewsDetailAdMobItem item = new NewsDetailAdMobItem();
         if (isAdaptive) {
-            DisplayMetrics metrics = Q().getResources().getDisplayMetrics();
+            DisplayMetrics metrics = requireActivity().getResources().getDisplayMetrics();
             // Adaptive ad width in dp. For example, 1080 px / 2.75 density = 392.
             int width = (int) (metrics.widthPixels / metrics.density);
             if (isTablet) {
-                int screenWidth = Q().getResources().getDisplayMetrics().widthPixels;
-                Activity activity = Q();
+                int screenWidth = requireActivity().getResources().getDisplayMetrics().widthPixels;
+                Activity activity = requireActivity();
                 DisplayMetrics metrics2 = new DisplayMetrics();
                 activity.getWindowManager().getDefaultDisplay().getMetrics(metrics2);
                 // On tablets the width comes from the shorter screen side minus the list pane. For
                 // example, (1600 - 600) px / 2.0 = 500 dp.
                 width = (int) ((Math.min(screenWidth, metrics2.heightPixels)
-                        - (int) q().getDimension(R.dimen.newslist_width))
-                        / q().getDisplayMetrics().density);
+                        - (int) getResources().getDimension(R.dimen.newslist_width))
+                        / getResources().getDisplayMetrics().density);
             }
             item.adWidth = width;
         }
@@ -486,18 +409,18 @@ public class NewsFragment extends TabletAwareFragment {
      * Tablets are left alone. 6 requests sensor landscape and 1 requests portrait.
      */
     public final void applyOrientation(boolean autoRotate) {
-        if (!q().getBoolean(R.bool.isTablet)) {
+        if (!getResources().getBoolean(R.bool.isTablet)) {
             String rotationMode = news.rotation_mode;
             if (rotationMode == null) {
                 if (autoRotate) {
-                    Q().setRequestedOrientation(6);
+                    requireActivity().setRequestedOrientation(6);
                 } else {
-                    Q().setRequestedOrientation(1);
+                    requireActivity().setRequestedOrientation(1);
                 }
             } else if (rotationMode.equalsIgnoreCase("portrait") || !autoRotate) {
-                Q().setRequestedOrientation(1);
+                requireActivity().setRequestedOrientation(1);
             } else {
-                Q().setRequestedOrientation(6);
+                requireActivity().setRequestedOrientation(6);
             }
         }
     }
@@ -523,12 +446,12 @@ public class NewsFragment extends TabletAwareFragment {
         App app2 = app;
         User user = app2.getUser();
         if (user != null) {
-            BaseActivity activity = (BaseActivity) Q();
+            BaseActivity activity = (BaseActivity) requireActivity();
             activity.showProgress("Yorumunuz gönderiliyor...");
-            rg.d_2 call = app2.getRepository().addComment(news.id, user.UserId, user.UserName, text, parentId, 1).a(sg.a_2.a()).d(hh.a_2.a);
-            c_2 observable = new c_2<>(new ReactionCallback(this, 0, activity), new CommentSubmitCallback(this, 0, activity));
-            call.b(observable);
-            disposables.a(observable);
+            Single call = app2.getRepository().postComment(news.id, user.UserId, user.UserName, text, parentId, 1).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+            ConsumerSingleObserver observable = new ConsumerSingleObserver<>(new ReactionCallback(this, 0, activity), new CommentSubmitCallback(this, 0, activity));
+            call.subscribe(observable);
+            disposables.add(observable);
         }
     }
 
@@ -617,7 +540,7 @@ public class NewsFragment extends TabletAwareFragment {
     }
 
     public final void loadOtherNews() {
-        NewsDetailFragment detailFragment = (NewsDetailFragment) v;
+        NewsDetailFragment detailFragment = (NewsDetailFragment) getParentFragment();
         if (detailFragment != null) {
             // True only when the parent holds at least 10 items. Otherwise 30 items are fetched
             // from the first configured category.
@@ -628,10 +551,10 @@ public class NewsFragment extends TabletAwareFragment {
             } else {
                 App app2 = app;
                 Category category = app2.config.categories.get(0);
-                rg.d_2 single = app2.getRepository().getCategoryNews(category.apiParam, 30, 0).a(sg.a_2.a()).d(hh.a_2.a);
-                c_2 observable = new c_2<>(new MultiCallback(2, this), new LoadErrorCallback(0));
-                single.b(observable);
-                disposables.a(observable);
+                Single single = app2.getRepository().getNewsByCategory(category.apiParam, 30, 0).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+                ConsumerSingleObserver observable = new ConsumerSingleObserver<>(new MultiCallback(2, this), new FactoryCallback(0));
+                single.subscribe(observable);
+                disposables.add(observable);
             }
         }
     }
@@ -672,7 +595,7 @@ public class NewsFragment extends TabletAwareFragment {
             // Only one media cell is used. Video wins over everything; an image is used only when
             // there is no embed; otherwise the embed is shown.
             if (news.video.length() > 0) {
-                NewsDetailFragment detailFragment = (NewsDetailFragment) v;
+                NewsDetailFragment detailFragment = (NewsDetailFragment) getParentFragment();
                 NewsVideoItem videoItem = new NewsVideoItem();
                 videoItem.videoUrl = news.video;
                 videoItem.fragment = this;
@@ -682,7 +605,7 @@ public class NewsFragment extends TabletAwareFragment {
             } else if (news.embedHtml.isEmpty()) {
                 if (news.image.length() > 0) {
                     imageItem = new ImageViewItem();
-                    imageItem.imageSource = (BaseActivity) Q();
+                    imageItem.imageSource = (BaseActivity) requireActivity();
                     imageItem.isVideo = true;
                     imageItem.imageUrl = news.image;
                     imageItem.aspectRatio = news.imageSize();
@@ -700,7 +623,7 @@ public class NewsFragment extends TabletAwareFragment {
         // header and the body.
         NewsHeaderItem headerItem = new NewsHeaderItem();
         headerItem.subtitle = news.subtitle;
-        headerItem.date = news.date.c("dd MMMM yyyy HH:mm");
+        headerItem.date = news.date.toString("dd MMMM yyyy HH:mm");
         cells.f(headerItem);
 
 
@@ -710,7 +633,7 @@ public class NewsFragment extends TabletAwareFragment {
                 News.NewsBodyItem bodyItem = news.body.get(i);
                 if (bodyItem.image != null) {
                     imageItem = new ImageViewItem();
-                    imageItem.imageSource = (BaseActivity) Q();
+                    imageItem.imageSource = (BaseActivity) requireActivity();
                     imageItem.imageUrl = bodyItem.image;
                     imageItem.aspectRatio = bodyItem.imageSize();
                     imageItem.title = bodyItem.caption;
@@ -777,9 +700,9 @@ public class NewsFragment extends TabletAwareFragment {
             cells.f(commentAddCell);
         }
 
-        c_2 commentsObserver = new c_2<>(new CommentsCallback(1, this), new TaggedCallback(2, this));
-        app2.getRepository().getComments(news.id, 1, 10).a(sg.a_2.a()).d(hh.a_2.a).b(commentsObserver);
-        disposables.a(commentsObserver);
+        ConsumerSingleObserver commentsObserver = new ConsumerSingleObserver<>(new CommentsCallback(1, this), new TaggedCallback(2, this));
+        app2.getRepository().getComments(news.id, 1, 10).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(commentsObserver);
+        disposables.add(commentsObserver);
         if (!adsAdded) {
             addAdMobs();
         }
@@ -787,7 +710,7 @@ public class NewsFragment extends TabletAwareFragment {
 
 
     public final void showResultPopup(String title, String subtitle, boolean success) {
-        View popupView = ((LayoutInflater) Q().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_result_view, null);
+        View popupView = ((LayoutInflater) requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_result_view, null);
         ImageView resultImage = popupView.findViewById(R.id.image);
         ImageView close = popupView.findViewById(R.id.close);
         TextView title2 = popupView.findViewById(R.id.title);
@@ -809,22 +732,22 @@ public class NewsFragment extends TabletAwareFragment {
             subtitle2.setVisibility(View.GONE);
         }
 
-        u4.g_2.b_2 dialogBuilder = new u4.g_2.b_2();
-        dialogBuilder.a = Q();
-        dialogBuilder.k = 3;
-        dialogBuilder.l = popupView;
-        dialogBuilder.m = -1;
-        dialogBuilder.d = DisplayUtils.dpToPx(12, Q());
-        dialogBuilder.p = true;
-        int theme = dialogBuilder.g;
-        u4.g_2 dialog;
+        PopupDialog.Builder dialogBuilder = new PopupDialog.Builder();
+        dialogBuilder.context = requireActivity();
+        dialogBuilder.gravity = 3;
+        dialogBuilder.contentView = popupView;
+        dialogBuilder.width = -1;
+        dialogBuilder.margin = UiUtils.dpToPx(12, requireActivity());
+        dialogBuilder.cancelable = true;
+        int theme = dialogBuilder.theme;
+        PopupDialog dialog;
         if (theme == 0) {
-            dialog = new u4.g_2(dialogBuilder.a);
+            dialog = new PopupDialog(dialogBuilder.context);
         } else {
-            dialog = new u4.g_2(dialogBuilder.a, theme);
+            dialog = new PopupDialog(dialogBuilder.context, theme);
         }
         dialog.setOnDismissListener(null);
-        dialog.f = dialogBuilder;
+        dialog.builder = dialogBuilder;
         dialog.show();
         close.setOnClickListener(new CommentActionListener(2, dialog));
     }
@@ -832,10 +755,10 @@ public class NewsFragment extends TabletAwareFragment {
     /**
      * Runs on the main thread, so the cell list is changed only from the UI thread.
      */
-    @ej.i_2(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(UserLoginEvent event) {
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(LoginStateEvent event) {
         int index = indexOfItemType(CommentLoginCell.class);
-        if (index > -1) {
+        if (index > -1 && event.loggedIn) {
             // indexOfItemType returns the position after the match, so index - 1 is the login cell
             // itself; it is swapped in place for the add-comment cell.
             cells.j(index - 1);
