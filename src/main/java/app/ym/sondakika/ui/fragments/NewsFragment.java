@@ -192,7 +192,7 @@ public class NewsFragment extends TabletAwareFragment {
         recyclerView.setLayoutManager(linearLayoutManager);
         cells = new fg.a_2<>();
         adapter = eg.b_2.w(cells);
-        adapter.withOnClickListener(new NewsClickHandler(this));
+        adapter.k = new NewsClickHandler(this);
         // Setting 0 always autoplays and setting 1 autoplays only on Wi-Fi. Any other value never
         // autoplays.
         int videoSetting = PreferenceHelper.getInt(requireActivity(), "selected_video_setting");
@@ -690,7 +690,7 @@ public class NewsFragment extends TabletAwareFragment {
         App app2 = app;
         if (app2.user == null) {
             CommentLoginCell commentLoginCell = new CommentLoginCell();
-            commentLoginCell.loginHandler = new NewsListConsumer(this);
+            commentLoginCell.consumer = new NewsListConsumer(this);
             cells.f(commentLoginCell);
         } else {
             CommentAddCell commentAddCell = new CommentAddCell();

@@ -108,10 +108,10 @@ public class NewsListFragment extends TabletAwareFragment {
         int viewType = PreferenceHelper.getInt(fragment.requireActivity(),
                 "selected_view_type");
         // Drop the trailing loading placeholder
-        if (fragment.newsAdapter.getItemCount() > 0) {
+        if (fragment.newsAdapter.itemCount > 0) {
             ItemListBase items = fragment.itemAdapter;
-            if (items.getItem(fragment.newsAdapter.getItemCount() - 1) instanceof LoadingItem) fragment.itemAdapter.remove(
-                    fragment.newsAdapter.getItemCount() - 1);
+            if (items.getItem(fragment.newsAdapter.itemCount - 1) instanceof LoadingItem) fragment.itemAdapter.remove(
+                    fragment.newsAdapter.itemCount - 1);
         }
 
         // True only while the list is empty, so only the very first row of the whole list is
@@ -189,10 +189,10 @@ public class NewsListFragment extends TabletAwareFragment {
         fragment.swipeRefreshLayout.setRefreshing(false);
         fragment.spinner.setVisibility(View.GONE);
         // Drop the trailing loading placeholder
-        if (fragment.newsAdapter.getItemCount() > 0) {
+        if (fragment.newsAdapter.itemCount > 0) {
             ItemListBase items = fragment.itemAdapter;
-            if (items.getItem(fragment.newsAdapter.getItemCount() - 1) instanceof LoadingItem) fragment.itemAdapter.remove(
-                    fragment.newsAdapter.getItemCount() - 1);
+            if (items.getItem(fragment.newsAdapter.itemCount - 1) instanceof LoadingItem) fragment.itemAdapter.remove(
+                    fragment.newsAdapter.itemCount - 1);
         }
         fragment.loading = false;
     }
@@ -214,8 +214,8 @@ public class NewsListFragment extends TabletAwareFragment {
         ItemsAdapter newsAdapter =
                 ItemsAdapter.with(itemAdapter);
         this.newsAdapter = newsAdapter;
-        newsAdapter.withOnClickListener(
-                new MultiCallback(1, this));
+        newsAdapter.onClickListener =
+                new MultiCallback(1, this);
         recyclerView.setAdapter(newsAdapter);
 
         // An absent "search" flag reads as false. In search mode without a "text" argument, no
