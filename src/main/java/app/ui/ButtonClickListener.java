@@ -7,6 +7,7 @@ import app.ym.sondakika.ui.activities.CommentsActivity;
 import app.ym.sondakika.ui.activities.LoginActivity;
 import app.ym.sondakika.ui.cell.comment.CommentShowAll;
 import app.ym.sondakika.ui.fragments.NewsFragment;
+import popup.PopupDialog;
 
 public final class ButtonClickListener implements View.OnClickListener {
     public final int kind;
@@ -21,23 +22,22 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
     	switch (this.kind) {
     	case 0:
-    		u4.g_2 obj = (u4.g_2)this.obj;
+    		PopupDialog obj = (PopupDialog)this.obj;
 	        final int default_VALUE = LoginActivity.DEFAULT_VALUE;
 	        obj.dismiss();
 	        return;
 	        
         default:
         	CommentShowAll commentShowAll = (CommentShowAll)this.obj;
-	        final int none = CommentShowAll.ViewHolder.NONE;
 	        // The show-all cell's callback must hold a NewsFragment, or this cast fails.
-	        final NewsFragment fragment = (NewsFragment)commentShowAll.callback.obj;
-	        final Intent intent = new Intent(fragment.Q(), CommentsActivity.class);
+	        final NewsFragment fragment = (NewsFragment)commentShowAll.callback.owner;
+	        final Intent intent = new Intent(fragment.requireActivity(), CommentsActivity.class);
 	        // The comments screen gets the news id, title and image under these exact keys.
 	        // Renaming a key changes what it receives.
 	        intent.putExtra("newsId", fragment.news.id);
 	        intent.putExtra("newsTitle", fragment.news.title);
 	        intent.putExtra("newsImage", fragment.news.image);
-	        fragment.W(intent);
+	        fragment.startActivity(intent);
 	        return;
     	}
     }

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.os.Bundle;
 
 import app.ym.sondakika.ui.activities.LoginActivity;
 import app.ym.sondakika.ui.cell.comment.CommentCell;
@@ -16,11 +15,8 @@ import com.kodadimobil.network.model.comment.Comments;
 import l3.CommentListener;
 import l3.NoOpCommentListener;
 
-import u6.i0_2;
-import u6.n1_2;
-import u6.r0_2;
 
-public final class CommentsCallback implements vg.b_2, i0_2.e_2, t8.n_2.a_2, bd.a_2 {
+public final class CommentsCallback implements vg.b_2 {
     public final int kind;
 	public final Object obj;
 	
@@ -28,18 +24,6 @@ public final class CommentsCallback implements vg.b_2, i0_2.e_2, t8.n_2.a_2, bd.
 		this.kind = kind;
 		this.obj = obj;
 	}
-
-    public final void a(final Object listener) {
-		switch(this.kind) {
-    	case 4:
-	        r0_2 event = (r0_2)this.obj;
-    	    ((n1_2.c_2)listener).a0(event);
-        	return;
-        default:
-            ((v6.b_2)listener).f();
-        	return;
-    	}
-    }
 
     @Override
     public final void accept(final Object obj) {
@@ -103,14 +87,5 @@ public final class CommentsCallback implements vg.b_2, i0_2.e_2, t8.n_2.a_2, bd.
 			NewsListFragment.handleLoadError((NewsListFragment)this.obj, (Throwable)obj);
 	        return;
 		}
-    }
-
-    @Override
-    public final void o(final Bundle bundle) {
-        
-        final zc.a_2 proxy = (zc.a_2)this.obj;
-        
-        // The bundle is passed unchanged to proxy.a.
-        proxy.a.o(bundle);
     }
 }

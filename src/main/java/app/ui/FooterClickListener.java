@@ -9,7 +9,7 @@ import app.ym.sondakika.ui.cell.SettingFooterItem;
 
 import l3.FeedbackFragment;
 
-import utils.LinkUtils;
+import util.UiUtils;
 
 public final class FooterClickListener implements View.OnClickListener {
     public final int kind;
@@ -29,8 +29,7 @@ public final class FooterClickListener implements View.OnClickListener {
         case 1:
         	// Kind 1 needs a Context as obj.
         	final Context context = (Context)this.obj;
-	        final int default_VALUE = SettingFooterItem.ViewHolder.DEFAULT_VALUE;
-	        LinkUtils.open(context, "https://portfolio.example/studio");
+	        UiUtils.openUrl(context, "https://portfolio.example/studio");
 	        return;
     	default:
     	final FeedbackFragment feedbackFragment = (FeedbackFragment)this.obj;

@@ -7,12 +7,12 @@ import app.ym.sondakika.ui.fragments.NewsListFragment;
 
 import com.kodadimobil.network.model.user.User;
 
-import events.LoginEvent;
+import app.network.api.GsonHolder;
+import events.LoginStateEvent;
+import security.Crypto;
 
-import u6.l1_2;
-import u6.n1_2;
 
-public final class LoginCallback implements vg.b_2, CommentAddCell.ReplySubmitListener, t8.n_2.a_2{
+public final class LoginCallback implements vg.b_2, CommentAddCell.ReplySubmitListener {
     public final int kind;
 	public final Object obj;
 	
@@ -21,11 +21,7 @@ public final class LoginCallback implements vg.b_2, CommentAddCell.ReplySubmitLi
 		this.obj = obj;
 	}
 
-	public final void a(final Object value) {
-        ((n1_2.c_2)value).l0(((l1_2)this.obj).f);
-    }
-
-    public final void accept(final Object obj) throws qg.d_2 {
+    public final void accept(final Object obj) throws Exception {
 
 		final User user;
 		final LoginActivity loginActivity;
@@ -40,8 +36,8 @@ public final class LoginCallback implements vg.b_2, CommentAddCell.ReplySubmitLi
 			// Assigned and persisted before the event is posted and the activity finishes, so code
 			// run from the event already finds the user set.
 			loginActivity.app.user = user;
-			qg.c_2.a(loginActivity, cg.b_2.c.h(user));
-			ej.b_2.b().e(new LoginEvent(true));
+			loginActivity.getSharedPreferences("SecurePreferences", 0).edit().putString("user", Crypto.encrypt(loginActivity, GsonHolder.gson.toJson(user))).apply();
+			ej.b_2.b().e(new LoginStateEvent(true));
 			loginActivity.finish();
 			return;
 		default:
@@ -55,7 +51,7 @@ public final class LoginCallback implements vg.b_2, CommentAddCell.ReplySubmitLi
     public final void onSubmit(final String s) {
         final NewsFragment obj = (NewsFragment)this.obj;
         final int default_INDEX = NewsFragment.DEFAULT_INDEX;
-        ((BaseActivity)obj.Q()).hideKeyboard();
+        ((BaseActivity)obj.requireActivity()).hideKeyboard();
         obj.postComment(0, s);
     }
 }

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.util.Log;
 
 import app.ym.sondakika.ui.activities.LoginActivity;
 import app.ym.sondakika.ui.fragments.NewsListFragment;
@@ -8,19 +7,15 @@ import app.ym.sondakika.ui.fragments.NewsListFragment;
 import com.kodadimobil.network.model.user.LoginWithEmailPasswordResponse;
 import com.kodadimobil.network.model.user.User;
 
-import dd.c0_2;
-import dd.s0_2;
 
-import events.LoginEvent;
+import events.LoginStateEvent;
+import app.network.api.GsonHolder;
+import security.Crypto;
 
-import java.io.File;
 import java.util.ArrayList;
 
-import u6.d0;
-import u6.l1_2;
-import u6.n1_2;
 
-public final class LoginResultCallback implements vg.b_2, t8.n_2.b_2, t8.n_2.a_2, cd.b_2, ab.a_2 {
+public final class LoginResultCallback implements vg.b_2 {
 	public final int kind;
 	public final Object obj;
 	
@@ -29,12 +24,8 @@ public final class LoginResultCallback implements vg.b_2, t8.n_2.b_2, t8.n_2.a_2
 		this.obj = obj;
 	}
 
-    public final void a(final Object value) {
-        ((n1_2.c_2)value).j0(((l1_2)this.obj).i.d);
-    }
-
     @Override
-    public final void accept(final Object o) throws qg.d_2 {
+    public final void accept(final Object o) throws Exception {
     	switch (this.kind) {
     	case 0:
             final LoginActivity loginActivity = (LoginActivity)this.obj;
@@ -50,8 +41,8 @@ public final class LoginResultCallback implements vg.b_2, t8.n_2.b_2, t8.n_2.a_2
                 // The user is stored and persisted before the event is posted and the activity
                 // finishes.
                 loginActivity.app.user = user;
-                qg.c_2.a(loginActivity, cg.b_2.c.h(user));
-                ej.b_2.b().e(new LoginEvent(true));
+                loginActivity.getSharedPreferences("SecurePreferences", 0).edit().putString("user", Crypto.encrypt(loginActivity, GsonHolder.gson.toJson(user))).apply();
+                ej.b_2.b().e(new LoginStateEvent(true));
                 loginActivity.finish();
             }
             else {
@@ -59,54 +50,8 @@ public final class LoginResultCallback implements vg.b_2, t8.n_2.b_2, t8.n_2.a_2
             }
             return;
     	default:
-    		NewsListFragment.onNewsLoaded((NewsListFragment)this.obj, (ArrayList)o);
+    		NewsListFragment.handleNewsResponse((NewsListFragment)this.obj, (ArrayList)o);
     		return;
     	}
-    }
-
-	public final void b(final Object value, final t8.i_2 flags) {
-        final d0 player = (d0)this.obj;
-        final n1_2.b_2 events = new n1_2.b_2(flags);
-        ((n1_2.c_2)value).W(events);
-    }
-
-    @Override
-    public final void c(final cd.a_2 event) {
-        final zc.a_2 proxy = (zc.a_2)this.obj;
-        // Holding the proxy's lock makes the type check, the recording and the forwarding one step
-        // for other callers on the same proxy.
-        synchronized (proxy) {
-            // While b is a cd.c_2 the event is also kept in c, in addition to being passed to b.
-            if (proxy.b instanceof cd.c_2) {
-                proxy.c.add(event);
-            }
-            proxy.b.c(event);
-        }
-    }
-
-    @Override
-    public final Object d(final ab.i_2 task) {
-		final s0_2 obj = (s0_2)this.obj;
-		final boolean b = task.o();
-		// On success the report file is deleted. The result is true whether or not the delete
-		// succeeded.
-		if (b) {
-			final c0_2 report = (c0_2)task.k();
-            report.c();
-            final boolean loggable = Log.isLoggable("FirebaseCrashlytics", 3);
-            final File file = report.b();
-            final boolean delete = file.delete();
-            if (delete) {
-                final String path = file.getPath();
-                final boolean loggable2 = Log.isLoggable("FirebaseCrashlytics", 3);
-            }
-            else {
-                final String path2 = file.getPath();
-            }
-            return true;
-		}
-        // A task that did not succeed always yields false.
-        task.j();
-        return false;
     }
 }
