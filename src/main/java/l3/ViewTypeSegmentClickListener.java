@@ -2,8 +2,6 @@ package l3;
 
 import android.view.View;
 
-import vh.ParamChecks;
-import w5.OptionsDialogFragment;
 
 /**
  * Shared click listener. The index picks both the action and the host type: 0 expects a
@@ -11,9 +9,9 @@ import w5.OptionsDialogFragment;
  */
 public final class ViewTypeSegmentClickListener implements View.OnClickListener {
     public final int segmentIndex;
-    public final androidx.fragment.app.o_2 fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public ViewTypeSegmentClickListener(androidx.fragment.app.o_2 host, int i) {
+    public ViewTypeSegmentClickListener(androidx.fragment.app.Fragment host, int i) {
         this.segmentIndex = i;
         this.fragment = host;
     }
@@ -21,7 +19,7 @@ public final class ViewTypeSegmentClickListener implements View.OnClickListener 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.segmentIndex;
-        androidx.fragment.app.o_2 obj = this.fragment;
+        androidx.fragment.app.Fragment obj = this.fragment;
         // If the host and index don't match, a ClassCastException is thrown at click time, not at
         // construction.
         switch (i) {
@@ -29,12 +27,6 @@ public final class ViewTypeSegmentClickListener implements View.OnClickListener 
                 ViewTypeFragment viewTypeFragment = (ViewTypeFragment) obj;
                 viewTypeFragment.selectedType = 0;
                 viewTypeFragment.updateViewType();
-                return;
-            default:
-                OptionsDialogFragment owner = (OptionsDialogFragment) obj;
-                int i2 = OptionsDialogFragment.DEFAULT_STATE;
-                ParamChecks.checkNotNull(owner, "this$0");
-                owner.handleButtonClick();
                 return;
         }
     }

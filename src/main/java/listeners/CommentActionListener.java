@@ -1,19 +1,15 @@
 package listeners;
 
-import android.text.Editable;
 import android.view.View;
 
-import colors.ColorDialog;
 
-import dialogs.PopupDialog;
+import popup.PopupDialog;
 
-import picker.ImagePickerBuilder;
+import com.github.dhaval2404.imagepicker.ImagePicker;
 
 import l3.FeedbackFragment;
 
-import sources.ImageSource;
 
-import textfield.ClearTextDelegate;
 
 /**
  * Click listener whose action is chosen by {@code kind}.
@@ -35,45 +31,20 @@ public final class CommentActionListener implements View.OnClickListener {
                 app.ym.sondakika.ui.cell.comment.CommentCell cell =
                         (app.ym.sondakika.ui.cell.comment.CommentCell) target;
                 int position = app.ym.sondakika.ui.cell.comment.CommentCell.ViewHolder.DEFAULT_POSITION;
-                cell.listener.onPrimaryClick(cell.comment.id);
+                cell.listener.onLike(cell.comment.id);
                 break;
             }
             case 1: { // start the gallery picker for the fragment
                 FeedbackFragment feedback =
                         (FeedbackFragment) target;
                 int defaultValue = FeedbackFragment.DEFAULT_VALUE;
-                ImagePickerBuilder request = new ImagePickerBuilder(feedback);
-                request.source = ImageSource.GALLERY;
-                // The limit is 1,048,576, computed as a long.
-                request.maxSize = 1024 * 1024L;
-                request.start(2404);
+                ImagePicker.with(feedback).galleryOnly().compress(1024).start(2404);
                 break;
             }
             case 2: { // dismiss the dialog
                 PopupDialog dialog = (PopupDialog) target;
                 int index = app.ym.sondakika.ui.fragments.NewsFragment.DEFAULT_INDEX;
                 dialog.dismiss();
-                break;
-            }
-            case 3:
-                com.google.android.exoplayer2.ui.c_2 playerView =
-                        (com.google.android.exoplayer2.ui.c_2) target;
-                com.google.android.exoplayer2.ui.c_2.a(playerView);
-                break;
-            case 4:
-                ColorDialog colorDialog = (ColorDialog) target;
-                ColorDialog.handleClick(colorDialog, view);
-                break;
-            // Every kind other than 0 to 4 lands here. Clearing and refreshing happen only when
-            // the holder has an EditText, and a null Editable skips just the clear.
-            default: { // clear the text field and refresh
-                ClearTextDelegate commentHolder = (ClearTextDelegate) target;
-                android.widget.EditText input = commentHolder.editText;
-                if (input != null) {
-                    Editable editable = input.getText();
-                    if (editable != null) editable.clear();
-                    commentHolder.refreshState();
-                }
                 break;
             }
         }

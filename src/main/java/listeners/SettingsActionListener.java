@@ -2,7 +2,6 @@ package listeners;
 
 import android.view.View;
 
-import colors.ColorDialog;
 
 /**
  * Click listener whose action is chosen by {@code kind}.
@@ -24,27 +23,17 @@ public final class SettingsActionListener implements View.OnClickListener {
                 app.ym.sondakika.ui.cell.comment.CommentCell cell =
                         (app.ym.sondakika.ui.cell.comment.CommentCell) target;
                 int position = app.ym.sondakika.ui.cell.comment.CommentCell.ViewHolder.DEFAULT_POSITION;
-                cell.listener.onSecondaryClick(cell.comment.id);
+                cell.listener.onDislike(cell.comment.id);
                 break;
             }
             case 1: {
                 app.ym.sondakika.ui.fragments.SettingsFragment fragment =
                         (app.ym.sondakika.ui.fragments.SettingsFragment) target;
                 String[] videoSettingOptions = app.ym.sondakika.ui.fragments.SettingsFragment.videoSettingOptions;
-                ((com.google.android.material.bottomsheet.c_2) fragment.v.v).X();
+                ((com.google.android.material.bottomsheet.BottomSheetDialogFragment) fragment.getParentFragment().getParentFragment()).dismiss();
                 break;
             }
 
-            case 2:
-                com.google.android.exoplayer2.ui.c_2 playerView =
-                        (com.google.android.exoplayer2.ui.c_2) target;
-                com.google.android.exoplayer2.ui.c_2.a(playerView);
-                break;
-            // Every kind other than 0, 1 and 2 is treated as a ColorDialog.
-            default:
-                ColorDialog colorDialog = (ColorDialog) target;
-                ColorDialog.handleClick(colorDialog, view);
-                break;
         }
     }
 }

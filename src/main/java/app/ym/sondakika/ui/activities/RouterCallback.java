@@ -1,49 +1,21 @@
 package app.ym.sondakika.ui.activities;
 
-import android.database.Cursor;
 
-import encoding.Encoding;
 
 import functions.ValueConsumer;
 
-import listeners.ListenerGroup;
-
-import metrics.DroppedEvent;
-
-import player.PlaybackSnapshot;
-import player.PlayerApi;
-import player.PlayerImpl;
-
-import storage.EventStore;
 
 /**
  * Kind picks the invoke branch: 2 expects a PlaybackSnapshot target, and any other kind expects a
  * PlayerImpl.ComponentListener. accept and apply ignore kind.
  */
-public final class RouterCallback implements ValueConsumer, EventStore.CursorFunction, ListenerGroup.Event {
+public final class RouterCallback implements ValueConsumer {
     public final int kind;
     public final Object target;
 
     public RouterCallback(int i, Object obj) {
         this.kind = i;
         this.target = obj;
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        int i = this.kind;
-        Object owner = this.target;
-        switch (i) {
-            case 2: {
-                PlaybackSnapshot snapshot = (PlaybackSnapshot) owner;
-                int flags = PlayerImpl.flags;
-                ((PlayerApi.Listener) obj).onReasonChanged(snapshot.reason);
-                return;
-            }
-            default:
-                ((PlayerApi.Listener) obj).onStateChanged(((PlayerImpl.ComponentListener) owner).outer.state);
-                return;
-        }
     }
 
     /**
@@ -56,20 +28,4 @@ public final class RouterCallback implements ValueConsumer, EventStore.CursorFun
         routerActivity.finish();
     }
 
-    @Override
-    public final Object apply(Object obj) {
-        EventStore eventStore = (EventStore) this.target;
-        Cursor cursor = (Cursor) obj;
-        Encoding encoding = EventStore.ENCODING;
-        // Each row is read as an int in column 0 and a string in column 1, and recorded as dropped
-        // with reason MESSAGE_TOO_OLD. The result is always null.
-        while (cursor.moveToNext()) {
-            int i = cursor.getInt(0);
-            String string = cursor.getString(1);
-
-            eventStore.recordDroppedEvents(i, DroppedEvent.Reason.MESSAGE_TOO_OLD, string);
-        }
-
-        return null;
-    }
 }

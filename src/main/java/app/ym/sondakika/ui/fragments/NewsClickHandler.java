@@ -12,9 +12,9 @@ import eg.j_2;
 
 import hg.f_2;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
-import utils.Links;
+import util.UiUtils;
 
 public final class NewsClickHandler implements f_2, vg.b_2 {
   public final NewsFragment fragment;
@@ -37,7 +37,7 @@ public final class NewsClickHandler implements f_2, vg.b_2 {
       // Regular news opens in the detail pager without animation. An item already listed is jumped
       // to; otherwise it is appended, announced to the adapter and shown.
       if (!news.isAdvertorial) {
-        NewsDetailFragment root = (NewsDetailFragment)fragment.v;
+        NewsDetailFragment root = (NewsDetailFragment)fragment.getParentFragment();
         // Matched by id, so the same story is never added to the pager twice.
         for (int i = 0; i < root.newsList.size(); ++i) {
           if (news.id == root.newsList.get(i).id) {
@@ -49,14 +49,14 @@ public final class NewsClickHandler implements f_2, vg.b_2 {
         root.pagerAdapter.notifyItemInserted(root.newsList.size() - 1);
         root.viewPager.setCurrentItem(root.newsList.size() - 1, false);
       } else {
-        Links.open(fragment.Q(), news.url);
+        UiUtils.openUrl(fragment.requireActivity(), news.url);
         fragment.app.getHistory().addUrl(news.url);
         Bundle bundle = new Bundle();
         bundle.putString("screen_type", "web");
-        Analytics.logEvent(fragment.Q(), "seen_news_screen", bundle);
+        Analytics.logEvent(fragment.requireActivity(), "seen_news_screen", bundle);
         Bundle bundle2 = new Bundle();
         bundle2.putString("url", news.url);
-        Analytics.logEvent(fragment.Q(), "web_content", bundle2);
+        Analytics.logEvent(fragment.requireActivity(), "web_content", bundle2);
       }
     }
   }
