@@ -5,16 +5,13 @@ import app.ym.sondakika.ui.fragments.NewsFragment;
 import com.kodadimobil.network.model.ReactionsResponse;
 
 import app.ui.LoadingHost;
-import t8.ListenerNotifier;
-import u6.PlaybackSettings;
-import v6.SessionEventListener;
 import vg.ValueConsumer;
 
 /**
  * Shared callback. accept handles a successful comment post for a NewsFragment, and dispatch
  * forwards a session event chosen by kind.
  */
-public final class ReactionCallback implements ValueConsumer, ListenerNotifier.Event {
+public final class ReactionCallback implements ValueConsumer {
     public final int kind;
     public final Object fragment;
     public final Object argument;
@@ -34,29 +31,7 @@ public final class ReactionCallback implements ValueConsumer, ListenerNotifier.E
         newsFragment.getClass();
         // Loading is hidden before the success message appears. Then reloadComments(0) runs.
         host.hideLoading();
-        newsFragment.showResultMessage("Yorumunuz ba\u015far\u0131yla g\u00f6nderildi", "", true);
+        newsFragment.showResultPopup("Yorumunuz ba\u015far\u0131yla g\u00f6nderildi", "", true);
         newsFragment.reloadComments(0);
-    }
-
-    @Override
-    public final void dispatch(Object obj) {
-        // Kinds 1, 2 and 3 map to loaded, configured and restored. Any other kind, including 0,
-        // reports removal.
-        switch (this.kind) {
-            case 1:
-                ((SessionEventListener) obj).onSessionLoaded();
-                return;
-            case 2:
-                // Only kind 2 reads argument, which must then be a PlaybackSettings.
-                PlaybackSettings settings = (PlaybackSettings) this.argument;
-                ((SessionEventListener) obj).onSessionConfigured(settings);
-                return;
-            case 3:
-                ((SessionEventListener) obj).onSessionRestored();
-                return;
-            default:
-                ((SessionEventListener) obj).onSessionRemoved();
-                return;
-        }
     }
 }
