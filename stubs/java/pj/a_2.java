@@ -1,4 +1,4 @@
-// Stands for timber.log.Timber (obfuscated pj.a_2: static tree a; a = d, b = e, c = d).
+// Stands for timber.log.Timber (R8 name): `a` is the shared tree; a/c log at debug level, b at error level.
 package pj;
 
 import timber.log.Timber;
