@@ -31,10 +31,8 @@ public final class TaggedCallback implements SwipeRefreshLayout.OnRefreshListene
         switch (kind) {
             case 0: {
                 CommentsActivity activity = (CommentsActivity) target;
-                if (activity.loading) {
-                    activity.swipeRefreshLayout.setRefreshing(false);
-                    return;
-                }
+                // A page still loading stops the refresh indicator when it arrives.
+                if (activity.loading) return;
                 activity.page = 1;
                 activity.finished = false;
                 activity.commentItems.clear();
