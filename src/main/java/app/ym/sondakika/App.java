@@ -69,6 +69,20 @@ public class App extends SonDakikaApplication  {
     public boolean ready;
     public int platform = 1;
     public final ArrayList<CommentReaction> commentLikes = new ArrayList<>();
+    public final History history = new History();
+
+    /** Links the user opened from the app, oldest first. */
+    public static final class History {
+        public final ArrayList<String> urls = new ArrayList<>();
+
+        public void addUrl(String url) {
+            urls.add(url);
+        }
+    }
+
+    public final History getHistory() {
+        return history;
+    }
 
     /**
      * Linear scan; a reaction matches only when both the comment id and the type agree.
