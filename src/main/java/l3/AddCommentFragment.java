@@ -16,18 +16,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.ym.sondakika.App;
 import app.ym.sondakika.R;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import e3.CommentAddedEvent;
-import e4.CornerRadiusTransform;
-import e4.ImageTransform;
+import events.CommentAddedEvent;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import ej.EventCenter;
-import g4.ImageTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Sheet for writing a comment. The typed text is passed on through a CommentAddedEvent and is not
@@ -40,39 +40,35 @@ public class AddCommentFragment extends BaseBottomSheetFragment {
     public Button sendButton;
 
     public static void submitComment(AddCommentFragment addCommentFragment) {
-        addCommentFragment.X();
+        addCommentFragment.dismiss();
         // Trimmed text is posted, so leading and trailing spaces never reach listeners.
         String trim = addCommentFragment.commentInput.getText().toString().trim();
         EventCenter.getDefault().post(new CommentAddedEvent(trim));
     }
 
     public static void restoreSuperStart(AddCommentFragment addCommentFragment) {
-        addCommentFragment.X();
+        addCommentFragment.dismiss();
     }
 
     @Override
-    public final void A(Bundle bundle) {
-        super.A(bundle);
-        if (j0_2.I(2)) {
-            toString();
-        }
-        this.C0 = 0;
-        this.D0 = R.style.AppBottomSheetDialogTheme;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
     }
 
     @Override
-    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_add_comment, viewGroup, false);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.image);
         TextView textView = (TextView) inflate.findViewById(R.id.name);
         App app_ = this.app;
         textView.setText(app_.user.UserName);
         // Whole pixels: getDimension returns a float and the cast truncates, so 7.9 becomes 7.
-        int dimension = (int) Q().getResources().getDimension(R.dimen.comment_image_round_corners);
-        FragmentActivity activity = Q();
-        ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.c(activity).c(activity)
-                .b(app_.user.ImageUrl).B(ImageTransitions.create())
-                .q(new ImageTransform(), new CornerRadiusTransform(dimension))).l()).x(imageView);
+        int dimension = (int) requireActivity().getResources().getDimension(R.dimen.comment_image_round_corners);
+        FragmentActivity activity = requireActivity();
+        com.bumptech.glide.Glide.with(activity)
+                .load(app_.user.ImageUrl).transition(DrawableTransitionOptions.withCrossFade())
+                .transform(new CenterCrop(), new RoundedCorners(dimension)).into(imageView);
         ((ImageView) inflate.findViewById(R.id.close)).setOnClickListener(new CommentCloseClickListener(this, 0));
         this.commentInput = (EditText) inflate.findViewById(R.id.answerText);
         this.sendButton = (Button) inflate.findViewById(R.id.send);
@@ -102,8 +98,8 @@ public class AddCommentFragment extends BaseBottomSheetFragment {
     }
 
     @Override
-    public final void N(View view, Bundle bundle) {
-        super.N(view, bundle);
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         // super.N already runs the same three transparency steps, so the container ends up
         // transparent either way.
         View view2 = (View) view.getParent();
@@ -113,13 +109,13 @@ public class AddCommentFragment extends BaseBottomSheetFragment {
     }
 
     @Override
-    public final void X() {
-        super.X();
+    public final void dismiss() {
+        super.dismiss();
     }
 
     @Override
-    public final Dialog Z(Bundle bundle) {
-        Dialog dialog = super.Z(bundle);
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
         // Replaces the FullHeightShowListener that super.Z installed, because a dialog keeps only
         // one show listener.
         dialog.setOnShowListener(new AddCommentShowListener((BottomSheetDialog) dialog));

@@ -26,9 +26,9 @@ public final class AddCommentShowListener implements DialogInterface.OnShowListe
         // Back press and outside taps can no longer cancel the comment sheet.
         dialog.setCancelable(false);
         BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) dialog.findViewById(R.id.design_bottom_sheet));
-        behavior.J = true;
+        behavior.setSkipCollapsed(true);
         // Expand the sheet and let the keyboard resize the window
-        behavior.C(3);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         dialog.getWindow().setSoftInputMode(16);
     }
 }

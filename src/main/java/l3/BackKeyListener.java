@@ -21,8 +21,8 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
             consumed = true;
             // Action 0 is ACTION_DOWN, so this runs on release. X() runs only when l() returns
             // false.
-            if (keyEvent.getAction() != 0 && !fragment.navController.l()) {
-                fragment.X();
+            if (keyEvent.getAction() != 0 && !fragment.navController.popBackStack()) {
+                fragment.dismiss();
             }
         }
 

@@ -6,7 +6,7 @@ import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.ym.sondakika.R;
 
@@ -21,17 +21,13 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     public static final int DEFAULT_MODE = 0;
 
     @Override
-    public void A(Bundle bundle) {
-        super.A(bundle);
-        if (j0_2.I(2)) {
-            toString();
-        }
-        this.C0 = 0;
-        this.D0 = R.style.AppBottomSheetDialogTheme;
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
     }
 
     @Override
-    public void N(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // Make the sheet container transparent so the layout's own background shows
         View view2 = (View) view.getParent();
         view2.setBackgroundTintMode(PorterDuff.Mode.CLEAR);
@@ -40,10 +36,10 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public Dialog Z(Bundle bundle) {
+    public Dialog onCreateDialog(Bundle bundle) {
         // A subclass that sets its own show listener after this call drops the full-height sizing,
         // as AddCommentFragment does.
-        Dialog dialog = super.Z(bundle);
+        Dialog dialog = super.onCreateDialog(bundle);
         dialog.setOnShowListener(new FullHeightShowListener(this, (BottomSheetDialog) dialog));
         return dialog;
     }

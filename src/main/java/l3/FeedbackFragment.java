@@ -20,7 +20,6 @@ import android.widget.Toast;
 import app.ym.sondakika.R;
 
 import app.ui.FooterClickListener;
-import j3.DismissClickListener;
 import listeners.CommentActionListener;
 
 /**
@@ -37,7 +36,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment {
     public Uri screenshotUri;
 
     @Override
-    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_feedback, viewGroup, false);
         this.commentInput = (EditText) inflate.findViewById(R.id.comment);
         this.commentContainer = (RelativeLayout) inflate.findViewById(R.id.container);
@@ -46,7 +45,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment {
         // The warning label and the remove-screenshot icon start hidden. MailClickListener and y
         // reveal them.
         this.mustLabel.setVisibility(8);
-        ((ImageView) inflate.findViewById(R.id.close)).setOnClickListener(new DismissClickListener(1, this));
+        ((ImageView) inflate.findViewById(R.id.close)).setOnClickListener(v -> dismiss());
         this.screenshotView = (ImageView) inflate.findViewById(R.id.remove_ss);
         this.screenshotView.setVisibility(8);
         this.screenshotView.setOnClickListener(new FooterClickListener(2, this));
@@ -74,8 +73,8 @@ public class FeedbackFragment extends BaseBottomSheetFragment {
     }
 
     @Override
-    public final void y(int requestCode, final int resultCode, final Intent intent) {
-        super.y(requestCode, resultCode, intent);
+    public final void onActivityResult(int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // -1 is Activity.RESULT_OK. A cancelled pick leaves the previous attachment state
         // unchanged.
         if (resultCode == -1) {
@@ -94,9 +93,9 @@ public class FeedbackFragment extends BaseBottomSheetFragment {
      */
     public final void sendEmail(String str) {
         // Mail body: the feedback text followed by device and app details
-        String str2 = androidx.fragment.app.a_2.e(new StringBuilder().append(this.commentInput.getText().toString().trim())
-                .append("<br><br><br>Device: ").append(Build.DEVICE).append("<br>Android: "), Build.VERSION.RELEASE,
-                "<br>App: Sondakika<br>Versiyon: 4.3.2<br>Build: 215<br>id: ", str);
+        String str2 = new StringBuilder().append(this.commentInput.getText().toString().trim())
+                .append("<br><br><br>Device: ").append(Build.DEVICE).append("<br>Android: ").append(Build.VERSION.RELEASE)
+                .append("<br>App: Sondakika<br>Versiyon: 4.3.2<br>Build: 215<br>id: ").append(str).toString();
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/html");
         intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@app.example"});
@@ -107,10 +106,10 @@ public class FeedbackFragment extends BaseBottomSheetFragment {
             intent.putExtra("android.intent.extra.STREAM", uri);
         }
         // Starts a mail app only when one can handle the intent. Otherwise a short toast is shown.
-        if (intent.resolveActivity(Q().getPackageManager()) != null) {
-            W(intent);
+        if (intent.resolveActivity(requireActivity().getPackageManager()) != null) {
+            startActivity(intent);
         } else {
-            Toast.makeText(Q(), "Cihazınızda yüklü bir e-posta uygulaması bulunamadı.", 0).show();
+            Toast.makeText(requireActivity(), "Cihazınızda yüklü bir e-posta uygulaması bulunamadı.", 0).show();
         }
     }
 }

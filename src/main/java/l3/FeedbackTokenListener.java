@@ -1,6 +1,6 @@
 package l3;
 
-public final class FeedbackTokenListener implements ab.OutcomeListener {
+public final class FeedbackTokenListener implements com.google.android.gms.tasks.OnCompleteListener<String> {
     public final FeedbackFragment fragment;
 
     public FeedbackTokenListener(FeedbackFragment feedbackFragment) {
@@ -8,11 +8,11 @@ public final class FeedbackTokenListener implements ab.OutcomeListener {
     }
 
     @Override
-    public final void onComplete(ab.Outcome result) {
+    public final void onComplete(com.google.android.gms.tasks.Task<String> result) {
         int i = FeedbackFragment.DEFAULT_VALUE;
         FeedbackFragment feedbackFragment = this.fragment;
         feedbackFragment.getClass();
         // A failed token task still sends the mail, using an empty id in place of the token.
-        feedbackFragment.sendEmail(result.isSuccessful() ? (String) result.getResult() : "");
+        feedbackFragment.sendEmail(result.isSuccessful() ? result.getResult() : "");
     }
 }

@@ -30,13 +30,13 @@ public final class FullHeightShowListener implements DialogInterface.OnShowListe
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         int i = BaseBottomSheetFragment.DEFAULT_MODE;
-        androidx.fragment.app.q_2 host = this.fragment;
+        androidx.fragment.app.Fragment host = this.fragment;
         host.getClass();
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
         View findViewById = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(findViewById);
         ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
-        Activity activity = host.Q();
+        Activity activity = host.requireActivity();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Display height in pixels. For example, 2400 px with a 168 px action bar leaves a 2232 px
@@ -44,15 +44,15 @@ public final class FullHeightShowListener implements DialogInterface.OnShowListe
         int screenHeight = displayMetrics.heightPixels;
         if (layoutParams != null) {
             // Screen height minus the action bar size (android.R.attr.actionBarSize)
-            Resources.Theme theme = host.Q().getTheme();
+            Resources.Theme theme = host.requireActivity().getTheme();
             // If the theme lacks the attribute, its size defaults to 0, and the sheet gets the
             // full height.
             layoutParams.height = screenHeight - ((int) theme.obtainStyledAttributes(new int[]{16843499}).getDimension(0, 0.0f));
         }
         findViewById.setLayoutParams(layoutParams);
-        behavior.C(3);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         // Looks the sheet up again through the stored dialog. Both dialogs come from the same call
         // in BaseBottomSheetFragment.Z.
-        BottomSheetBehavior.from((FrameLayout) this.dialog.findViewById(R.id.design_bottom_sheet)).J = true;
+        BottomSheetBehavior.from((FrameLayout) this.dialog.findViewById(R.id.design_bottom_sheet)).setSkipCollapsed(true);
     }
 }

@@ -2,18 +2,13 @@ package l3;
 
 import android.view.View;
 
-import ab.Outcome;
-import ab.OutcomeSource;
 
 import app.ym.sondakika.App;
 import app.ym.sondakika.R;
 
-import b5.IndexedRunnable;
-
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import td.TokenSource;
-import x9.ServiceAvailability;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
  * Checks the feedback text, then sends the mail. On platform 1 with status 0, a messaging token is
@@ -42,21 +37,10 @@ public final class MailClickListener implements View.OnClickListener {
             feedbackFragment.commentContainer.setBackgroundResource(R.drawable.shape_feedback_text_warning_background);
             feedbackFragment.mustLabel.setVisibility(0);
         } else if (App.getInstance().platform == 1) {
-            if (ServiceAvailability.instance.getStatus(feedbackFragment.Q()) == 0) {
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(feedbackFragment.requireActivity()) == 0) {
                 // Attach the messaging token to the mail once it is available
                 FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-                // Uses the token source when one exists. Otherwise it runs an IndexedRunnable on
-                // messaging.h and listens on its outcome.
-                TokenSource tokenSource = messaging.b;
-                Outcome task = null;
-                if (tokenSource != null) {
-                    task = tokenSource.requestToken();
-                } else {
-                    OutcomeSource source = new OutcomeSource<>();
-                    messaging.h.execute(new IndexedRunnable(messaging, 7, source));
-                    task = source.outcome;
-                }
-                task.addCompleteListener(new FeedbackTokenListener(feedbackFragment));
+                messaging.getToken().addOnCompleteListener(new FeedbackTokenListener(feedbackFragment));
                 // The mail is sent later by FeedbackTokenListener.
                 return;
             }

@@ -7,58 +7,47 @@ import android.net.Uri;
 
 import app.ym.sondakika.ui.fragments.SettingsFragment;
 
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
 import java.util.Date;
 
-public final class RateAppListener implements ab.d_2 {
-    public final jc.f_2 reviewManager;
+public final class RateAppListener implements OnCompleteListener<ReviewInfo> {
+    public final ReviewManager reviewManager;
     public final SettingsFragment settingsFragment;
 
-    public RateAppListener(SettingsFragment settingsFragment, jc.f_2 reviewManager) {
+    public RateAppListener(SettingsFragment settingsFragment, ReviewManager reviewManager) {
         this.settingsFragment = settingsFragment;
         this.reviewManager = reviewManager;
     }
 
     @Override
-    public final void b(ab.i_2 task) {
-        String[] options = SettingsFragment.OPTIONS;
+    public final void onComplete(Task<ReviewInfo> task) {
+        String[] options = SettingsFragment.videoSettingOptions;
         SettingsFragment fragment = this.settingsFragment;
         // On success the in-app review flow runs. On failure the store page opens through a market
         // URI built from the package name.
-        if (task.o()) {
+        if (task.isSuccessful()) {
             pj.a_2.a.c("TAGx success rate", new Object[0]);
 
-            jc.b_2 reviewInfo = (jc.b_2) task.k();
-            Activity activity = fragment.Q();
-            jc.f_2 reviewManager = this.reviewManager;
-            ab.z_2 resultTask;
-            // When r() is true no dialog starts and the result task is already complete with null.
-            if (reviewInfo.r()) {
-                resultTask = ab.l_2.e(null);
-            } else {
-                Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", reviewInfo.q());
-                intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                ab.j_2 taskCompletionSource = new ab.j_2<>();
-                intent.putExtra("result_receiver", new jc.e_2(reviewManager.b, taskCompletionSource));
-                // The wrapper activity reports back through the result receiver, which completes
-                // taskCompletionSource.
-                activity.startActivity(intent);
-                resultTask = taskCompletionSource.a;
-            }
+            ReviewInfo reviewInfo = task.getResult();
+            Activity activity = fragment.requireActivity();
+            ReviewManager reviewManager = this.reviewManager;
+            Task<Void> resultTask = reviewManager.launchReviewFlow(activity, reviewInfo);
 
-            androidx.fragment.app.a_2 action = new androidx.fragment.app.a_2();
-            resultTask.b(action);
+            OnCompleteListener<Void> action = t -> { };
+            resultTask.addOnCompleteListener(action);
 
-            Context context = fragment.Q();
+            Context context = fragment.requireActivity();
 
             // Stored in whole seconds; for example 12345678 ms becomes 12345.
             long current = (new Date()).getTime() / 1000;
             // Written on every successful task, whether or not a dialog was shown.
             context.getSharedPreferences("Sondakika.com", 0).edit().putLong("last_rate_shown", current).apply();
         } else {
-            fragment.W(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + fragment.X.getApplicationContext().getPackageName())));
+            fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + fragment.requireContext().getApplicationContext().getPackageName())));
         }
     }
 }

@@ -12,9 +12,9 @@ import app.ym.sondakika.R;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import e3.ViewTypeChangedEvent;
+import events.ViewTypeChangedEvent;
 import ej.EventCenter;
-import m3.PrefUtils;
+import prefs.PreferenceHelper;
 
 /**
  * Sheet with two segments that switch between view types 0 and 1. The choice is saved under
@@ -29,13 +29,13 @@ public class ViewTypeFragment extends BottomSheetDialogFragment {
     public int selectedType;
 
     @Override
-    public final void X() {
-        super.X();
+    public final void dismiss() {
+        super.dismiss();
     }
 
     @Override
-    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.J0.setOnShowListener(new ViewTypeShowListener());
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        requireDialog().setOnShowListener(new ViewTypeShowListener());
         View inflate = layoutInflater.inflate(R.layout.view_type_fragment, viewGroup, false);
         this.firstContainer = (RelativeLayout) inflate.findViewById(R.id.view0);
         this.secondContainer = (RelativeLayout) inflate.findViewById(R.id.view1);
@@ -45,7 +45,7 @@ public class ViewTypeFragment extends BottomSheetDialogFragment {
         this.secondSegment.setOnClickListener(new CommentCloseClickListener(this, 1));
         // Read before updateViewType so the saved choice drives the first render. Any value other
         // than 0 is shown as the second segment.
-        this.selectedType = PrefUtils.getInt(Q(), "selected_view_type");
+        this.selectedType = PreferenceHelper.getInt(requireActivity(), "selected_view_type");
         updateViewType();
         return inflate;
     }
@@ -64,7 +64,7 @@ public class ViewTypeFragment extends BottomSheetDialogFragment {
             this.firstSegment.setSelected(false);
         }
         // Every update writes the preference, including the call made while building the view.
-        PrefUtils.putInt(Q(), this.selectedType, "selected_view_type");
+        PreferenceHelper.putInt(requireActivity(), this.selectedType, "selected_view_type");
     }
 
     @Override

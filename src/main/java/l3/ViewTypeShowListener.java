@@ -16,6 +16,6 @@ public final class ViewTypeShowListener implements DialogInterface.OnShowListene
     public final void onShow(DialogInterface dialog) {
         int i = ViewTypeFragment.INITIAL_TYPE;
         // Open the sheet fully expanded
-        BottomSheetBehavior.from(((BottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet)).C(3);
+        BottomSheetBehavior.from(((BottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }
