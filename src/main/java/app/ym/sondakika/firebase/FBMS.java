@@ -1,7 +1,6 @@
 package app.ym.sondakika.firebase;
 
-import messaging.NotificationBundle;
-import messaging.PushMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 import android.app.ActivityManager;
 import android.app.Notification;
@@ -18,15 +17,13 @@ import app.ym.sondakika.ui.activities.RouterActivity;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import notifications.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import firebasetoken.FirebaseTokenRefresher;
 
-import strings.StringHelper;
 
 import logging.Logger;
 
-import collections.SimpleMap;
 
 /**
  * Firebase push receiver. It posts a system notification only while the app is not in the
@@ -35,7 +32,7 @@ import collections.SimpleMap;
 public class FBMS extends FirebaseMessagingService {
 
     @Override
-    public final void onMessageReceived(PushMessage remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         ActivityManager.RunningAppProcessInfo appProcessInfo = new ActivityManager.RunningAppProcessInfo();
         ActivityManager.getMyMemoryState(appProcessInfo);
         // While the process is foreground the message is dropped, not queued, so nothing is ever
@@ -46,22 +43,19 @@ public class FBMS extends FirebaseMessagingService {
             return;
         }
 
-        Logger.tree.debug("TAGx From: %s" + remoteMessage.bundle.getString("from"));
+        Logger.tree.debug("TAGx From: %s" + remoteMessage.getFrom());
 
         // Messages without a data payload or without an "id" are ignored. The id must parse as an
         // int, or Integer.valueOf throws NumberFormatException.
-        if (((SimpleMap) remoteMessage.getData()).size > 0) {
-            String id = (String) ((SimpleMap) remoteMessage.getData()).getOrDefault("id", null);
+        if (remoteMessage.getData().size() > 0) {
+            String id = remoteMessage.getData().get("id");
             if (id == null) return;
 
             Logger.tree.debug("TAGx Message data payload: %s" + remoteMessage.getData());
             // Builds the notification part from the raw bundle when it was not parsed yet, because
             // its title becomes the notification text.
-            if (remoteMessage.notification == null && NotificationBundle.hasNotification(remoteMessage.bundle)) {
-                remoteMessage.notification = new PushMessage.NotificationContent(new NotificationBundle(remoteMessage.bundle));
-            }
-            String titlePush = remoteMessage.notification.title;
-            String image = (String) ((SimpleMap) remoteMessage.getData()).getOrDefault("image", null);
+            String titlePush = remoteMessage.getNotification().getTitle();
+            String image = remoteMessage.getData().get("image");
 
             // notification sound resource
             Uri mPushSound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE
@@ -97,15 +91,15 @@ public class FBMS extends FirebaseMessagingService {
                 notificationManager.createNotificationChannel(mChannel);
             }
 
-            NotificationBuilder mBuilder = new NotificationBuilder(getApplicationContext(), notificationChannel);
-            mBuilder.contentTitle = NotificationBuilder.limitText(getString(R.string.app_name));
-            mBuilder.contentText = NotificationBuilder.limitText(titlePush);
-            mBuilder.notification.icon = R.drawable.ic_stat_name;
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), notificationChannel);
+            mBuilder.setContentTitle(getString(R.string.app_name));
+            mBuilder.setContentText(titlePush);
+            mBuilder.setSmallIcon(R.drawable.ic_stat_name);
             mBuilder.setAutoCancel(true);
-            mBuilder.priority = 1;
-            mBuilder.defaults = 1;
+            mBuilder.setPriority(1);
+            mBuilder.setDefaults(1);
             mBuilder.setSound(mPushSound);
-            mBuilder.contentIntent = pendingIntent;
+            mBuilder.setContentIntent(pendingIntent);
 
             notificationManager.notify(notificationId, mBuilder.build());
         }
@@ -116,8 +110,8 @@ public class FBMS extends FirebaseMessagingService {
      */
     @Override
     public final void onNewToken(String token) {
-        Logger.tree.debug(StringHelper.concat("TAGx Refreshed token: %s", token));
+        Logger.tree.debug("TAGx Refreshed token: " + token);
         FirebaseTokenRefresher.refresh(this);
-        helpers.PrefsHelper.saveString(this, "token", token);
+        prefs.PreferenceHelper.putString(this, "token", token);
     }
 }

@@ -16,15 +16,14 @@ import app.ym.sondakika.ui.activities.RouterActivity;
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
 
-import notifications.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
-import strings.StringHelper;
 
 import huaweitoken.HuaweiTokenRefresher;
 
 import java.util.Map;
 
-import helpers.PrefsHelper;
+import prefs.PreferenceHelper;
 
 import logging.Logger;
 
@@ -94,15 +93,15 @@ public class HMS extends HmsMessageService {
                 notificationManager.createNotificationChannel(mChannel);
             }
 
-            NotificationBuilder mBuilder = new NotificationBuilder(getApplicationContext(), notificationChannel);
-            mBuilder.contentTitle = NotificationBuilder.limitText(getString(R.string.app_name));
-            mBuilder.contentText = NotificationBuilder.limitText(alert);
-            mBuilder.notification.icon = R.drawable.ic_stat_name;
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), notificationChannel);
+            mBuilder.setContentTitle(getString(R.string.app_name));
+            mBuilder.setContentText(alert);
+            mBuilder.setSmallIcon(R.drawable.ic_stat_name);
             mBuilder.setAutoCancel(true);
-            mBuilder.priority = 1;
-            mBuilder.defaults = 1;
+            mBuilder.setPriority(1);
+            mBuilder.setDefaults(1);
             mBuilder.setSound(mPushSound);
-            mBuilder.contentIntent = pendingIntent;
+            mBuilder.setContentIntent(pendingIntent);
 
             notificationManager.notify(notificationId, mBuilder.build());
         }
@@ -114,8 +113,8 @@ public class HMS extends HmsMessageService {
     @Override
     public final void onNewToken(String token) {
         super.onNewToken(token);
-        Logger.tree.debug(StringHelper.concat("TAGx Refreshed token: %s", token));
+        Logger.tree.debug("TAGx Refreshed token: " + token);
         HuaweiTokenRefresher.refresh(this);
-        PrefsHelper.saveString(this, "token", token);
+        PreferenceHelper.putString(this, "token", token);
     }
 }

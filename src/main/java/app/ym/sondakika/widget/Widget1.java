@@ -6,18 +6,15 @@ import android.content.Context;
 
 import app.ym.sondakika.App;
 
-import bj.d_2;
+import android.widget.RemoteViews;
 
-import com.google.android.gms.internal.ads.o01;
+import app.ym.sondakika.R;
+
 import com.kodadimobil.network.model.Category;
 import com.kodadimobil.network.model.News;
 
-import lj.c_2;
-import lj.g;
-
-import p3.i_2;
-
-import rj.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Implementation of App Widget functionality.
@@ -45,12 +42,15 @@ public class Widget1 extends AppWidgetProvider {
         Category category = app.config.categories.get(0);
 
         // Load the news of the first category asynchronously and hand the result to the widget callbacks
-        g newsSource = app.newsService.getNews(category.apiParam, 10, 0).a(cj.a_2.a()).d(a_2.a);
-
-        d_2 request = new c_2<>(newsSource, new o01(0));
-
-        request.b(new jj.c_2<>(new i_2(2, this),
-                new y0.d_2(3, this)));
+        app.getRepository().getNewsByCategory(category.apiParam, 10, 0).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .map(response -> response.news)
+                .subscribe(list -> {
+                    // The first item is kept and its title shown; an error leaves the widget as it was.
+                    news = list.get(0);
+                    RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget1);
+                    views.setTextViewText(R.id.widget_title, news.title);
+                    appWidgetManager.updateAppWidget(appWidgetIds, views);
+                }, error -> { });
     }
 
     @Override

@@ -8,9 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -39,15 +37,15 @@ import app.ui.SwitchCallback;
 import app.ui.TaggedCallback;
 
 import bus.MessageBus;
-import bus.OnBusEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 import disposables.Disposables;
 
-import events.CommentEvent;
+import events.CommentAddedEvent;
 
 import l3.AddCommentFragment;
 
-import helpers.DimensionHelper;
+import util.UiUtils;
 
 import itemadapter.CellList;
 
@@ -58,7 +56,7 @@ import mainthread.MainScheduler;
 
 import observers.CallbackObserver;
 
-import reactive.AsyncCall;
+import io.reactivex.Single;
 
 import schedulers.BackgroundSchedulers;
 
@@ -80,9 +78,9 @@ public class CommentsActivity extends BaseActivity {
      */
     public static final int DEFAULT_INDEX = 0;
 
-    @BindView RecyclerView recyclerView;
-    @BindView SwipeRefreshLayout swipeRefreshLayout;
-    @BindView ProgressBar spinner;
+    @BindView(R.id.recyclerView) RecyclerView recyclerView;
+    @BindView(R.id.swipeRefresh) SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.spinner) ProgressBar spinner;
 
     public CellAdapter commentAdapter;
     public CellList commentItems;
@@ -107,28 +105,24 @@ public class CommentsActivity extends BaseActivity {
     /**
      * Users who are not logged in are sent to login instead of the comment form.
      */
-    @OnClick public void addTapped() {
+    @OnClick(R.id.add) public void addTapped() {
         hideKeyboard();
         final User user = app.user;
         if (user == null) {
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
-        FragmentManager fm = super.getSupportFragmentManager();
-        BackStackRecord ft = new BackStackRecord(fm);
-
-        Fragment newFragment = new AddCommentFragment();
+        AddCommentFragment newFragment = new AddCommentFragment();
         Bundle args = new Bundle();
         args.putInt("newsId", newsId);
         newFragment.setArguments(args);
 
         // Op code 1 adds the fragment. AddCommentFragment receives the news id through its
         // arguments.
-        ft.doAddOp(DEFAULT_INDEX, newFragment, "AddCommentFragment", 1);
-        ft.commit();
+        newFragment.show(getSupportFragmentManager(), "AddCommentFragment");
     }
 
-    @OnClick public void backTapped() {
+    @OnClick(R.id.back) public void backTapped() {
         finish();
     }
 
@@ -146,7 +140,7 @@ public class CommentsActivity extends BaseActivity {
         newsTitle = i.getStringExtra("newsTitle");
         newsImage = i.getStringExtra("newsImage");
 
-        LinearLayoutManager lm = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager lm = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(lm);
 
         swipeRefreshLayout.setOnRefreshListener(new TaggedCallback(0, this));
@@ -159,7 +153,7 @@ public class CommentsActivity extends BaseActivity {
         // When the list cannot scroll further down, the page number is advanced before the next
         // load. A blocked request therefore still skips no page, because the guard runs first.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override public final void a(int dx, RecyclerView rv) {
+            @Override public final void onScrollStateChanged(RecyclerView rv, int dx) {
                 if (!rv.canScrollVertically(1) && dx == 0) {
                     if (!loading && !finished) {
                         page += 1;
@@ -188,7 +182,7 @@ public class CommentsActivity extends BaseActivity {
     public final void loadComments()  {
         loading = true;
         spinner.setVisibility(View.VISIBLE);
-        AsyncCall request =
+        Single request =
                 app.getRepository().getComments(newsId, page, 50)
                         .observeOn(MainScheduler.get())
                         .subscribeOn(BackgroundSchedulers.IO);
@@ -218,8 +212,8 @@ public class CommentsActivity extends BaseActivity {
                     final HashMap<String, CommentLikeDislike> map = new HashMap<>();
                     map.put("data", likeDislike);
 
-                    final AsyncCall request =
-                            app.getRepository().removeReaction(map)
+                    final Single request =
+                            app.getRepository().revokeComment(map)
                                     .observeOn(MainScheduler.get())
                                     .subscribeOn(BackgroundSchedulers.IO);
                     final CallbackObserver observer = new CallbackObserver<>(new ResultCallback(0, activity), new SwitchCallback(0));
@@ -248,8 +242,8 @@ public class CommentsActivity extends BaseActivity {
         final HashMap<String, CommentLikeDislike> map = new HashMap<>();
         map.put("data", likeDislike);
 
-        final AsyncCall request =
-                app.getRepository().sendReaction(map)
+        final Single request =
+                app.getRepository().likeComment(map)
                         .observeOn(MainScheduler.get())
                         .subscribeOn(BackgroundSchedulers.IO);
         final CallbackObserver observer = new CallbackObserver<>(new ActionCallback(0, activity), new ResponseCallback(0));
@@ -284,8 +278,8 @@ public class CommentsActivity extends BaseActivity {
         final User user = app.getUser();
         if (user == null) return;
         showProgress("Yorumunuz gönderiliyor...");
-        AsyncCall request =
-                app.getRepository().sendComment(newsId, user.UserId, user.UserName, answer, parentId, 1)
+        Single request =
+                app.getRepository().postComment(newsId, user.UserId, user.UserName, answer, parentId, 1)
                         .observeOn(MainScheduler.get())
                         .subscribeOn(BackgroundSchedulers.IO);
         CallbackObserver observer = new CallbackObserver<>(new DataCallback(this),
@@ -327,7 +321,7 @@ public class CommentsActivity extends BaseActivity {
         dialogBuilder.fadeDuration = 3;
         dialogBuilder.customView = resultView;
         dialogBuilder.borderRadius = -1;
-        dialogBuilder.margin = DimensionHelper.dpToPx(12, this);
+        dialogBuilder.margin = UiUtils.dpToPx(12, this);
         dialogBuilder.isOutside = true;
 
         int theme = dialogBuilder.theme;
@@ -351,8 +345,8 @@ public class CommentsActivity extends BaseActivity {
 
     // Bus
 
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(CommentEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(CommentAddedEvent event) {
         // Bus-posted text always becomes a top-level comment.
         postComment(0, event.text);
     }

@@ -12,8 +12,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.k1_2;
-
 import app.ym.sondakika.R;
 import app.ui.BaseActivity;
 import app.ui.CommentsCallback;
@@ -27,7 +25,9 @@ import butterknife.OnClick;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.kodadimobil.network.model.user.LoginWithEmailPasswordRequest;
 
@@ -37,30 +37,20 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import api.Api;
-import api.ApiException;
-import callbacks.CallbackManagerImpl;
-import checks.Preconditions;
+import app.ym.sondakika.App;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import dialog.PopupDialog;
 import disposables.CompositeDisposable;
-import logging.Logger;
-import login.LoginCallbackRegistration;
-import login.LoginClient;
-import login.LoginManager;
-import login.LoginResult;
-import login.ReadPermissions;
+import com.facebook.login.LoginResult;
+import facebook.FacebookLogin;
 import logs.AppLog;
 import observers.ResultObserver;
-import rx.Single;
+import io.reactivex.Single;
 import rxandroid.AndroidSchedulers;
 import schedulers.Schedulers;
-import sdk.SdkException;
-import sdk.TypeReference;
-import signin.GoogleSignInHelper;
-import signin.SignInResult;
-import signinutil.GoogleSignInIntents;
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Task;
 import util.UiUtils;
 
 /**
@@ -75,8 +65,8 @@ public class LoginActivity extends BaseActivity {
          * one included, still reaches callbackManager.
          */
         private static final int GOOGLE_LOGIN_REQUEST_CODE = 100;
-        public CallbackManagerImpl callbackManager;
-        public GoogleSignInHelper signInHelper;
+        public CallbackManager callbackManager;
+        public GoogleSignInClient signInHelper;
 
         @BindView(R.id.username) EditText email;
         @BindView(R.id.password) EditText password;
@@ -92,52 +82,26 @@ public class LoginActivity extends BaseActivity {
             /**
              Support Facebook Login
              **/
-            this.callbackManager = new CallbackManagerImpl();
-            LoginManager.Companion companion = LoginManager.Companion;
-            LoginManager loginManager = companion.getInstance();
-            CallbackManagerImpl manager = this.callbackManager;
-            TypeReference<LoginResult> callback = new TypeReference<LoginResult>() {};
-            if (!(manager instanceof CallbackManagerImpl)) {
-                throw new SdkException("Unexpected CallbackManager, please use the provided Factory.");
-            }
-            // The Facebook callback is keyed by the Login request-code offset, so
-            // callbackManager.onActivityResult can route the Facebook result to this registration.
-            int requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode();
-            LoginCallbackRegistration registration = new LoginCallbackRegistration(loginManager, callback);
-            manager.callbacks.put(requestCode, registration);
+            this.callbackManager = CallbackManager.Factory.create();
+            FacebookLogin.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+                @Override public void onSuccess(LoginResult result) {
+                    FacebookLogin.Account account = FacebookLogin.getInstance().getProfile(result.getAccessToken());
+                    loginWithProvider("facebook", account.email, account.firstName, account.lastName);
+                }
+                @Override public void onCancel() { }
+                @Override public void onError(FacebookException error) {
+                    showPopup("HATA -1", "Facebook hesabı ile giriş yapılamadı.", false);
+                }
+            });
 
             // Log out of any previous Facebook session.
-            companion.getInstance().logOut();
+            FacebookLogin.getInstance().logOut();
 
             /**
              Support Google Login
              **/
-            GoogleSignInOptions defaults = GoogleSignInOptions.k;
-            new HashSet<>();
-            new HashMap<>();
-            Preconditions.checkNotNull(defaults);
-            // Copying the set means the scope edits below leave defaults.b unchanged.
-            HashSet<Scope> scopes = new HashSet<>(defaults.b);
-            HashMap extensions = GoogleSignInOptions.d(defaults.i);
-            scopes.add(GoogleSignInOptions.l);
-            // Scope n is dropped whenever o is present.
-            if (scopes.contains(GoogleSignInOptions.o)) {
-                Scope redundantScope = GoogleSignInOptions.n;
-                if (scopes.contains(redundantScope)) {
-                    scopes.remove(redundantScope);
-                }
-            }
-            // Scope l was added just above, so scopes is never empty here and this test reduces to
-            // defaults.d.
-            if (defaults.d && (defaults.c == null || !scopes.isEmpty())) {
-                scopes.add(GoogleSignInOptions.m);
-            }
-            // Rebuilds the options with the edited scope list and extensions. Every other field is
-            // taken over from defaults unchanged.
-            GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<Scope>(scopes), defaults.c,
-                    defaults.d, defaults.e, defaults.f, defaults.g, defaults.h, extensions, defaults.j);
-
-            (signInHelper = new GoogleSignInHelper(this, options)).initialize();
+            GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
+            signInHelper = GoogleSignIn.getClient(this, options);
         }
 
         /**
@@ -153,42 +117,17 @@ public class LoginActivity extends BaseActivity {
 
         @Override public final void onActivityResult(int requestCode, int resultCode, Intent data) {
             if (requestCode == GOOGLE_LOGIN_REQUEST_CODE) {
-                Logger logger = GoogleSignInIntents.logger;
-                SignInResult signInResult;
-                // No intent gives status h. An intent without an account gives its own status, or
-                // h if it has none. An intent with an account gives status f.
-                if (data == null) {
-                    signInResult = new SignInResult(null, Status.h);
-                } else {
-                    Status status = (Status) data.getParcelableExtra("googleSignInStatus");
-                    GoogleSignInAccount signedIn = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
-                    if (signedIn == null) {
-                        signInResult = new SignInResult(null, status == null ? Status.h : status);
-                    } else {
-                        signInResult = new SignInResult(signedIn, Status.f);
-                    }
-                }
-                Status resultStatus = signInResult.status;
-                GoogleSignInAccount resultAccount;
-                Task<GoogleSignInAccount> task;
-                // The account is used only when status b is at most 0 and an account is present.
-                // Otherwise the task fails, and getResult below surfaces that failure as
-                // ApiException.
-                if (resultStatus.b <= 0 && (resultAccount = signInResult.account) != null) {
-                    task = Tasks.forResult(resultAccount);
-                } else {
-                    task = Tasks.forException(k1_2.k(resultStatus));
-                }
+                Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 try {
                     GoogleSignInAccount acct = task.getResult(ApiException.class);
                     // Arguments go in the order token, first name, last name.
-                    loginWithProvider("google", acct.d, acct.k, acct.l);
+                    loginWithProvider("google", acct.getEmail(), acct.getGivenName(), acct.getFamilyName());
                 } catch (ApiException exception) {
-                    Status errorStatus = exception.mStatus;
+                    Status errorStatus = exception.getStatus();
                     // The code is logged before the cancel check, so cancellations are logged too.
-                    AppLog.tree.log("TAGx signInResult:failed code= %s", new Object[]{errorStatus.b});
+                    AppLog.tree.log("TAGx signInResult:failed code= %s", new Object[]{errorStatus.getStatusCode()});
                     // 12501: the user cancelled the sign-in
-                    if (errorStatus.b != 12501) {
+                    if (errorStatus.getStatusCode() != 12501) {
                         showPopup("HATA -1", "Google hesabı ile giriş yapılamadı.", false);
                     }
                 }
@@ -220,8 +159,8 @@ public class LoginActivity extends BaseActivity {
             // subscribeOn runs the request on the IO scheduler, and observeOn delivers the
             // callbacks on the main thread.
             Single onSubscribe =
-                    ApiClient.getInstance()
-                            .socialLogin(token, customerName, resultProvider)
+                    App.getInstance().getRepository()
+                            .registerUser(token, customerName, resultProvider)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.IO);
 
@@ -275,7 +214,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         // region -- EVENTS
-        @OnClick public void loginTapped() {
+        @OnClick(R.id.login) public void loginTapped() {
 
             hideKeyboard();
 
@@ -327,8 +266,8 @@ public class LoginActivity extends BaseActivity {
                 body.put("data", request);
 
                 Single onSubscribe =
-                        ApiClient.getInstance()
-                                .emailLogin(body)
+                        App.getInstance().getRepository()
+                                .loginWithEmail(body)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.IO);
 
@@ -338,17 +277,17 @@ public class LoginActivity extends BaseActivity {
             }
         }
 
-        @OnClick public void forgotTapped() {
+        @OnClick(R.id.forgot) public void forgotTapped() {
             hideKeyboard();
             UiUtils.openUrl(this, "https://portal.newsportal.example/kayit/sifremi-unuttum/");
         }
 
-        @OnClick public void signupTapped() {
+        @OnClick(R.id.signup) public void signupTapped() {
             hideKeyboard();
             UiUtils.openUrl(this, "https://portal.newsportal.example/kayit/yeni/");
         }
 
-        @OnClick public void closeTapped() {
+        @OnClick(R.id.close) public void closeTapped() {
             hideKeyboard();
             finish();
         }
@@ -358,54 +297,16 @@ public class LoginActivity extends BaseActivity {
          * before any login starts. The result comes back through onActivityResult to
          * callbackManager.
          */
-        @OnClick public void faceTapped() {
-            LoginManager loginManager = LoginManager.Companion.getInstance();
-            Collection<String> permissions = Arrays.asList("email", "public_profile");
-            if (permissions != null) {
-                for (String permission : permissions) {
-                    if (LoginManager.Companion.isPublishPermission(permission)) {
-                        throw new SdkException("Cannot pass a publish or manage permission (" + permission
-                                + ") to a request for read authorization");
-                    }
-                }
-            }
-            LoginClient.Request request = loginManager.createLoginRequestWithConfig(new ReadPermissions(permissions));
-            loginManager.startLogin(new LoginManager.ActivityStartActivityDelegate(this), request);
+        @OnClick(R.id.facebook_login) public void faceTapped() {
+            FacebookLogin.getInstance().logInWithReadPermissions(this, Arrays.asList("email", "public_profile"));
         }
 
-        @OnClick public void googleTapped() {
-            GoogleSignInHelper helper = signInHelper;
-            // Index = type - 1. Type 3 gives index 2 and the APPAUTH fallback action, type 4 gives
-            // index 3 and a plain intent, and any other type gets the NO_IMPL action.
-            int implementationType = helper.getImplementationType();
-            int implementationIndex = implementationType - 1;
-            // 0 stands for an unset implementation type
-            if (implementationType == 0) {
-                throw null;
-            }
-            Api.ApiOptions apiOptions = helper.apiOptions;
-            Context context = helper.context;
-            Intent intent;
-            if (implementationIndex != 2) {
-                if (implementationIndex != 3) {
-                    GoogleSignInOptions options = (GoogleSignInOptions) apiOptions;
-                    GoogleSignInIntents.logger.a("getNoImplementationSignInIntent()", new Object[0]);
-                    intent = GoogleSignInIntents.createSignInIntent(context, options);
-                    intent.setAction("com.google.android.gms.auth.NO_IMPL");
-                } else {
-                    intent = GoogleSignInIntents.createSignInIntent(context, (GoogleSignInOptions) apiOptions);
-                }
-            } else {
-                GoogleSignInOptions options = (GoogleSignInOptions) apiOptions;
-                GoogleSignInIntents.logger.a("getFallbackSignInIntent()", new Object[0]);
-                intent = GoogleSignInIntents.createSignInIntent(context, options);
-                intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-            }
+        @OnClick(R.id.google_login) public void googleTapped() {
             // The result is handled in onActivityResult under GOOGLE_LOGIN_REQUEST_CODE.
-            startActivityForResult(intent, GOOGLE_LOGIN_REQUEST_CODE);
+            startActivityForResult(signInHelper.getSignInIntent(), GOOGLE_LOGIN_REQUEST_CODE);
         }
 
-        @OnClick public void eyeTapped() {
+        @OnClick(R.id.eye) public void eyeTapped() {
             // This is an identity check against the shared instance. Any other transformation,
             // including null, counts as visible, so the next tap hides it.
             if (password.getTransformationMethod() == PasswordTransformationMethod.getInstance()) {

@@ -30,7 +30,7 @@ import threads.BackgroundSchedulers;
  * intent's data URL is resolved.
  */
 public class RouterActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.spinner)
     ProgressBar spinner;
     public DisposableBag disposables = new DisposableBag();
 
@@ -48,7 +48,7 @@ public class RouterActivity extends BaseActivity {
             return;
         }
 
-        String newsId = extras.getString("id");
+        String newsId = extras.get("id") == null ? null : String.valueOf(extras.get("id"));
         if (newsId == null) {
             String url = intent.getDataString();
             Logger.DEFAULT.log("TAGx url: %s", new Object[] { url });

@@ -19,11 +19,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.m2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import app.ym.sondakika.R;
 import app.ym.sondakika.ui.fragments.ShareFragment;
@@ -35,29 +33,22 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.kodadimobil.network.model.News;
 
-import dispatch.IndexedRunnable;
-
-import events.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 import events.EventHub;
 
-import executors.CallbackExecutors;
-
-import imaging.ImageSaver;
+import util.ImageSaver;
 
 import java.io.File;
 import java.util.List;
 
-import messages.ShareModeEvent;
+import events.ShareModeEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import targets.ResourceTarget;
-
-import transitions.ResourceTransition;
 
 /**
  * Screen that renders the news into a share layout, saves screenshots of it to files and shares
@@ -65,9 +56,9 @@ import transitions.ResourceTransition;
  */
 public class ShareActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.mainLayout)
     LinearLayout mainLayout;
-    @BindView
+    @BindView(R.id.spinner)
     ProgressBar spinner;
 
     public News news;
@@ -97,12 +88,9 @@ public class ShareActivity extends BaseActivity {
         activity.loading = false;
         Bundle bundle = new Bundle();
         bundle.putSerializable("news", activity.news);
-        q_2 fragment = new ShareFragment();
-        fragment.U(bundle);
-        k0_2 fragmentTransaction = activity.A();
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentTransaction);
-        transaction.d(R.id.container, fragment);
-        transaction.f();
+        Fragment fragment = new ShareFragment();
+        fragment.setArguments(bundle);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 
     /**
@@ -124,13 +112,13 @@ public class ShareActivity extends BaseActivity {
             image.setVisibility(View.GONE);
         } else {
             image.setImageBitmap(activity.image);
-            ConstraintLayout.a_2 params = (ConstraintLayout.a_2) image.getLayoutParams();
-            params.G = activity.news.imageSize();
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) image.getLayoutParams();
+            params.dimensionRatio = activity.news.imageSize();
         }
         activity.mainLayout.addView(view);
         // The 100 ms delay lets the new view be measured and laid out. captureLayout needs a
         // non-zero width and height.
-        new Handler(Looper.getMainLooper()).postDelayed(new IndexedRunnable(1, activity), 100L);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> showFragment(activity), 100L);
     }
 
     /**
@@ -148,7 +136,7 @@ public class ShareActivity extends BaseActivity {
         TextView subtitle = (TextView) view.findViewById(R.id.subtitle);
         subtitle.setText(activity.news.subtitle);
         activity.mainLayout.addView(view);
-        new Handler(Looper.getMainLooper()).postDelayed(new m2_2(1, activity), 100L);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> showImageItem(activity), 100L);
     }
 
     /**
@@ -167,8 +155,8 @@ public class ShareActivity extends BaseActivity {
             image.setVisibility(View.GONE);
         } else {
             image.setImageBitmap(this.image);
-            ConstraintLayout.a_2 params = (ConstraintLayout.a_2) image.getLayoutParams();
-            params.G = news.imageSize();
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) image.getLayoutParams();
+            params.dimensionRatio = news.imageSize();
         }
         mainLayout.addView(view);
         new Handler(Looper.getMainLooper()).postDelayed(new ViewUpdateRunnable(0, this), 100L);
@@ -179,12 +167,12 @@ public class ShareActivity extends BaseActivity {
         String name = "share_" + imageIndex + ".png";
         ContextWrapper cw = new ContextWrapper(this);
         File file = new File(cw.getFilesDir().getAbsolutePath(), name);
-        Uri uri = FileProvider.a(this, getPackageName() + ".fileprovider").b(file);
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
         logging.Logger.instance.log("TAGx %s", new Object[]{file.getAbsolutePath()});
         return uri;
     }
 
-    @OnClick()
+    @OnClick(R.id.more)
     public void moreTapped() {
         if (loading)
             return;
@@ -209,7 +197,7 @@ public class ShareActivity extends BaseActivity {
      * Shares only through an installed activity whose class name contains "twitter". Otherwise it
      * shows a toast.
      */
-    @OnClick()
+    @OnClick(R.id.twitter)
     public void twitterTapped() {
         if (loading)
             return;
@@ -276,17 +264,17 @@ public class ShareActivity extends BaseActivity {
             setTheme(R.style.Theme_SonDakika);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy, so ShareModeEvent updates reach only a
         // live activity.
         EventHub.getDefault().register(this);
 
         if (!isTablet) {
-            androidx.appcompat.app.a_2 ab = D();
-            ab.t();
-            ab.m(true);
-            ab.n();
-            ab.p(4.0F);
+            androidx.appcompat.app.ActionBar ab = getSupportActionBar();
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowTitleEnabled(true);
+            ab.setElevation(4.0F);
         }
 
         news = (News) getIntent().getSerializableExtra("news");
@@ -300,13 +288,9 @@ public class ShareActivity extends BaseActivity {
         if (news.image.isEmpty()) {
             showArticleItem();
         } else {
-            RequestManager requestManager = Glide.c(this).c(this);
-            RequestBuilder requestBuilder = new RequestBuilder<>(requestManager.a, requestManager, Bitmap.class, requestManager.b)
-                    .t(RequestManager.k).z(news.image);
-            requestBuilder.y(new ResourceTarget() {
+            Glide.with(this).asBitmap().load(news.image).into(new CustomTarget<Bitmap>() {
                 @Override
-                public final void onResourceReady(Object o, ResourceTransition transition) {
-                    Bitmap bitmap = (Bitmap) o;
+                public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     // The bitmap must be stored before showArticleItem reads this.image.
                     image = bitmap;
                     showArticleItem();
@@ -315,7 +299,7 @@ public class ShareActivity extends BaseActivity {
                 @Override
                 public final void onLoadCleared(Drawable placeholder) {
                 }
-            }, null, requestBuilder, CallbackExecutors.DEFAULT);
+            });
         }
     }
 
@@ -325,7 +309,7 @@ public class ShareActivity extends BaseActivity {
         EventHub.getDefault().unregister(this);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ShareModeEvent event) {
         // Runs on the main thread, the same thread as the share handlers that read imageIndex.
         imageIndex = event.mode;

@@ -19,10 +19,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import events.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 import events.EventHub;
 
-import messages.CloseEvent;
+import events.CloseEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -32,26 +32,26 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class WebviewActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
-    @BindView
+    @BindView(R.id.back)
     ImageView back;
-    @BindView
+    @BindView(R.id.forward)
     ImageView forward;
-    @BindView
+    @BindView(R.id.spinner)
     ProgressBar spinner;
 
-    @OnClick()
+    @OnClick(R.id.back)
     public void goBack() {
         webView.goBack();
     }
 
-    @OnClick()
+    @OnClick(R.id.forward)
     public void goForward() {
         webView.goForward();
     }
 
-    @OnClick()
+    @OnClick(R.id.close)
     public void closeMe() {
         finish();
     }
@@ -60,7 +60,7 @@ public class WebviewActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         EventHub.getDefault().register(this);
 
         // The URL comes from the "url" extra. Without that extra it is null.
@@ -112,7 +112,7 @@ public class WebviewActivity extends BaseActivity {
         EventHub.getDefault().unregister(this);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CloseEvent event) {
         finish();
     }

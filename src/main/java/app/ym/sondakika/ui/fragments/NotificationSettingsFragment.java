@@ -1,8 +1,5 @@
 package app.ym.sondakika.ui.fragments;
 
-import ab.i_2;
-import ab.j_2;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +9,6 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.ym.sondakika.R;
-
-import b5.h_2;
 
 import l3.DeepLinkClickListener;
 import l3.TabletAwareFragment;
@@ -27,32 +22,32 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import java.util.Arrays;
 import java.util.List;
 
-import pushservice.TokenRequestThread;
+import hms.TokenThread;
 
-import tracking.TokenCompleteListener;
+import fcm.TokenListener;
 
-import utils.Preferences;
+import prefs.PreferenceHelper;
 
 public class NotificationSettingsFragment extends TabletAwareFragment {
   public static final int DEFAULT_FLAG = 0;
 
-  @BindView SwitchMaterial switchMain;
+  @BindView(R.id.switchMain) SwitchMaterial switchMain;
 
-  @BindView SwitchMaterial switchEkonomi;
+  @BindView(R.id.switchEkonomi) SwitchMaterial switchEkonomi;
 
-  @BindView SwitchMaterial switchSpor;
+  @BindView(R.id.switchSpor) SwitchMaterial switchSpor;
 
-  @BindView SwitchMaterial switchPolitika;
+  @BindView(R.id.switchPolitika) SwitchMaterial switchPolitika;
 
-  @BindView SwitchMaterial switchMagazin;
+  @BindView(R.id.switchMagazin) SwitchMaterial switchMagazin;
 
   @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.notification_settings_fragment, container, false);
-    ButterKnife.a(view, this);
+    ButterKnife.bind(this, view);
     ((ImageView) view.findViewById(R.id.back)).setOnClickListener(new DeepLinkClickListener());
     // Stored categories are a semicolon-separated list. A switch is turned on only when its exact
     // token is present; otherwise it stays as inflated.
-    List<String> categories = Arrays.asList(Preferences.getPushCategories(Q()).split(";"));
+    List<String> categories = Arrays.asList(PreferenceHelper.getPushCategories(requireActivity()).split(";"));
     if (categories.contains("onemli")) {
       switchMain.setChecked(true);
     }
@@ -72,8 +67,8 @@ public class NotificationSettingsFragment extends TabletAwareFragment {
   }
 
   @Override
-  public final void E() {
-    E = true;
+  public final void onDestroyView() {
+    super.onDestroyView();
     // Each checked switch appends ";name" and the leading separator is cut afterwards, e.g.
     // ";onemli;spor" becomes "onemli;spor". With nothing checked, the empty string is saved.
     String value = "";
@@ -97,10 +92,10 @@ public class NotificationSettingsFragment extends TabletAwareFragment {
     if (!value.isEmpty()) {
       value = value.substring(1);
     }
-    Preferences.putString(Q(), "push_categories", value);
+    PreferenceHelper.putString(requireActivity(), "push_categories", value);
     // Platform 1 takes the FirebaseMessaging token path and 2 starts a TokenRequestThread. Any
     // other value saves the categories without requesting a token.
-    int platform = Preferences.getInt(Q(), "platform");
+    int platform = PreferenceHelper.getInt(requireActivity(), "platform");
     if (platform == 1) {
       FragmentActivity activity = Q();
       FirebaseMessaging messaging = FirebaseMessaging.getInstance();
@@ -113,11 +108,14 @@ public class NotificationSettingsFragment extends TabletAwareFragment {
         messaging.h.execute(new h_2(messaging, 7, tokenSource));
         tokenTask = tokenSource.a;
       }
-      tokenTask.b(new TokenCompleteListener(activity));
+      tokenTask.b(new TokenListener(activity));
     }
     else if (platform == 2) {
-      FragmentActivity activity = Q();
-      new TokenRequestThread(activity).start();
+      FragmentActivity activity = requireActivity();
+      new TokenThread(activity).start();
     }
   }
 }
+
+      FragmentActivity activity = requireActivity();
+      FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TokenListener(activity));

@@ -28,9 +28,9 @@ import java.nio.charset.StandardCharsets;
 
 import listeners.SettingsActionListener;
 
-import utils.Preferences;
+import prefs.PreferenceHelper;
 
-import we.j_2;
+import com.google.gson.Gson;
 
 public class SettingsFragment extends TabletAwareFragment {
   /**
@@ -51,10 +51,9 @@ public class SettingsFragment extends TabletAwareFragment {
     View view = inflater.inflate(R.layout.settings_fragment, container, false);
     ((ImageView) view.findViewById(R.id.close)).setOnClickListener(new SettingsActionListener(1, this));
     RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
-    Q();
-    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+    recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
     // This value indexes videoSettingOptions when the VIDEO_SETTINGS row is built below.
-    selectedVideoSetting = Preferences.getInt(Q(), "selected_video_setting");
+    selectedVideoSetting = PreferenceHelper.getInt(requireActivity(), "selected_video_setting");
     itemAdapter = new fg.a_2<>();
     wrapperAdapter = eg.b_2.w(itemAdapter);
     wrapperAdapter.k = new DispatchingCallback(3, this);
@@ -63,8 +62,8 @@ public class SettingsFragment extends TabletAwareFragment {
     itemAdapter.f(new SettingsHeaderItem());
     InputStream rawJson = getResources().openRawResource(R.raw.settings);
     try {
-      String set = cj.b_2.a(rawJson, StandardCharsets.UTF_8);
-      Settings[] settings = (Settings[]) new j_2().a().c(Settings[].class, set);
+      String set = new String(rawJson.readAllBytes(), StandardCharsets.UTF_8);
+      Settings[] settings = new Gson().fromJson(set, Settings[].class);
       for (Settings item : settings) {
         // Sections with an empty title get no header item.
         if (item.title.length() > 0) {
@@ -119,8 +118,8 @@ public class SettingsFragment extends TabletAwareFragment {
   }
 
   @Override
-  public final void E() {
-    E = true;
+  public final void onDestroyView() {
+    super.onDestroyView();
   }
 
   @Override

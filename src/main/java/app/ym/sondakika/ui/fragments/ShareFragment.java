@@ -28,8 +28,6 @@ import java.io.FileInputStream;
 
 import listeners.ShareActionListener;
 
-import oj.c_2;
-
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
 /**
@@ -37,32 +35,33 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
  * share_4.png.
  */
 public class ShareFragment extends TabletAwareFragment {
-  @BindView ViewPager2 viewPager;
+  @BindView(R.id.viewPager) ViewPager2 viewPager;
 
-  @BindView ScrollingPagerIndicator pageControl;
+  @BindView(R.id.pageControl) ScrollingPagerIndicator pageControl;
 
   public News news;
 
   @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.share, container, false);
-    ButterKnife.a(view, this);
+    ButterKnife.bind(this, view);
     // The "news" entry must hold a News; the link page reads its url.
-    news = (News) f_4.getSerializable("news");
+    news = (News) requireArguments().getSerializable("news");
     // 0 is ViewPager2's horizontal orientation.
     viewPager.setOrientation(0);
-    viewPager.setPageTransformer(new androidx.viewpager2.widget.b_2());
+    viewPager.setPageTransformer(new androidx.viewpager2.widget.MarginPageTransformer(0));
     viewPager.setAdapter(new BannerAdapter());
-    pageControl.attachToPager(viewPager, new c_2());
+    pageControl.attachToPager(viewPager);
     viewPager.registerOnPageChangeCallback(new PageChangeListener());
     return view;
   }
 
-  @OnClick
+  @OnClick(R.id.close)
   public void closeTapped() {
-    Q().finish();
+    requireActivity().finish();
   }
 
   public final class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final ShareFragment owner = ShareFragment.this;
     @Override
     public final int getItemCount() {
       // Fixed at five pages: one link page plus four image pages.
@@ -84,7 +83,7 @@ public class ShareFragment extends TabletAwareFragment {
         holder.container.setOnClickListener(new ShareActionListener(1, this));
       } else {
         ShareImageViewHolder holder = (ShareImageViewHolder) viewHolder;
-        Context context = Q();
+        Context context = requireActivity();
         // For example, position 3 reads share_3.png from the app's private files.
         String fileName = "share_" + position + ".png";
         Bitmap bitmap = null;
@@ -113,22 +112,22 @@ public class ShareFragment extends TabletAwareFragment {
     }
 
     public class ShareLinkViewHolder extends RecyclerView.ViewHolder {
-      @BindView public LinearLayout container;
+      @BindView(R.id.container) public LinearLayout container;
 
-      @BindView public TextView url;
+      @BindView(R.id.url) public TextView url;
 
       public ShareLinkViewHolder(View view) {
         super(view);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
       }
     }
 
     public class ShareImageViewHolder extends RecyclerView.ViewHolder {
-      @BindView public ImageView image;
+      @BindView(R.id.image) public ImageView image;
 
       public ShareImageViewHolder(View view) {
         super(view);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
       }
     }
   }

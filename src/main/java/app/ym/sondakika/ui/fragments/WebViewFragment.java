@@ -16,14 +16,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 public class WebViewFragment extends TabletAwareFragment {
-  @BindView WebView webView;
+  @BindView(R.id.webView) WebView webView;
 
   @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.web_fragment, container, false);
-    ButterKnife.a(view, this);
+    ButterKnife.bind(this, view);
 
     // Defaults to an empty string when no url argument is passed.
-    String url = f_4.getString("url", "");
+    String url = requireArguments().getString("url", "");
     webView.loadUrl(url);
     WebSettings settings = webView.getSettings();
     settings.setJavaScriptEnabled(true);
