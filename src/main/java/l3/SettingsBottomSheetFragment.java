@@ -18,7 +18,7 @@ public class SettingsBottomSheetFragment extends BaseBottomSheetFragment {
     public final View onCreateView(LayoutInflater factory, ViewGroup container, Bundle savedInstanceState) {
         View rootView = factory.inflate(R.layout.settings, container, false);
 
-        NavHostFragment navHostFragment = NavHostFragment.create(R.navigation.navigation_settings);
+        NavHostFragment navHostFragment = NavHostFragment.create(R.xml.navigation_settings);
         // The nav host goes into bottomSheetNavHost through the child fragment manager.
         getChildFragmentManager().beginTransaction().replace(R.id.bottomSheetNavHost, navHostFragment).commitNow();
         this.navController = navHostFragment.getNavController();

@@ -97,18 +97,9 @@ public class NotificationSettingsFragment extends TabletAwareFragment {
     // other value saves the categories without requesting a token.
     int platform = PreferenceHelper.getInt(requireActivity(), "platform");
     if (platform == 1) {
-      FragmentActivity activity = Q();
+      FragmentActivity activity = requireActivity();
       FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-      td.a_2 instanceId = messaging.b;
-      i_2 tokenTask;
-      if (instanceId != null) {
-        tokenTask = instanceId.b();
-      } else {
-        j_2 tokenSource = new j_2<>();
-        messaging.h.execute(new h_2(messaging, 7, tokenSource));
-        tokenTask = tokenSource.a;
-      }
-      tokenTask.b(new TokenListener(activity));
+      messaging.getToken().addOnCompleteListener(new TokenListener(activity));
     }
     else if (platform == 2) {
       FragmentActivity activity = requireActivity();
@@ -117,5 +108,3 @@ public class NotificationSettingsFragment extends TabletAwareFragment {
   }
 }
 
-      FragmentActivity activity = requireActivity();
-      FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TokenListener(activity));
