@@ -1,4 +1,4 @@
-// Stands for com.mikepenz.fastadapter.FastAdapter (renamed: wrap = with, callback = the click listener, notifyChanged = notifyAdapterDataSetChanged).
+// Stands for com.mikepenz.fastadapter.FastAdapter (renamed: wrap = with, callback = the click listener, notifyChanged/s = notifyAdapterDataSetChanged).
 package listadapter;
 
 import com.mikepenz.fastadapter.FastAdapter;
@@ -20,6 +20,10 @@ public class CellAdapter extends FastAdapter<IItem> {
     }
 
     public void notifyChanged() {
+        notifyAdapterDataSetChanged();
+    }
+
+    public void s() {
         notifyAdapterDataSetChanged();
     }
 }
