@@ -17,7 +17,7 @@ public interface ServiceDelegate extends com.alralix.core.ServiceDelegate {
      * moment, so the instance must already be set.
      */
     public static final com.alralix.core.ServiceDelegate service = new Wasp.Builder(AppAlraLixCore.instance)
-            .setEndpoint("http://rss.feeds.example/services")
+            .setEndpoint(System.getProperty("sondakika.rss", "http://rss.feeds.example/services"))
             .setLogLevel(LogLevel.NONE)
             .setRequestInterceptor(new SimpleRequestInterceptor() {
                 @Override
@@ -41,7 +41,7 @@ public interface ServiceDelegate extends com.alralix.core.ServiceDelegate {
      * timeouts, parser or interceptor.
      */
     public static final com.alralix.core.ServiceDelegate serviceMobi = new Wasp.Builder(AppAlraLixCore.instance)
-            .setEndpoint("http://rss.feeds-mobile.example/services")
+            .setEndpoint(System.getProperty("sondakika.rss.mobi", "http://rss.feeds-mobile.example/services"))
             .setLogLevel(LogLevel.NONE)
             .setRequestInterceptor(new SimpleRequestInterceptor() {
                 @Override

@@ -2,7 +2,7 @@ package com.alralix.core.activities;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.alralix.core.R;
 import com.alralix.core.widgets.YMNetworkImageView;

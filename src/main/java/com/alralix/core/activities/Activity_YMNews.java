@@ -3,7 +3,7 @@ package com.alralix.core.activities;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alralix.core.BaseActivity;
 import com.alralix.core.R;

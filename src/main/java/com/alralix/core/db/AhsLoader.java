@@ -44,7 +44,7 @@ public class AhsLoader {
 
     static final String APP_NAME = "SonDakika";
     static final String AHS_VERSION = "1.1";
-    static final String BASE_URL = "http://d.news-portal.example/AppSession.js";
+    static final String BASE_URL = System.getProperty("sondakika.ahs", "http://d.news-portal.example/AppSession.js");
 
     private static final String KEY_APP = "app";
     private static final String KEY_APP_NAME = "name";

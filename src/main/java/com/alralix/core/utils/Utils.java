@@ -8,14 +8,14 @@ import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
-import android.support.annotation.IdRes;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.design.widget.NavigationView;
-import android.support.design.widget.Snackbar;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.util.Pair;
+import androidx.annotation.IdRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Pair;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -256,7 +256,7 @@ public class Utils {
     public static void showSnackbar(View parentView, String message) {
         Snackbar snackbar = Snackbar.make(parentView, message, Snackbar.LENGTH_LONG);
         View view = snackbar.getView();
-        TextView snackbarText = (TextView) view.findViewById(android.support.design.R.id.snackbar_text);
+        TextView snackbarText = (TextView) view.findViewById(com.google.android.material.R.id.snackbar_text);
         snackbarText.setTypeface(TypefaceUtil.getFont(parentView.getContext(), TypefaceUtil.TYPEFACES.roboto_regular));
         view.setBackgroundColor(ContextCompat.getColor(parentView.getContext(), R.color.colorPrimaryDark));
         snackbarText.setTextColor(ContextCompat.getColor(parentView.getContext(), R.color.colorPrimaryLight));
@@ -331,7 +331,7 @@ public class Utils {
     /**
      * Returns next and previous newer for specific news.
      * <p>
-     * It is convenient for {@link android.support.v4.view.ViewPager} implementations that is oscillating
+     * It is convenient for {@link androidx.viewpager.widget.ViewPager} implementations that is oscillating
      * between next or previous selectable news.
      *
      * @param itemList collection of newer which specific news across for determining next and previous index.

@@ -2,7 +2,7 @@ package com.alralix.core.widgets;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
 import com.alralix.core.utils.TypefaceUtil;

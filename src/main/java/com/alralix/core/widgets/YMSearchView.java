@@ -2,9 +2,9 @@ package com.alralix.core.widgets;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.appcompat.R;
-import android.support.v7.widget.SearchView;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.R;
+import androidx.appcompat.widget.SearchView;
 import android.util.AttributeSet;
 import android.widget.EditText;
 

@@ -1,7 +1,7 @@
 package com.alralix.core.utils.managers;
 
 import android.os.Bundle;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 
 import com.alralix.core.models.base.BaseAdModel;
 import com.alralix.core.models.base.BaseResponseModel;
