@@ -168,8 +168,8 @@ public class NavigationFragment extends Fragment {
                         // Casting to int unboxes, so a missing id or index throws
                         // NullPointerException and a non-Integer value throws ClassCastException.
                         // Entries that are not maps are skipped.
-                        CategoryEntity item1 = new CategoryEntity((int) dictionary.get(KEY_ID),
-                                (int) dictionary.get(KEY_INDEX), (String) dictionary.get(KEY_TITLE),
+                        CategoryEntity item1 = new CategoryEntity(((Number) dictionary.get(KEY_ID)).intValue(),
+                                ((Number) dictionary.get(KEY_INDEX)).intValue(), (String) dictionary.get(KEY_TITLE),
                                 (String) dictionary.get(KEY_IMAGE), (String) dictionary.get(KEY_COLOR),
                                 (String) dictionary.get(KEY_REDIRECT_URL));
                         networkCategories.add(item1);
