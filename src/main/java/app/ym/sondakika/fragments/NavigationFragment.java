@@ -13,14 +13,14 @@ import android.graphics.drawable.StateListDrawable;
 import android.graphics.drawable.shapes.RectShape;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.content.res.ResourcesCompat;
-import android.support.v4.view.ViewCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SearchView;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.SearchView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -168,8 +168,8 @@ public class NavigationFragment extends Fragment {
                         // Casting to int unboxes, so a missing id or index throws
                         // NullPointerException and a non-Integer value throws ClassCastException.
                         // Entries that are not maps are skipped.
-                        CategoryEntity item1 = new CategoryEntity((int) dictionary.get(KEY_ID),
-                                (int) dictionary.get(KEY_INDEX), (String) dictionary.get(KEY_TITLE),
+                        CategoryEntity item1 = new CategoryEntity(((Number) dictionary.get(KEY_ID)).intValue(),
+                                ((Number) dictionary.get(KEY_INDEX)).intValue(), (String) dictionary.get(KEY_TITLE),
                                 (String) dictionary.get(KEY_IMAGE), (String) dictionary.get(KEY_COLOR),
                                 (String) dictionary.get(KEY_REDIRECT_URL));
                         networkCategories.add(item1);
