@@ -23,19 +23,19 @@ public final class CommentListener implements CommentCell.CommentActionListener 
 
     @Override
     public final void onReply(int comment_id, String text) {
-        ((app.ui.BaseActivity) this.fragment.Q()).hideKeyboard();
+        ((app.ui.BaseActivity) this.fragment.requireActivity()).hideKeyboard();
         this.fragment.postComment(comment_id, text);
     }
 
     @Override
     public final void onToggleReply() {
-        ((app.ui.BaseActivity) this.fragment.Q()).hideKeyboard();
+        ((app.ui.BaseActivity) this.fragment.requireActivity()).hideKeyboard();
     }
 
     @Override
     public final void onReport(int comment_id) {
         pj.a_2.a.c("hide other replies", new Object[0]);
-        int init = NewsFragment.CLASS_INIT;
+        int init = NewsFragment.DEFAULT_INDEX;
         // Logs, then refreshes the comment states for this id.
         this.fragment.updateCommentStates(comment_id);
     }

@@ -29,9 +29,9 @@ public final class ReactionCallback implements ValueConsumer {
         ReactionsResponse response = (ReactionsResponse) obj;
         int i = NewsFragment.DEFAULT_INDEX;
         newsFragment.getClass();
-        // Loading is hidden before the success message appears. Then reloadComments(0) runs.
+        // Loading is hidden before the success message appears. Then updateCommentStates(0) runs.
         host.hideLoading();
         newsFragment.showResultPopup("Yorumunuz ba\u015far\u0131yla g\u00f6nderildi", "", true);
-        newsFragment.reloadComments(0);
+        newsFragment.updateCommentStates(0);
     }
 }

@@ -72,7 +72,7 @@ public final class CommentsCallback implements vg.b_2 {
         	    fragment.cells.f(view2);
         	}
         	// The list is refreshed once, after all cells are added.
-        	fragment.refreshList();
+        	fragment.adapter.s();
             return;
             
 		case 0:

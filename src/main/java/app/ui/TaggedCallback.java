@@ -48,7 +48,7 @@ public final class TaggedCallback implements SwipeRefreshLayout.OnRefreshListene
     public final void accept(Object o) {
         NewsFragment fragment = (NewsFragment) target;
         Throwable error = (Throwable) o;
-        // The throwable is discarded. The fragment is only told that loading failed.
-        fragment.onLoadError();
+        // The comments just stay away; the failure is only logged.
+        pj.a_2.a.b("TAGx %s", error.getMessage());
     }
 }

@@ -122,10 +122,11 @@ public class App extends SonDakikaApplication  {
     }
 
     /**
+     * Named apart from the framework's hidden Context.getUser(), which SDK 35 compiles against.
      * Stays null when nothing is stored or decryption fails; the null is not cached, so each call
      * retries the read.
      */
-    public final User getUser() {
+    public final User getAppUser() {
         if (this.user == null) {
             Context context = getApplicationContext();
             String encrypted = context.getSharedPreferences("SecurePreferences", 0).getString("user", null);
@@ -216,7 +217,7 @@ public class App extends SonDakikaApplication  {
 
 
         this.repository = getRepository();
-        this.user = getUser();
+        this.user = getAppUser();
 
         Gson gson = new Gson();
         // A stored config is preferred; any read or parse failure falls back to the bundled one.

@@ -2,6 +2,7 @@ package app.ym.sondakika;
 
 import android.content.SharedPreferences;
 
+import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.alralix.core.AppAlraLixCore;
 import com.alralix.core.utils.enums.YMNotificationSettingType;
@@ -30,6 +31,7 @@ public class SonDakikaApplication extends AppAlraLixCore {
 	public void onCreate() {
 		super.onCreate();
 
+        FacebookSdk.sdkInitialize(this);
         AppEventsLogger.activateApp(this);
         // Runs after super.onCreate so the core setup is done before notification settings are
         // touched.

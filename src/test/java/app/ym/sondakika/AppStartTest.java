@@ -15,13 +15,10 @@ import java.nio.charset.StandardCharsets;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The application named by the manifest starts both generations and leaves its start-up state. */
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends AppTest {
 
     private final App app = (App) RuntimeEnvironment.getApplication();
 

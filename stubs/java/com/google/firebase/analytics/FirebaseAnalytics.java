@@ -12,10 +12,15 @@ public final class FirebaseAnalytics {
 
     public static final class Event {
         public static final String SCREEN_VIEW = "screen_view";
+        public static final String SEARCH = "search";
+        public static final String SHARE = "share";
     }
 
     public static final class Param {
         public static final String SCREEN_NAME = "screen_name";
+        public static final String CONTENT_TYPE = "content_type";
+        public static final String ITEM_ID = "item_id";
+        public static final String SEARCH_TERM = "search_term";
     }
 
     /** One logged event: its name and parameters. */

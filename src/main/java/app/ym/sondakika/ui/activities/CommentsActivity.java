@@ -26,7 +26,6 @@ import com.kodadimobil.network.model.comment.CommentReaction;
 import com.kodadimobil.network.model.user.User;
 
 import app.ui.ActionCallback;
-import base.AdapterCallback;
 import app.ui.BaseActivity;
 import app.ui.ClickHandler;
 import app.ui.ConfigCallback;
@@ -147,7 +146,7 @@ public class CommentsActivity extends BaseActivity {
 
         commentItems = new CellList<>();
         commentAdapter = CellAdapter.wrap(commentItems);
-        commentAdapter.callback = new AdapterCallback(0, this);
+        commentAdapter.callback = new app.ui.MultiCallback(0, this);
         recyclerView.setAdapter(commentAdapter);
 
         // When the list cannot scroll further down, the page number is advanced before the next
@@ -275,7 +274,7 @@ public class CommentsActivity extends BaseActivity {
      * reply. Nothing happens without a logged-in user.
      */
     public final void postComment(final int parentId, final String answer) {
-        final User user = app.getUser();
+        final User user = app.getAppUser();
         if (user == null) return;
         showProgress("Yorumunuz gönderiliyor...");
         Single request =
@@ -318,11 +317,11 @@ public class CommentsActivity extends BaseActivity {
 
         PopupDialog.Builder dialogBuilder = new PopupDialog.Builder();
         dialogBuilder.context = this;
-        dialogBuilder.fadeDuration = 3;
-        dialogBuilder.customView = resultView;
-        dialogBuilder.borderRadius = -1;
+        dialogBuilder.gravity = 3;
+        dialogBuilder.contentView = resultView;
+        dialogBuilder.width = -1;
         dialogBuilder.margin = UiUtils.dpToPx(12, this);
-        dialogBuilder.isOutside = true;
+        dialogBuilder.cancelable = true;
 
         int theme = dialogBuilder.theme;
         PopupDialog dialog;

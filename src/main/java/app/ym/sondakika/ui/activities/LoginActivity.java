@@ -41,7 +41,7 @@ import app.ym.sondakika.App;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import dialog.PopupDialog;
+import popup.PopupDialog;
 import disposables.CompositeDisposable;
 import com.facebook.login.LoginResult;
 import facebook.FacebookLogin;

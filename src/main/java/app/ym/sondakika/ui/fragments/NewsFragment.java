@@ -444,7 +444,7 @@ public class NewsFragment extends TabletAwareFragment {
 
     public final void postComment(int parentId, String text) {
         App app2 = app;
-        User user = app2.getUser();
+        User user = app2.getAppUser();
         if (user != null) {
             BaseActivity activity = (BaseActivity) requireActivity();
             activity.showProgress("Yorumunuz gönderiliyor...");
