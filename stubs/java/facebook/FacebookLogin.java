@@ -1,16 +1,19 @@
-// Stands for the Facebook login service (LoginManager with the Facebook app/server and the Graph "me" request): hands the registered callback the account a test or a try set.
+// Stands for Facebook's side of a login (the login dialog/app that FacebookActivity runs, and the Graph API "me" request): answers for the account a test or a try hands it; the SDK's LoginManager stays the client.
 package facebook;
 
-import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 
 import com.facebook.AccessToken;
-import com.facebook.CallbackManager;
-import com.facebook.FacebookCallback;
-import com.facebook.login.LoginResult;
+import com.facebook.AccessTokenSource;
+import com.facebook.internal.ProfileInformationCache;
+import com.facebook.login.LoginClient;
 
-import java.util.Collection;
-import java.util.Collections;
-import java.util.HashSet;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class FacebookLogin {
     public static final class Account {
@@ -24,39 +27,37 @@ public final class FacebookLogin {
     }
 
     private static final FacebookLogin instance = new FacebookLogin();
-    private static Account nextAccount;
-    private FacebookCallback<LoginResult> callback;
-    private Account current;
+    private final Map<String, Account> accounts = new HashMap<>();
 
     public static FacebookLogin getInstance() {
         return instance;
     }
 
-    /** The account the next login returns; null makes the login report a cancel. */
-    public static void setNextAccount(Account account) {
-        nextAccount = account;
-    }
-
-    public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
-        this.callback = callback;
-    }
-
-    public void logOut() {
-        current = null;
-    }
-
-    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
-        if (nextAccount == null) {
-            callback.onCancel();
-            return;
+    /**
+     * The result Intent FacebookActivity returns (RESULT_OK) when the account signs in on the request
+     * that LoginManager started it with: an access token with the requested permissions. The token's
+     * profile is cached as the SDK's own "me" request would leave it, so the SDK asks no server.
+     */
+    public Intent signIn(Intent started, Account account) {
+        Bundle extras = started.getBundleExtra("com.facebook.LoginFragment:Request");
+        LoginClient.Request request = extras.getParcelable("request");
+        String userId = String.valueOf(Math.abs(account.email.hashCode()));
+        AccessToken token = new AccessToken("token-" + userId, request.getApplicationId(), userId,
+                request.getPermissions(), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+        accounts.put(token.getToken(), account);
+        try {
+            ProfileInformationCache.putProfileInformation(token.getToken(), new JSONObject().put("id", userId)
+                    .put("first_name", account.firstName).put("last_name", account.lastName)
+                    .put("name", account.firstName + " " + account.lastName));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
-        current = nextAccount;
-        AccessToken token = new AccessToken("token-" + current.email, "app", current.email, permissions, null, null, null, null, null, null);
-        callback.onSuccess(new LoginResult(token, new HashSet<>(permissions), Collections.<String>emptySet()));
+        return new Intent().putExtra("com.facebook.LoginFragment:Result",
+                LoginClient.Result.Companion.createTokenResult(request, token));
     }
 
-    /** Stands for GraphRequest.newMeRequest(token, ...): the profile of the logged-in account. */
+    /** Stands for GraphRequest.newMeRequest(token, ...) with fields email, first_name, last_name. */
     public Account getProfile(AccessToken token) {
-        return current;
+        return accounts.get(token.getToken());
     }
 }

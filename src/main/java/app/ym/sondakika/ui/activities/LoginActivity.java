@@ -43,6 +43,7 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import popup.PopupDialog;
 import disposables.CompositeDisposable;
+import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import facebook.FacebookLogin;
 import logs.AppLog;
@@ -83,7 +84,7 @@ public class LoginActivity extends BaseActivity {
              Support Facebook Login
              **/
             this.callbackManager = CallbackManager.Factory.create();
-            FacebookLogin.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+            LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
                 @Override public void onSuccess(LoginResult result) {
                     FacebookLogin.Account account = FacebookLogin.getInstance().getProfile(result.getAccessToken());
                     loginWithProvider("facebook", account.email, account.firstName, account.lastName);
@@ -95,7 +96,7 @@ public class LoginActivity extends BaseActivity {
             });
 
             // Log out of any previous Facebook session.
-            FacebookLogin.getInstance().logOut();
+            LoginManager.getInstance().logOut();
 
             /**
              Support Google Login
@@ -298,7 +299,7 @@ public class LoginActivity extends BaseActivity {
          * callbackManager.
          */
         @OnClick(R.id.facebook_login) public void faceTapped() {
-            FacebookLogin.getInstance().logInWithReadPermissions(this, Arrays.asList("email", "public_profile"));
+            LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email", "public_profile"));
         }
 
         @OnClick(R.id.google_login) public void googleTapped() {
