@@ -90,9 +90,7 @@ public class LoginActivity extends BaseActivity {
                     loginWithProvider("facebook", account.email, account.firstName, account.lastName);
                 }
                 @Override public void onCancel() { }
-                @Override public void onError(FacebookException error) {
-                    showPopup("HATA -1", "Facebook hesabı ile giriş yapılamadı.", false);
-                }
+                @Override public void onError(FacebookException error) { }
             });
 
             // Log out of any previous Facebook session.
