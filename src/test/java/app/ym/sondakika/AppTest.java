@@ -54,6 +54,11 @@ public abstract class AppTest {
         clear("com.alralix.core.utils.managers.SharedPreferencesManager", "sInstance");
         clear("com.alralix.core.db.LocalStorageImp", "sLocalStorage");
         clear("org.greenrobot.eventbus.EventBus", "defaultInstance");
+        // ButterKnife's click debounce: a click turns it off until a main-looper post that the
+        // looper reset between tests drops, so every later click would be ignored.
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     private static void clear(String className, String fieldName) throws Exception {
