@@ -1,0 +1,166 @@
+package app.ym.sondakika.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.ym.sondakika.AppTest;
+import app.ym.sondakika.R;
+import app.ym.sondakika.utils.gcm.SonDakikaGcmListenerService;
+import app.ym.sondakika.utils.gcm.SonDakikaRegistrationIntentService;
+
+import backend.BackendStub;
+
+import com.alralix.core.activities.Activity_YMFullScreenImage;
+import com.alralix.core.activities.Activity_YMWebView;
+import com.alralix.core.utils.managers.SharedPreferencesManager;
+import com.alralix.core.widgets.YMNetworkImageView;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** The older generation's settings, notification settings, push, token registration and orphan screens. */
+public class OlderSettingsAndPushTest extends AppTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void switchingNotificationsAndReturningSavesThemWithTheStoredToken() {
+        backend.notificationPrefs.clear();
+        SharedPreferencesManager.getInstance(app).saveStringValue("PREF_USER_GCM_TOKEN", "tok-1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(shadowOf(main).clickMenuItem(R.id.menu_settings));
+        Activity_Settings settings = Robolectric.buildActivity(Activity_Settings.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.settings_notification).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(7004, started.requestCode);
+
+        Activity_NotificationSettings notifications = Robolectric.buildActivity(Activity_NotificationSettings.class,
+                started.intent).setup().get();
+        notifications.findViewById(R.id.notification_important_news).performClick();
+        returnResult(settings, started, notifications);
+        BackendStub.NotificationPref saved = waitForPrefs();
+        assertEquals("none", saved.prefs);
+        assertEquals("tok-1", saved.token);
+        assertEquals("Ayarlarınız kaydedildi.", ShadowToast.getTextOfLatestToast());
+
+        notifications.findViewById(R.id.notification_sports).performClick();
+        notifications.findViewById(R.id.notification_economics).performClick();
+        returnResult(settings, started, notifications);
+        // the types come from a HashSet, so their order is not fixed
+        assertEquals(new HashSet<>(Arrays.asList("economics", "sports")),
+                new HashSet<>(Arrays.asList(waitForPrefs().prefs.split(";"))));
+    }
+
+    @Test
+    public void settingsRowsOpenTheirLinksMailAndStore() {
+        Activity_Settings settings = Robolectric.buildActivity(Activity_Settings.class).setup().get();
+        settings.findViewById(R.id.settings_rate_app).performClick();
+        assertEquals("market://details?id=app.ym.sondakika", shadowOf(settings).getNextStartedActivity().getDataString());
+        settings.findViewById(R.id.settings_sondakika_web).performClick();
+        assertEquals(settings.getString(R.string.sondakika_web_url), shadowOf(settings).getNextStartedActivity().getDataString());
+        assertEquals("Sürüm 3.0.1", ((TextView) settings.findViewById(R.id.settings_version).findViewById(R.id.settings_text)).getText().toString());
+    }
+
+    @Test
+    public void aPushPostsANotificationThatOpensTheOlderMainScreenAndThenTheItem() throws Exception {
+        SonDakikaGcmListenerService service = Robolectric.setupService(SonDakikaGcmListenerService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("sender").addData("alert", "İzmir kıyı düzenlemesi")
+                .addData("imageUrl", backend.url() + "/img/push.png").addData("custom", "2003").build());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).size());
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("İzmir kıyı düzenlemesi", shadowOf(notification).getContentText().toString());
+        Intent[] intents = shadowOf(notification.contentIntent).getSavedIntents();
+        Intent open = intents[intents.length - 1];
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        waitUntil("the detail to be started", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity_NewsDetail detail = Robolectric.buildActivity(Activity_NewsDetail.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ViewPager pager = detail.findViewById(R.id.viewPager);
+        waitUntil("the item's title", () -> {
+            TextView title = pager.findViewById(R.id.news_detail_title);
+            return title != null && title.getText().toString().equals("İzmir'de kıyı düzenlemesi tamamlandı");
+        });
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void noPushIsShownWhenEveryNotificationTypeIsOff() {
+        SharedPreferencesManager.getInstance(app).saveBooleanValue("PREF_USER_PREFFERRED_NOTIFS_0", false);
+        SonDakikaGcmListenerService service = Robolectric.setupService(SonDakikaGcmListenerService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("sender").addData("alert", "x").addData("custom", "2003").build());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).size());
+    }
+
+    @Test
+    public void theRegistrationServicesTokenReachesNotificationPrefs() {
+        backend.notificationPrefs.clear();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // checkPlayServices starts this service only where Google Play services are installed (not on this host)
+        Robolectric.buildService(SonDakikaRegistrationIntentService.class, new Intent(main, SonDakikaRegistrationIntentService.class))
+                .create().startCommand(0, 1);
+        BackendStub.NotificationPref saved = waitForPrefs();
+        String token = SharedPreferencesManager.getInstance(app).getStringValue("PREF_USER_GCM_TOKEN");
+        assertNotNull(token);
+        assertEquals(token, saved.token);
+        assertEquals("important", saved.prefs);
+    }
+
+    @Test
+    public void orphanScreensStartByExplicitIntent() {
+        Activity_News news = Robolectric.buildActivity(Activity_News.class).setup().get();
+        RecyclerView list = news.findViewById(R.id.recyclerView);
+        waitUntil("the first category", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 100000);
+        assertEquals("Deprem bölgesinde son durum",
+                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.news_title)).getText().toString());
+
+        String url = backend.url() + "/page/canli";
+        Activity_YMWebView web = Robolectric.buildActivity(Activity_YMWebView.class, new Intent(app, Activity_YMWebView.class)
+                .putExtra("YM_WEB_ACTIVITY_TITLE", "Canlı").putExtra("YM_WEB_ACTIVITY_URL", url)).setup().get();
+        assertEquals(url, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals("Canlı", web.getSupportActionBar().getTitle().toString());
+
+        Activity_YMFullScreenImage image = Robolectric.buildActivity(Activity_YMFullScreenImage.class,
+                new Intent(app, Activity_YMFullScreenImage.class).putExtra("YM_IMAGE_URL", backend.url() + "/img/full.png")).setup().get();
+        YMNetworkImageView view = image.findViewById(R.id.network_image_view);
+        assertTrue(view.getController().toString().contains("uri=" + backend.url() + "/img/full.png"));
+    }
+
+    private static void returnResult(Activity_Settings settings, ShadowActivity.IntentForResult started, Activity notifications) {
+        shadowOf(settings).receiveResult(started.intent, shadowOf(notifications).getResultCode(), shadowOf(notifications).getResultIntent());
+    }
+
+    /** The one notificationPrefs entry stored since the last call (the stand-in serves every test). */
+    private BackendStub.NotificationPref waitForPrefs() {
+        waitUntil("notificationPrefs", () -> backend.notificationPrefs.size() == 1);
+        BackendStub.NotificationPref saved = backend.notificationPrefs.values().iterator().next();
+        backend.notificationPrefs.clear();
+        return saved;
+    }
+}
