@@ -27,6 +27,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The older generation's news detail pager, opened from the older main screen's list. */
@@ -97,6 +98,25 @@ public class OlderDetailTest extends AppTest {
         ((LinearLayout) menu).getChildAt(2).performClick();
         assertNull(shadowOf(detail).getNextStartedActivity());
         assertEquals("WhatsApp yüklü değil.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp-w1280dp-h720dp-land")
+    public void twoPaneShowsTheFirstItemBesideTheListAndARowTapMovesThePager() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        waitUntil("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        settle();
+        ViewPager pager = main.findViewById(R.id.news_detail_container).findViewById(R.id.viewPager);
+        assertEquals("Deprem bölgesinde son durum", text(page(pager, 0), R.id.news_detail_title));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 100000);
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        settle();
+        // row 1 is a redirecting advertorial, which the pager leaves out
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals("Son dakika manşet 2", text(page(pager, 2), R.id.news_detail_title));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     private Activity_NewsDetail openDetailFromList(int row) {
