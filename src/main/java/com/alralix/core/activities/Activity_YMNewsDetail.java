@@ -142,8 +142,7 @@ public abstract class Activity_YMNewsDetail<NM extends BaseResponseModel> extend
 
         AppConfigResponseModel appConfig = mDataCache.getAppConfig();
 
-        if (appConfig != null && appConfig.newsAds != null) {
-            ArrayList<BaseAdModel> detailAds = appConfig.newsAds.inlineDetailAds;
+        ArrayList<BaseAdModel> detailAds = appConfig != null && appConfig.newsAds != null ? appConfig.newsAds.inlineDetailAds : null;
 
             if (categoryNews == null)
                 categoryNews = new LinkedList<>();
@@ -180,7 +179,6 @@ public abstract class Activity_YMNewsDetail<NM extends BaseResponseModel> extend
 
                 mNewsDetailsAdapter.addFragment(index, fragmentBundle, null);
             }
-        }
     }
 
     @Override

@@ -165,7 +165,7 @@ public abstract class Fragment_YMNewsDetailHolder<NM extends BaseResponseModel> 
     private void addFragmentsToAdapter(YMCategoriesType category, NewsDetailsAdapter adapter)
     {
         AppConfigResponseModel appConfig = mDataCache.getAppConfig();
-        ArrayList<BaseAdModel> inlineAds = appConfig.newsAds.inlineDetailAds;
+        ArrayList<BaseAdModel> inlineAds = appConfig != null && appConfig.newsAds != null ? appConfig.newsAds.inlineDetailAds : null;
         LinkedList<NM> mNewsCollection = mDataCache.getDetailPagerCache();
 
         if( mNotificationNewsId != 0 )

@@ -20,6 +20,8 @@ import app.ym.sondakika.R;
 
 import com.alralix.core.db.LocalStorageImp;
 import com.alralix.core.db.Screen;
+import com.alralix.core.models.AppConfigResponseModel;
+import com.alralix.core.utils.Utils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
@@ -53,6 +55,13 @@ public class OlderDetailTest extends AppTest {
                 && "swipe".equals(e.params.getString("navigation_value"))));
         List<Screen> screens = LocalStorageImp.sharedInstance(detail).all(Screen.class).blockingFirst();
         assertTrue(screens.get(screens.size() - 1).url().endsWith("/page/haber/son-dakika-manset-1-2100"));
+    }
+
+    @Test
+    public void theDetailPagesDoNotWaitForAStoredConfigWithAds() {
+        Activity_NewsDetail detail = openDetailFromList(0, () -> Utils.saveStringPreference("PREF_USER_APP_CONFIGS", new AppConfigResponseModel()));
+        ViewPager pager = detail.findViewById(R.id.viewPager);
+        assertEquals("Deprem bölgesinde son durum", text(page(pager, 0), R.id.news_detail_title));
     }
 
     @Test
@@ -120,11 +129,16 @@ public class OlderDetailTest extends AppTest {
     }
 
     private Activity_NewsDetail openDetailFromList(int row) {
+        return openDetailFromList(row, () -> { });
+    }
+
+    private Activity_NewsDetail openDetailFromList(int row, Runnable beforeTap) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.recyclerView);
         waitUntil("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 100000);
+        beforeTap.run();
         assertTrue(list.findViewHolderForAdapterPosition(row).itemView.performClick());
         Intent started = shadowOf(main).getNextStartedActivity();
         Activity_NewsDetail detail = Robolectric.buildActivity(Activity_NewsDetail.class, started).setup().get();
