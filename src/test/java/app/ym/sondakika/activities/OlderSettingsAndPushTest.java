@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
@@ -91,6 +92,9 @@ public class OlderSettingsAndPushTest extends AppTest {
         assertEquals(1, shadowOf(manager).size());
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("İzmir kıyı düzenlemesi", shadowOf(notification).getContentText().toString());
+        // what Android 8+ and 12+ require of a notification and its PendingIntent at targetSdk 34
+        assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
+        assertTrue((shadowOf(notification.contentIntent).getFlags() & PendingIntent.FLAG_IMMUTABLE) != 0);
         Intent[] intents = shadowOf(notification.contentIntent).getSavedIntents();
         Intent open = intents[intents.length - 1];
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.alralix.core.utils.gcm;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.TaskStackBuilder;
 import android.util.Log;
@@ -84,11 +86,17 @@ public abstract class YMGcmListenerService extends FirebaseMessagingService {
         stackBuilder.addNextIntent(intent);
         // Same request code every time; FLAG_CANCEL_CURRENT cancels the previously issued
         // PendingIntent before creating this one.
-        PendingIntent contentIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent contentIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // Lights are red, 1000 ms on and 5000 ms off.
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+        // from API 26 a notification needs a channel (targetSdk 34); the app's push channel
+        String channelId = getString(R.string.push_channel_id);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel(
+                    channelId, getString(R.string.push_channel_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId)
                 .setLargeIcon(largeIcon)
                 .setSmallIcon(R.drawable.ic_app_circle_24dp)
                 .setContentTitle(getString(R.string.app_name))
