@@ -1,0 +1,307 @@
+package app.ym.sondakika.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ym.sondakika.App;
+import app.ym.sondakika.AppTest;
+import app.ym.sondakika.R;
+
+import backend.Recorded;
+
+import com.google.gson.JsonObject;
+import com.kodadimobil.network.model.News;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import l3.AddCommentFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import security.Crypto;
+
+/** Comments: the detail's comment cells, the comments screen, posting, replying and reactions. */
+public class CommentsTest extends AppTest {
+
+    private final App app = (App) RuntimeEnvironment.getApplication();
+
+    @Test
+    public void detailShowsTheFirstCommentsAndShowAllOpensTheCommentsScreenThatPagesOnScroll() throws Exception {
+        NewsDetailActivity detail = openDetail(1001);
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        int header = waitForCell(list, R.id.comment_header_id);
+        assertEquals("Yorumlar (62)", text(list, header, R.id.total));
+        assertEquals("Geçmiş olsun, umarım yardımlar hızla ulaşır.", text(list, header + 1, R.id.comment));
+        assertEquals(R.id.comment_reply_id, list.getAdapter().getItemViewType(header + 2));
+        assertEquals("Katılıyorum.", text(list, header + 2, R.id.comment));
+        assertEquals(10, count(list, R.id.comment_id));
+        tap(view(list, waitForCell(list, R.id.comment_show_all_id), R.id.showall));
+
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        assertEquals(1001, started.getIntExtra("newsId", 0));
+        assertEquals("Sel bölgesinden ilk görüntüler", started.getStringExtra("newsTitle"));
+        CommentsActivity comments = Robolectric.buildActivity(CommentsActivity.class, started).setup().get();
+        RecyclerView all = comments.recyclerView;
+        waitUntil("page 1", () -> !comments.loading);
+        assertEquals(50, count(all, R.id.comment_id));
+        all.measure(0, 0);
+        all.layout(0, 0, 1080, 1920);
+        all.smoothScrollToPosition(all.getAdapter().getItemCount() - 1);
+        waitUntil("page 2", () -> comments.page == 2 && !comments.loading);
+        assertEquals("2", last("/yorumlar").param("page"));
+        assertEquals(62, count(all, R.id.comment_id));
+    }
+
+    @Test
+    public void postingFromTheDetailShowsTheSuccessPopupAndTheStandInListsItWhileTwoLettersCannotBeSent() throws Exception {
+        storeUser();
+        NewsDetailActivity detail = openDetail(1001);
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        int add = waitForCell(list, R.id.comment_add_id);
+        EditText answer = (EditText) view(list, add, R.id.answerText);
+        View send = view(list, add, R.id.send);
+        answer.setText(" ab ");
+        assertFalse(send.isEnabled());
+        int before = backend.requests.size();
+        send.performClick();
+        assertEquals(before, backend.requests.size());
+
+        answer.setText("Kararın etkisi büyük olacak.");
+        assertTrue(send.isEnabled());
+        ShadowDialog.reset();
+        tap(send);
+        waitUntil("the result popup", () -> ShadowDialog.getLatestDialog() instanceof popup.PopupDialog);
+        assertEquals("Yorumunuz başarıyla gönderildi", popupTitle());
+        Recorded sent = last("/yorumYaz");
+        assertEquals("501", sent.param("userId"));
+        assertEquals("0", sent.param("ust_mesaj_id"));
+        JsonObject posted = backend.comments(1001).get(0);
+        assertEquals("Kararın etkisi büyük olacak.", posted.get("comment").getAsString());
+        assertEquals("Ali Yılmaz", posted.get("name").getAsString());
+        list.layout(0, 0, 1080, 100000);
+        assertEquals("", ((EditText) view(list, add, R.id.answerText)).getText().toString());
+    }
+
+    @Test
+    public void aReplyOnTheCommentsScreenAppearsUnderItsParentAfterAPullToRefresh() throws Exception {
+        storeUser();
+        CommentsActivity comments = openComments(1002);
+        RecyclerView list = comments.recyclerView;
+        int parent = position(list, "Selin Y.");
+        tap(view(list, parent, R.id.replyButton));
+        layout(list);
+        assertEquals(View.VISIBLE, view(list, parent, R.id.reply).getVisibility());
+        ((EditText) view(list, parent, R.id.answerText)).setText("Bence de öyle.");
+        ShadowDialog.reset();
+        tap(view(list, parent, R.id.send));
+        waitUntil("the result popup", () -> ShadowDialog.getLatestDialog() instanceof popup.PopupDialog);
+        assertEquals("Yorumunuz başarıyla gönderildi", popupTitle());
+        assertEquals("9012", last("/yorumYaz").param("ust_mesaj_id"));
+
+        comments.swipeRefreshLayout.setRefreshing(true);
+        java.lang.reflect.Field listener = comments.swipeRefreshLayout.getClass().getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(comments.swipeRefreshLayout)).onRefresh();
+        waitUntil("the refreshed list", () -> !comments.loading && list.getAdapter().getItemCount() > 0);
+        assertFalse(comments.swipeRefreshLayout.isRefreshing());
+        layout(list);
+        int reply = position(list, "Selin Y.") + 1;
+        assertEquals(R.id.comment_reply_id, list.getAdapter().getItemViewType(reply));
+        assertEquals("Bence de öyle.", text(list, reply, R.id.comment));
+        assertEquals(1, count(list, R.id.comment_header_id));
+    }
+
+    @Test
+    public void likeThenLikeAgainLeavesTheCountAsItWasAndTheFileWithoutTheReaction() throws Exception {
+        NewsDetailActivity detail = openDetail(1001);
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        int cell = waitForCell(list, R.id.comment_id);
+        tap(view(list, cell, R.id.like));
+        waitUntil("the like to reach the stand-in", () -> backend.comments(1001).get(0).get("like").getAsInt() == 13);
+        layout(list);
+        assertEquals("13", text(list, cell, R.id.like));
+        assertTrue(likesFile().contains("\"commentId\":9001"));
+
+        tap(view(list, cell, R.id.like));
+        waitUntil("the revoke to reach the stand-in", () -> backend.comments(1001).get(0).get("like").getAsInt() == 12);
+        layout(list);
+        assertEquals("12", text(list, cell, R.id.like));
+        assertEquals("[]", likesFile());
+        assertTrue(last("/commentRevoke").body.contains("\"CommentId\":9001"));
+    }
+
+    @Test
+    public void dislikeOnTheCommentsScreenCountsOnceAndASecondTapUndoesIt() throws Exception {
+        CommentsActivity comments = openComments(1002);
+        RecyclerView list = comments.recyclerView;
+        int reply = position(list, "Deniz Ö.");
+        tap(view(list, reply, R.id.dislike));
+        waitUntil("the dislike", () -> backend.comments(1002).get(0).getAsJsonArray("reply").get(0).getAsJsonObject().get("dislike").getAsInt() == 1);
+        layout(list);
+        assertEquals("1", text(list, reply, R.id.dislike));
+        assertTrue(likesFile().contains("\"commentId\":9011"));
+        tap(view(list, reply, R.id.dislike));
+        waitUntil("the undo", () -> backend.comments(1002).get(0).getAsJsonArray("reply").get(0).getAsJsonObject().get("dislike").getAsInt() == 0);
+        layout(list);
+        assertEquals("0", text(list, reply, R.id.dislike));
+        assertEquals("[]", likesFile());
+    }
+
+    @Test
+    public void theAddButtonOpensLoginWhenLoggedOutAndTheSheetPostsWhenLoggedIn() throws Exception {
+        CommentsActivity comments = openComments(1002);
+        tap(comments.findViewById(R.id.add));
+        assertEquals(LoginActivity.class.getName(), shadowOf(comments).getNextStartedActivity().getComponent().getClassName());
+
+        storeUser();
+        tap(comments.findViewById(R.id.add));
+        AddCommentFragment sheet = (AddCommentFragment) comments.getSupportFragmentManager().findFragmentByTag("AddCommentFragment");
+        assertNotNull(sheet);
+        sheet.commentInput.setText("ab");
+        assertFalse(sheet.sendButton.isEnabled());
+        sheet.commentInput.setText("  Piyasalar sakin.  ");
+        ShadowDialog.reset();
+        tap(sheet.sendButton);
+        waitUntil("the result popup", () -> ShadowDialog.getLatestDialog() instanceof popup.PopupDialog);
+        assertEquals("Yorumunuz başarıyla gönderildi", popupTitle());
+        assertEquals("Piyasalar sakin.", backend.comments(1002).get(0).get("comment").getAsString());
+        assertTrue(sheet.isRemoving() || !sheet.isAdded());
+    }
+
+    @Test
+    public void aPostTheStandInRefusesShowsTheFailurePopup() throws Exception {
+        storeUser();
+        CommentsActivity comments = Robolectric.buildActivity(CommentsActivity.class).setup().get();
+        waitUntil("the empty list", () -> comments.finished);
+        ShadowDialog.reset();
+        comments.postComment(0, "Haber kimliği yok.");
+        waitUntil("the result popup", () -> ShadowDialog.getLatestDialog() instanceof popup.PopupDialog);
+        assertEquals("Yorumunuz gönderilemedi", popupTitle());
+    }
+
+    @Test
+    public void theStartDropsReactionsOlderThanAWeek() throws Exception {
+        Files.write(new File(app.getFilesDir(), "comment_likes.json").toPath(), ("[{\"type\":1,\"commentId\":9001,\"date\":\""
+                + new org.joda.time.DateTime().minusDays(8) + "\"},{\"type\":0,\"commentId\":9004,\"date\":\""
+                + new org.joda.time.DateTime().minusDays(6) + "\"}]").getBytes(StandardCharsets.UTF_8));
+        app.onCreate();
+        assertFalse(app.hasReaction(1, 9001));
+        assertTrue(app.hasReaction(0, 9004));
+        assertFalse(likesFile().contains("9001"));
+    }
+
+    private void storeUser() throws Exception {
+        app.getSharedPreferences("SecurePreferences", 0).edit().putString("user", Crypto.encrypt(app,
+                "{\"UserId\":501,\"UserName\":\"Ali Yılmaz\",\"CookieId\":\"c0ffee00-0000-4000-8000-000000000501\"}")).commit();
+        app.user = null;
+        app.user = app.getAppUser();
+    }
+
+    private String likesFile() throws Exception {
+        return new String(Files.readAllBytes(new File(app.getFilesDir(), "comment_likes.json").toPath()), StandardCharsets.UTF_8);
+    }
+
+    private NewsDetailActivity openDetail(int newsId) {
+        News news = new News();
+        news.id = newsId;
+        Intent intent = new Intent(app, NewsDetailActivity.class)
+                .putExtra("data", new ArrayList<>(Collections.singletonList(news))).putExtra("index", 0);
+        return Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+    }
+
+    private CommentsActivity openComments(int newsId) {
+        CommentsActivity comments = Robolectric.buildActivity(CommentsActivity.class,
+                new Intent(app, CommentsActivity.class).putExtra("newsId", newsId)).setup().get();
+        waitForCell(comments.recyclerView, R.id.comment_id);
+        return comments;
+    }
+
+    /** Waits for a row whose cell has the given type id, lays the list out over it and returns its position. */
+    private static int waitForCell(RecyclerView list, int typeId) {
+        waitUntil("a cell of type " + typeId, () -> positions(list, typeId).size() > 0);
+        layout(list);
+        return positions(list, typeId).get(0);
+    }
+
+    private static List<Integer> positions(RecyclerView list, int typeId) {
+        List<Integer> found = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == typeId) {
+                found.add(i);
+            }
+        }
+        return found;
+    }
+
+    private static int count(RecyclerView list, int typeId) {
+        return positions(list, typeId).size();
+    }
+
+    /** The position of the row whose name reads the given text. */
+    private static int position(RecyclerView list, String name) {
+        layout(list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView view = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.name);
+            if (view != null && name.equals(view.getText().toString())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row named " + name);
+    }
+
+    private static void layout(RecyclerView list) {
+        ShadowLooper.idleMainLooper();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 100000);
+    }
+
+    private static View view(RecyclerView list, int position, int id) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) view(list, position, id)).getText().toString();
+    }
+
+    private Recorded last(String pathEnd) {
+        Recorded found = null;
+        for (Recorded r : backend.requests) {
+            if (r.path.endsWith(pathEnd)) {
+                found = r;
+            }
+        }
+        assertNotNull(found);
+        return found;
+    }
+
+    /** A tap, then the main looper runs what it posted (ButterKnife takes the next tap only after that). */
+    private static void tap(View view) {
+        assertTrue(view.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String popupTitle() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(R.id.title)).getText().toString();
+    }
+}
