@@ -20,6 +20,8 @@ import app.ym.sondakika.R;
 
 import backend.Recorded;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.kodadimobil.network.model.News;
 
@@ -50,10 +52,12 @@ public class CommentsTest extends AppTest {
         NewsDetailActivity detail = openDetail(1001);
         RecyclerView list = detail.findViewById(R.id.recyclerView);
         int header = waitForCell(list, R.id.comment_header_id);
-        assertEquals("Yorumlar (62)", text(list, header, R.id.total));
-        assertEquals("Geçmiş olsun, umarım yardımlar hızla ulaşır.", text(list, header + 1, R.id.comment));
-        assertEquals(R.id.comment_reply_id, list.getAdapter().getItemViewType(header + 2));
-        assertEquals("Katılıyorum.", text(list, header + 2, R.id.comment));
+        int total = backend.comments(1001).size();
+        assertEquals("Yorumlar (" + total + ")", text(list, header, R.id.total));
+        int parent = position(list, "Mehmet K.");
+        assertEquals("Geçmiş olsun, umarım yardımlar hızla ulaşır.", text(list, parent, R.id.comment));
+        assertEquals(R.id.comment_reply_id, list.getAdapter().getItemViewType(parent + 1));
+        assertEquals("Katılıyorum.", text(list, parent + 1, R.id.comment));
         assertEquals(10, count(list, R.id.comment_id));
         tap(view(list, waitForCell(list, R.id.comment_show_all_id), R.id.showall));
 
@@ -69,7 +73,10 @@ public class CommentsTest extends AppTest {
         all.smoothScrollToPosition(all.getAdapter().getItemCount() - 1);
         waitUntil("page 2", () -> comments.page == 2 && !comments.loading);
         assertEquals("2", last("/yorumlar").param("page"));
-        assertEquals(62, count(all, R.id.comment_id));
+        assertEquals(total, count(all, R.id.comment_id));
+        layout(all);
+        tap(all.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(comments.isFinishing());
     }
 
     @Test
@@ -80,6 +87,7 @@ public class CommentsTest extends AppTest {
         int add = waitForCell(list, R.id.comment_add_id);
         EditText answer = (EditText) view(list, add, R.id.answerText);
         View send = view(list, add, R.id.send);
+        assertFalse(send.isEnabled());
         answer.setText(" ab ");
         assertFalse(send.isEnabled());
         int before = backend.requests.size();
@@ -111,6 +119,7 @@ public class CommentsTest extends AppTest {
         tap(view(list, parent, R.id.replyButton));
         layout(list);
         assertEquals(View.VISIBLE, view(list, parent, R.id.reply).getVisibility());
+        assertFalse(view(list, parent, R.id.send).isEnabled());
         ((EditText) view(list, parent, R.id.answerText)).setText("Bence de öyle.");
         ShadowDialog.reset();
         tap(view(list, parent, R.id.send));
@@ -132,20 +141,63 @@ public class CommentsTest extends AppTest {
     }
 
     @Test
+    public void aReplyInTheDetailClosesTheOtherReplyBoxAndReachesItsParent() throws Exception {
+        storeUser();
+        NewsDetailActivity detail = openDetail(1001);
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        int first = waitForCell(list, R.id.comment_id);
+        int parent = position(list, "Elif T.");
+        tap(view(list, first, R.id.replyButton));
+        layout(list);
+        tap(view(list, parent, R.id.replyButton));
+        layout(list);
+        assertEquals(View.GONE, view(list, first, R.id.reply).getVisibility());
+        assertEquals(View.VISIBLE, view(list, parent, R.id.reply).getVisibility());
+        ((EditText) view(list, parent, R.id.answerText)).setText("Teşekkürler ekiplere.");
+        ShadowDialog.reset();
+        tap(view(list, parent, R.id.send));
+        waitUntil("the result popup", () -> ShadowDialog.getLatestDialog() instanceof popup.PopupDialog);
+        assertEquals("9004", last("/yorumYaz").param("ust_mesaj_id"));
+        JsonArray replies = stored(1001, 9004).getAsJsonArray("reply");
+        assertEquals("Teşekkürler ekiplere.", replies.get(replies.size() - 1).getAsJsonObject().get("comment").getAsString());
+        Dialog popup = ShadowDialog.getLatestDialog();
+        tap(popup.findViewById(R.id.close));
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void aLoginWhileTheDetailIsOpenGivesAnAddCellThatPosts() throws Exception {
+        NewsDetailActivity detail = openDetail(1001);
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        waitForCell(list, R.id.comment_login_id);
+        storeUser();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new events.LoginStateEvent(true));
+        int add = waitForCell(list, R.id.comment_add_id);
+        ((EditText) view(list, add, R.id.answerText)).setText("Giriş sonrası yorum.");
+        ShadowDialog.reset();
+        tap(view(list, add, R.id.send));
+        waitUntil("the result popup", () -> ShadowDialog.getLatestDialog() instanceof popup.PopupDialog);
+        assertEquals("Yorumunuz başarıyla gönderildi", popupTitle());
+        assertEquals("Giriş sonrası yorum.", backend.comments(1001).get(0).get("comment").getAsString());
+    }
+
+    @Test
     public void likeThenLikeAgainLeavesTheCountAsItWasAndTheFileWithoutTheReaction() throws Exception {
         NewsDetailActivity detail = openDetail(1001);
         RecyclerView list = detail.findViewById(R.id.recyclerView);
-        int cell = waitForCell(list, R.id.comment_id);
+        waitForCell(list, R.id.comment_id);
+        int cell = position(list, "Mehmet K.");
+        int likes = stored(1001, 9001).get("like").getAsInt();
         tap(view(list, cell, R.id.like));
-        waitUntil("the like to reach the stand-in", () -> backend.comments(1001).get(0).get("like").getAsInt() == 13);
+        waitUntil("the like to reach the stand-in", () -> stored(1001, 9001).get("like").getAsInt() == likes + 1);
         layout(list);
-        assertEquals("13", text(list, cell, R.id.like));
+        assertEquals("" + (likes + 1), text(list, cell, R.id.like));
         assertTrue(likesFile().contains("\"commentId\":9001"));
 
         tap(view(list, cell, R.id.like));
-        waitUntil("the revoke to reach the stand-in", () -> backend.comments(1001).get(0).get("like").getAsInt() == 12);
+        waitUntil("the revoke to reach the stand-in", () -> stored(1001, 9001).get("like").getAsInt() == likes);
         layout(list);
-        assertEquals("12", text(list, cell, R.id.like));
+        assertEquals("" + likes, text(list, cell, R.id.like));
         assertEquals("[]", likesFile());
         assertTrue(last("/commentRevoke").body.contains("\"CommentId\":9001"));
     }
@@ -155,15 +207,16 @@ public class CommentsTest extends AppTest {
         CommentsActivity comments = openComments(1002);
         RecyclerView list = comments.recyclerView;
         int reply = position(list, "Deniz Ö.");
+        int dislikes = stored(1002, 9011).get("dislike").getAsInt();
         tap(view(list, reply, R.id.dislike));
-        waitUntil("the dislike", () -> backend.comments(1002).get(0).getAsJsonArray("reply").get(0).getAsJsonObject().get("dislike").getAsInt() == 1);
+        waitUntil("the dislike", () -> stored(1002, 9011).get("dislike").getAsInt() == dislikes + 1);
         layout(list);
-        assertEquals("1", text(list, reply, R.id.dislike));
+        assertEquals("" + (dislikes + 1), text(list, reply, R.id.dislike));
         assertTrue(likesFile().contains("\"commentId\":9011"));
         tap(view(list, reply, R.id.dislike));
-        waitUntil("the undo", () -> backend.comments(1002).get(0).getAsJsonArray("reply").get(0).getAsJsonObject().get("dislike").getAsInt() == 0);
+        waitUntil("the undo", () -> stored(1002, 9011).get("dislike").getAsInt() == dislikes);
         layout(list);
-        assertEquals("0", text(list, reply, R.id.dislike));
+        assertEquals("" + dislikes, text(list, reply, R.id.dislike));
         assertEquals("[]", likesFile());
     }
 
@@ -176,7 +229,10 @@ public class CommentsTest extends AppTest {
         storeUser();
         tap(comments.findViewById(R.id.add));
         AddCommentFragment sheet = (AddCommentFragment) comments.getSupportFragmentManager().findFragmentByTag("AddCommentFragment");
-        assertNotNull(sheet);
+        tap(sheet.getView().findViewById(R.id.close));
+        assertFalse(sheet.isAdded());
+        tap(comments.findViewById(R.id.add));
+        sheet = (AddCommentFragment) comments.getSupportFragmentManager().findFragmentByTag("AddCommentFragment");
         sheet.commentInput.setText("ab");
         assertFalse(sheet.sendButton.isEnabled());
         sheet.commentInput.setText("  Piyasalar sakin.  ");
@@ -215,6 +271,21 @@ public class CommentsTest extends AppTest {
                 "{\"UserId\":501,\"UserName\":\"Ali Yılmaz\",\"CookieId\":\"c0ffee00-0000-4000-8000-000000000501\"}")).commit();
         app.user = null;
         app.user = app.getAppUser();
+    }
+
+    /** A comment or reply as the stand-in holds it now. */
+    private JsonObject stored(int newsId, int id) {
+        for (JsonObject c : backend.comments(newsId)) {
+            if (c.get("id").getAsInt() == id) {
+                return c;
+            }
+            for (JsonElement r : c.getAsJsonArray("reply")) {
+                if (r.getAsJsonObject().get("id").getAsInt() == id) {
+                    return r.getAsJsonObject();
+                }
+            }
+        }
+        throw new AssertionError("no comment " + id);
     }
 
     private String likesFile() throws Exception {
