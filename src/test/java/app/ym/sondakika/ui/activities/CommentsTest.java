@@ -242,6 +242,8 @@ public class CommentsTest extends AppTest {
         assertEquals("Yorumunuz başarıyla gönderildi", popupTitle());
         assertEquals("Piyasalar sakin.", backend.comments(1002).get(0).get("comment").getAsString());
         assertTrue(sheet.isRemoving() || !sheet.isAdded());
+        tap(comments.findViewById(R.id.back));
+        assertTrue(comments.isFinishing());
     }
 
     @Test
