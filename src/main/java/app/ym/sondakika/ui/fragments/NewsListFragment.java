@@ -383,8 +383,8 @@ public class NewsListFragment extends TabletAwareFragment {
                 newsItem.category.toLowerCase());
 
         // Uses the first body entry with a non-null image. Advertorials never get a secondary
-        // image.
-        if (!newsItem.isAdvertorial) {
+        // image, nor does an item the list sends without a body.
+        if (!newsItem.isAdvertorial && newsItem.body != null) {
             for (News.NewsBodyItem s : newsItem.body) {
                 if (s.image != null) {
                     newsBoxItem.secondaryImageUrl = s.image;
