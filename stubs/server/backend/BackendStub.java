@@ -380,6 +380,7 @@ public final class BackendStub {
         JsonObject item = shortNews(n);
         if (withBody && n.has("body")) {
             item.add("body", n.get("body").deepCopy());
+            item.add("images", new JsonArray());
         }
         JsonArray related = new JsonArray();
         if (n.has("related")) {
@@ -393,7 +394,7 @@ public final class BackendStub {
         return item;
     }
 
-    /** A news item without body and related; comment_count of non-advertorials is the stored count. */
+    /** A news item without body, images and related (video "" when it has none); comment_count of non-advertorials is the stored count. */
     private JsonObject shortNews(JsonObject n) {
         JsonObject item = n.deepCopy();
         for (String key : new String[] {"list", "bodyOnlyById", "body", "related"}) {
@@ -402,8 +403,8 @@ public final class BackendStub {
         if (!item.get("isAdvertorial").getAsBoolean()) {
             item.addProperty("comment_count", commentCount(item.get("id").getAsInt()));
         }
-        if (!item.has("images")) {
-            item.add("images", new JsonArray());
+        if (!item.has("video")) {
+            item.addProperty("video", "");
         }
         return item;
     }
