@@ -1,5 +1,6 @@
 // Stands for com.google.android.gms.ads.BaseAdView of the Google Mobile Ads SDK (play-services-ads): an empty
-// view; every load reports no fill to the listener, later on the main thread as the SDK does.
+// view that takes the size of its AdSize, as the SDK's view does while it holds no ad; every load reports no
+// fill to the listener, later on the main thread as the SDK does.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -44,6 +45,19 @@ public abstract class BaseAdView extends FrameLayout {
 
     public void destroy() {
         adListener = null;
+    }
+
+    /** dp of the AdSize; full width (-1) takes the offered width, automatic height (-2) 50 dp as on a phone. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (adSize == null) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
+        float density = getResources().getDisplayMetrics().density;
+        int width = adSize.getWidth() < 0 ? MeasureSpec.getSize(widthMeasureSpec) : Math.round(adSize.getWidth() * density);
+        int height = Math.round((adSize.getHeight() < 0 ? 50 : adSize.getHeight()) * density);
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     public void loadAd(AdRequest request) {
