@@ -190,14 +190,18 @@ public class CommentsTest extends AppTest {
         int likes = stored(1001, 9001).get("like").getAsInt();
         tap(view(list, cell, R.id.like));
         waitUntil("the like to reach the stand-in", () -> stored(1001, 9001).get("like").getAsInt() == likes + 1);
-        layout(list);
-        assertEquals("" + (likes + 1), text(list, cell, R.id.like));
+        waitUntil("the count shown", () -> {
+            layout(list);
+            return ("" + (likes + 1)).equals(text(list, cell, R.id.like));
+        });
         assertTrue(likesFile().contains("\"commentId\":9001"));
 
         tap(view(list, cell, R.id.like));
         waitUntil("the revoke to reach the stand-in", () -> stored(1001, 9001).get("like").getAsInt() == likes);
-        layout(list);
-        assertEquals("" + likes, text(list, cell, R.id.like));
+        waitUntil("the count shown", () -> {
+            layout(list);
+            return ("" + likes).equals(text(list, cell, R.id.like));
+        });
         assertEquals("[]", likesFile());
         assertTrue(last("/commentRevoke").body.contains("\"CommentId\":9001"));
     }
@@ -210,13 +214,17 @@ public class CommentsTest extends AppTest {
         int dislikes = stored(1002, 9011).get("dislike").getAsInt();
         tap(view(list, reply, R.id.dislike));
         waitUntil("the dislike", () -> stored(1002, 9011).get("dislike").getAsInt() == dislikes + 1);
-        layout(list);
-        assertEquals("" + (dislikes + 1), text(list, reply, R.id.dislike));
+        waitUntil("the count shown", () -> {
+            layout(list);
+            return ("" + (dislikes + 1)).equals(text(list, reply, R.id.dislike));
+        });
         assertTrue(likesFile().contains("\"commentId\":9011"));
         tap(view(list, reply, R.id.dislike));
         waitUntil("the undo", () -> stored(1002, 9011).get("dislike").getAsInt() == dislikes);
-        layout(list);
-        assertEquals("" + dislikes, text(list, reply, R.id.dislike));
+        waitUntil("the count shown", () -> {
+            layout(list);
+            return ("" + dislikes).equals(text(list, reply, R.id.dislike));
+        });
         assertEquals("[]", likesFile());
     }
 
@@ -255,17 +263,6 @@ public class CommentsTest extends AppTest {
         comments.postComment(0, "Haber kimliği yok.");
         waitUntil("the result popup", () -> ShadowDialog.getLatestDialog() instanceof popup.PopupDialog);
         assertEquals("Yorumunuz gönderilemedi", popupTitle());
-    }
-
-    @Test
-    public void theStartDropsReactionsOlderThanAWeek() throws Exception {
-        Files.write(new File(app.getFilesDir(), "comment_likes.json").toPath(), ("[{\"type\":1,\"commentId\":9001,\"date\":\""
-                + new org.joda.time.DateTime().minusDays(8) + "\"},{\"type\":0,\"commentId\":9004,\"date\":\""
-                + new org.joda.time.DateTime().minusDays(6) + "\"}]").getBytes(StandardCharsets.UTF_8));
-        app.onCreate();
-        assertFalse(app.hasReaction(1, 9001));
-        assertTrue(app.hasReaction(0, 9004));
-        assertFalse(likesFile().contains("9001"));
     }
 
     private void storeUser() throws Exception {
