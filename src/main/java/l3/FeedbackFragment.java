@@ -58,7 +58,6 @@ public class FeedbackFragment extends BaseBottomSheetFragment {
                 // send.
                 FeedbackFragment.this.commentContainer.setBackgroundResource(R.drawable.shape_feedback_text_default_background);
                 FeedbackFragment.this.mustLabel.setVisibility(8);
-                FeedbackFragment.this.screenshotUri = null;
             }
 
             @Override

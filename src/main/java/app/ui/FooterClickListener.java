@@ -38,6 +38,7 @@ public final class FooterClickListener implements View.OnClickListener {
         // 8 is View.GONE, so the preview also leaves the layout. The label and icon go back to the
         // upload prompt.
         feedbackFragment.screenshotView.setVisibility(8);
+        feedbackFragment.screenshotUri = null;
     	return;
     	}
     }
