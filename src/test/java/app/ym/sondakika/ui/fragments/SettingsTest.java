@@ -31,6 +31,7 @@ import app.ym.sondakika.ui.activities.MainActivity;
 import app.ym.sondakika.ui.activities.WebviewActivity;
 
 import com.github.dhaval2404.imagepicker.ImagePicker;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.kodadimobil.network.model.user.User;
 
@@ -59,6 +60,8 @@ public class SettingsTest extends AppTest {
                 "(0212) 000 00 00|", "Bize yazın|", "Geri bildirim gönder|", "Hakkında", "Gizlilik politikası|",
                 "Kullanım koşulları|", "app.newssite.example|", "Uygulamayı oyla|", "Yenilikler|",
                 "Versiyon|4.3.2 (215)", ""), rows(sheet));
+        View bottomSheet = sheet.requireDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(bottomSheet).getState());
         View row = list(sheet).findViewHolderForAdapterPosition(3).itemView;
         assertEquals(View.GONE, row.findViewById(R.id.line).getVisibility());
         tap(sheet.requireView().findViewById(R.id.close));
