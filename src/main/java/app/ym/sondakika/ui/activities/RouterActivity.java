@@ -42,13 +42,13 @@ public class RouterActivity extends BaseActivity {
 
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
-        // An intent without extras finishes immediately, even if it carries a data URL.
-        if (extras == null) {
+        // An intent with neither extras nor a data URL finishes immediately.
+        if (extras == null && intent.getData() == null) {
             finish();
             return;
         }
 
-        String newsId = extras.get("id") == null ? null : String.valueOf(extras.get("id"));
+        String newsId = extras == null || extras.get("id") == null ? null : String.valueOf(extras.get("id"));
         if (newsId == null) {
             String url = intent.getDataString();
             Logger.DEFAULT.log("TAGx url: %s", new Object[] { url });
