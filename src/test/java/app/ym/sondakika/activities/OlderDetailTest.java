@@ -44,7 +44,10 @@ public class OlderDetailTest extends AppTest {
         LinearLayout body = page.findViewById(R.id.news_content);
         assertEquals(4, body.getChildCount());
         assertEquals("Arama kurtarma ekipleri bölgede çalışıyor.", text(body.getChildAt(0), R.id.news_content_text));
+        assertEquals("Bölgeden canlı görüntüler.", text(page, R.id.news_detail_subtitle));
         assertEquals("Son dakika manşet 1", text(page.findViewById(R.id.next_news), R.id.news_title));
+        RecyclerView others = page.findViewById(R.id.news_other_view).findViewById(R.id.news_others_list);
+        assertEquals(10, others.getAdapter().getItemCount());
 
         FirebaseAnalytics.events.clear();
         pager.setCurrentItem(1);

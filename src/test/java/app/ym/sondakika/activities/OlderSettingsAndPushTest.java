@@ -29,6 +29,7 @@ import com.alralix.core.activities.Activity_YMWebView;
 import com.alralix.core.utils.managers.SharedPreferencesManager;
 import com.alralix.core.widgets.YMNetworkImageView;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -36,6 +37,7 @@ import java.util.HashSet;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,14 +137,28 @@ public class OlderSettingsAndPushTest extends AppTest {
     }
 
     @Test
-    public void orphanScreensStartByExplicitIntent() {
-        Activity_News news = Robolectric.buildActivity(Activity_News.class).setup().get();
-        RecyclerView list = news.findViewById(R.id.recyclerView);
+    public void activityNewsListsTheFirstCategoryAndSendsItsStoredAhsScreensOnTheNextStart() {
+        ActivityController<Activity_News> first = Robolectric.buildActivity(Activity_News.class).setup();
+        RecyclerView list = first.get().findViewById(R.id.recyclerView);
         waitUntil("the first category", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 100000);
         assertEquals("Deprem bölgesinde son durum",
                 ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.news_title)).getText().toString());
+        first.pause().stop().destroy();
+        assertTrue(app.getSharedPreferences("YM_AHS_PREF", 0).contains("YM_Ahs_Key"));
+
+        int reports = backend.ahsReports.size();
+        Robolectric.buildActivity(Activity_News.class).setup();
+        waitUntil("the stored AHS report", () -> backend.ahsReports.size() > reports);
+        JsonObject screen = backend.ahsReports.get(reports).getAsJsonArray("screens").get(0).getAsJsonObject();
+        assertEquals("manset", screen.get("url").getAsString());
+        assertTrue(screen.get("seen").toString().contains("/page/haber/deprem-bolgesinde-son-durum-2001"));
+        waitUntil("the sent report to be cleared", () -> !app.getSharedPreferences("YM_AHS_PREF", 0).contains("YM_Ahs_Key"));
+    }
+
+    @Test
+    public void webViewAndFullScreenImageStartByExplicitIntent() {
 
         String url = backend.url() + "/page/canli";
         Activity_YMWebView web = Robolectric.buildActivity(Activity_YMWebView.class, new Intent(app, Activity_YMWebView.class)
