@@ -6,7 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
+import android.content.IntentFilter;
+import android.content.ComponentName;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -95,7 +96,7 @@ public class OlderDetailTest extends AppTest {
     }
 
     @Test
-    public void shareMenuSendsTitleAndUrlAndWhatsappNeedsItsPackage() {
+    public void shareMenuSendsTitleAndUrlAndWhatsappNeedsItsPackage() throws Exception {
         Activity_NewsDetail detail = openDetailFromList(0);
         ViewPager pager = detail.findViewById(R.id.viewPager);
         View menu = page(pager, 0).findViewById(R.id.news_menu);
@@ -110,6 +111,19 @@ public class OlderDetailTest extends AppTest {
         ((LinearLayout) menu).getChildAt(2).performClick();
         assertNull(shadowOf(detail).getNextStartedActivity());
         assertEquals("WhatsApp yüklü değil.", ShadowToast.getTextOfLatestToast());
+
+        ComponentName whatsapp = new ComponentName("com.whatsapp", "com.whatsapp.ContactPicker");
+        shadowOf(detail.getPackageManager()).addActivityIfNotPresent(whatsapp);
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND, "text/plain");
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(detail.getPackageManager()).addIntentFilterForActivity(whatsapp, send);
+        ((LinearLayout) menu).getChildAt(2).performClick();
+        Intent sent = shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.whatsapp", sent.getPackage());
+        assertEquals(shared, sent.getStringExtra(Intent.EXTRA_TEXT));
+
+        ((LinearLayout) menu).getChildAt(0).performClick();
+        assertTrue(detail.isFinishing());
     }
 
     @Test
