@@ -5,18 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.ym.sondakika.App;
 import app.ym.sondakika.AppTest;
 import app.ym.sondakika.R;
 
@@ -24,12 +31,17 @@ import backend.Recorded;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The newer main screen: categories drawer, news list, search, view type, refresh and paging. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainScreenTest extends AppTest {
 
     @Test
@@ -45,16 +57,19 @@ public class MainScreenTest extends AppTest {
         assertEquals("Manşet haberi 36", titles(list).get(39));
         assertEquals("30", lastList().param("offset"));
 
-        tap(main.findViewById(R.id.menu));
-        ListView drawer = main.findViewById(R.id.listView);
-        drawer.performItemClick(drawer.getAdapter().getView(2, null, drawer), 2, 2);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(main).getString("config_v2.json", "")
+                .contains("\"apiParam\":\"gundem\""));
+
+        ListView drawer = openDrawer(main);
+        drawer.performItemClick(drawer.getChildAt(2), 2, 2);
+        frames(main);
         waitUntil("Gündem's list", () -> "Meclis yeni yasama yılına başladı".equals(firstTitle(list)));
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("Gündem", ((TextView) main.findViewById(R.id.title)).getText().toString());
 
         int requests = backend.requests.size();
-        pullToRefresh(main.findViewById(R.id.swipeRefresh));
-        waitUntil("the refreshed list", () -> list.getAdapter().getItemCount() == 10 && backend.requests.size() > requests);
+        pullToRefresh(main);
+        waitUntil("the refreshed list", () -> listRequests(requests) > requests && list.getAdapter().getItemCount() == 10);
         assertEquals("gundem", lastList().path.substring(lastList().path.lastIndexOf('/') + 1));
 
         shadowOf(main).clickMenuItem(R.id.view);
@@ -66,9 +81,7 @@ public class MainScreenTest extends AppTest {
                 && list.getAdapter().getItemViewType(0) == R.id.news_bar_id);
         assertEquals("Meclis yeni yasama yılına başladı", firstTitle(list));
 
-        EditText search = (EditText) drawer.getAdapter().getView(0, null, drawer).findViewById(R.id.searchText);
-        search.setText("Spor haberi");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(main, "Spor haberi");
         waitUntil("the search result", () -> "Spor haberi 1".equals(firstTitle(list)));
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("Arama Sonucu", ((TextView) main.findViewById(R.id.title)).getText().toString());
@@ -81,6 +94,105 @@ public class MainScreenTest extends AppTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void emptyResultsShowTheirTextsAndSearchResultsNeitherPageNorRefresh() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("config_v2.json", "{\"categories\":["
+                + "{\"id\":1,\"title\":\"Manşet\",\"apiParam\":\"manset\",\"paging\":1},"
+                + "{\"id\":9,\"title\":\"Dünya\",\"apiParam\":\"dunya\",\"paging\":1}],"
+                + "\"ads\":{\"interstitial\":{\"adItem\":{}},\"iistAds\":{\"sticky\":[]}}}").commit();
+        app.onCreate();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        TextView warning = main.findViewById(R.id.warning);
+        waitForRows(list, 30);
+
+        ListView drawer = openDrawer(main);
+        drawer.performItemClick(drawer.getChildAt(2), 2, 2);
+        frames(main);
+        waitUntil("the empty list's text", () -> warning.getVisibility() == View.VISIBLE);
+        assertEquals("Haber akışı yüklenemedi.\nLütfen listeyi aşağı çekip yenileyin.", warning.getText().toString());
+
+        search(main, "Olmayan kelime");
+        waitUntil("the search's empty text", () -> "Bu arama ile ilgili\nhaber bulamadık.".equals(warning.getText().toString()));
+        assertEquals(View.VISIBLE, warning.getVisibility());
+
+        search(main, "haberi");
+        waitForRows(list, 30);
+        int requests = backend.requests.size();
+        SwipeRefreshLayout refresh = main.findViewById(R.id.swipeRefresh);
+        pullToRefresh(main);
+        assertFalse(refresh.isRefreshing());
+        list.fling(0, 100000);
+        settle();
+        assertEquals(30, list.getAdapter().getItemCount());
+        assertEquals(requests, listRequests(requests));
+    }
+
+    @Test
+    public void backClosesTheDrawerFirstAndTheSameViewTypeAgainDoesNotReload() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        waitForRows(list, 30);
+        DrawerLayout drawerLayout = main.findViewById(R.id.drawer_layout);
+        openDrawer(main);
+        main.onBackPressed();
+        frames(main);
+        assertFalse(drawerLayout.isDrawerOpen(GravityCompat.START));
+        assertFalse(main.isFinishing());
+
+        int requests = backend.requests.size();
+        shadowOf(main).clickMenuItem(R.id.view);
+        ShadowLooper.idleMainLooper();
+        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ViewTypeFragment");
+        tap(sheet.requireView().findViewById(R.id.segment0));
+        sheet.dismiss();
+        settle();
+        assertEquals(requests, listRequests(requests));
+        assertEquals(R.id.news_box_id, list.getAdapter().getItemViewType(0));
+    }
+
+    /** Index of the last list request, or before when none came after it. */
+    private int listRequests(int before) {
+        int last = before;
+        for (int i = before; i < backend.requests.size(); i++) {
+            if (backend.requests.get(i).path.contains("/newsportal/3.5/service.asmx/")) {
+                last = i + 1;
+            }
+        }
+        return last;
+    }
+
+    /** Opens the drawer with the menu button and lets it slide in. */
+    private static ListView openDrawer(MainActivity main) {
+        tap(main.findViewById(R.id.menu));
+        frames(main);
+        assertTrue(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
+        return main.findViewById(R.id.listView);
+    }
+
+    /**
+     * Runs 1 s of frames: the drawer slides only while it is drawn (computeScroll), and the host draws
+     * nothing by itself.
+     */
+    private static void frames(MainActivity main) {
+        View decor = main.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            decor.draw(canvas);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Types the query into the drawer header's search field and presses the keyboard's search key. */
+    private static void search(MainActivity main, String query) {
+        EditText field = openDrawer(main).getChildAt(0).findViewById(R.id.searchText);
+        field.setText(query);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        frames(main);
     }
 
     private Recorded lastList() {
@@ -115,13 +227,18 @@ public class MainScreenTest extends AppTest {
         return out;
     }
 
-    private static void pullToRefresh(SwipeRefreshLayout layout) {
+    private static void pullToRefresh(MainActivity main) {
+        SwipeRefreshLayout layout = main.findViewById(R.id.swipeRefresh);
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
         for (int y = 150; y <= 1500; y += 50) {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 100, 1500, 0));
+        assertTrue(layout.isRefreshing());
+        // The circle's move-to-position animation ends on a frame the host never draws; its end
+        // listener (which calls the OnRefreshListener) runs here instead.
+        ((Animation.AnimationListener) ReflectionHelpers.getField(layout, "mRefreshListener")).onAnimationEnd(null);
         ShadowLooper.idleMainLooper();
     }
 
