@@ -1,0 +1,168 @@
+package app.ym.sondakika.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.ym.sondakika.App;
+import app.ym.sondakika.AppTest;
+import app.ym.sondakika.R;
+import app.ym.sondakika.ui.fragments.NewsFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Reading news: the detail pager opened from the list, its cells, swiping, related items and sharing. */
+public class NewsDetailTest extends AppTest {
+
+    private final App app = (App) RuntimeEnvironment.getApplication();
+
+    @Test
+    public void tappedListRowShowsItsTitleHeaderBodyAndRelatedItems() {
+        NewsDetailActivity detail = openFromList(1);
+        List<String> texts = texts(page(detail));
+        System.out.println("TEXTS " + texts);
+        assertTrue(texts.contains("Merkez Bankası faiz kararını açıkladı"));
+        assertTrue(texts.contains("Piyasalar kararı yakından izledi."));
+        assertTrue(texts.contains("Merkez Bankası Para Politikası Kurulu, politika faizini sabit tuttu."));
+        assertTrue(texts.contains("İlgili haberler"));
+        assertTrue(texts.contains("Sel bölgesinden ilk görüntüler"));
+    }
+
+    @Test
+    public void swipeShowsTheNextItemCountsItAndShareSendsTheShownItem() {
+        NewsDetailActivity detail = openFromList(1);
+        ViewPager2 pager = detail.findViewById(R.id.viewPager);
+        page(detail);
+        int counter = app.counter;
+        System.out.println("W " + pager.getWidth() + " cur " + pager.getCurrentItem() + " counter " + counter);
+        assertTrue(pager.beginFakeDrag());
+        for (int i = 0; i < 10; i++) {
+            pager.fakeDragBy(-pager.getWidth() / 10f);
+            ShadowLooper.idleMainLooper();
+        }
+        pager.endFakeDrag();
+        settle();
+        System.out.println("after cur " + pager.getCurrentItem() + " counter " + app.counter);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(counter + 1, app.counter);
+        assertTrue(texts(page(detail)).contains("İstanbul'da yeni trafik düzenlemesi"));
+
+        tap(detail.findViewById(R.id.share));
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        assertEquals("İstanbul'da yeni trafik düzenlemesi\n" + backend.url() + "/page/haber/istanbul-trafik-duzenlemesi-1004",
+                send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void relatedItemInTheListIsJumpedToAndOneOutsideIsAppendedAndFetchedById() {
+        NewsDetailActivity detail = openFromList(1);
+        ViewPager2 pager = detail.findViewById(R.id.viewPager);
+        tap(cell(page(detail), "Sel bölgesinden ilk görüntüler"));
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(29, pager.getAdapter().getItemCount());
+        tap(cell(page(detail), "Merkez Bankası faiz kararını açıkladı"));
+        assertEquals(1, pager.getCurrentItem());
+
+        tap(cell(page(detail), "Meclis yeni yasama yılına başladı"));
+        assertEquals(30, pager.getAdapter().getItemCount());
+        assertEquals(29, pager.getCurrentItem());
+        List<String> texts = texts(page(detail));
+        System.out.println("T1005 " + texts);
+        assertTrue(texts.contains("Bu gövde yalnızca haberler?newsId=1005 çağrısında gelir."));
+        assertTrue(texts.contains("Açılış oturumunda konuşmalar yapıldı."));
+        boolean fetched = false;
+        for (backend.Recorded r : backend.requests) {
+            fetched |= r.path.endsWith("/haberler") && "1005".equals(r.param("newsId"));
+        }
+        assertTrue(fetched);
+    }
+
+    private NewsDetailActivity openFromList(int row) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        waitUntil("the list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > row);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 100000);
+        tap(list.findViewHolderForAdapterPosition(row).itemView);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        return detail;
+    }
+
+    /** The list of the page the pager shows, once its cells are built, laid out in full. */
+    private static RecyclerView page(NewsDetailActivity detail) {
+        ViewPager2 pager = detail.findViewById(R.id.viewPager);
+        NewsFragment[] shown = {null};
+        waitUntil("the shown page", () -> {
+            shown[0] = (NewsFragment) detail.getSupportFragmentManager().getFragments().get(0)
+                    .getChildFragmentManager().findFragmentByTag("f" + pager.getCurrentItem());
+            return shown[0] != null && shown[0].getView() != null && shown[0].getView().findViewById(R.id.spinner).getVisibility() == View.GONE;
+        });
+        RecyclerView cells = shown[0].getView().findViewById(R.id.recyclerView);
+        cells.measure(0, 0);
+        cells.layout(0, 0, 1080, 100000);
+        return cells;
+    }
+
+    private static List<String> texts(RecyclerView cells) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < cells.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = cells.findViewHolderForAdapterPosition(i);
+            if (holder != null) {
+                collect(holder.itemView, out);
+            }
+        }
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The laid-out row that shows the given text. */
+    private static View cell(RecyclerView cells, String text) {
+        for (int i = 0; i < cells.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = cells.findViewHolderForAdapterPosition(i);
+            List<String> found = new ArrayList<>();
+            if (holder != null) {
+                collect(holder.itemView, found);
+            }
+            if (found.contains(text)) {
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static void tap(View view) {
+        assertTrue(view.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+}
