@@ -3,12 +3,18 @@ package app.ym.sondakika.ui.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.media.AudioManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,12 +25,16 @@ import app.ym.sondakika.AppTest;
 import app.ym.sondakika.R;
 import app.ym.sondakika.ui.fragments.NewsFragment;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Reading news: the detail pager opened from the list, its cells, swiping, related items and sharing. */
@@ -95,6 +105,40 @@ public class NewsDetailTest extends AppTest {
             fetched |= r.path.endsWith("/haberler") && "1005".equals(r.param("newsId"));
         }
         assertTrue(fetched);
+    }
+
+    @Test
+    public void videoPlaysPerTheSettingShowsTheDeviceMuteAndTheToggleFlipsIt() {
+        app.getSharedPreferences("Sondakika.com", 0).edit().putInt("selected_video_setting", 0).commit();
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 0);
+        NewsDetailActivity detail = openFromList(0);
+        StyledPlayerView video = page(detail).findViewById(R.id.videoPlayer);
+        Player player = video.getPlayer();
+        System.out.println("PLAYER " + player + " pwr=" + player.getPlayWhenReady() + " muted=" + player.isDeviceMuted() + " state=" + player.getPlaybackState() + " err=" + player.getPlayerError());
+        assertTrue(player.getPlayWhenReady());
+        ImageButton sound = video.findViewById(R.id.exo_sound);
+        assertTrue(player.isDeviceMuted());
+        assertEquals(R.drawable.sound_off, shadowOf(sound.getDrawable()).getCreatedFromResId());
+        tap(sound);
+        assertFalse(player.isDeviceMuted());
+        assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+        assertEquals(R.drawable.sound_on, shadowOf(sound.getDrawable()).getCreatedFromResId());
+
+        ViewGroup cellView = (ViewGroup) video.getParent();
+        tap(video.findViewById(R.id.exo_fullscreen));
+        Dialog full = ShadowDialog.getLatestDialog();
+        assertTrue(full.isShowing());
+        assertNotSame(cellView, video.getParent());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, detail.getRequestedOrientation());
+        full.onBackPressed();
+        assertFalse(full.isShowing());
+        assertSame(cellView, video.getParent());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, detail.getRequestedOrientation());
+
+        app.getSharedPreferences("Sondakika.com", 0).edit().putInt("selected_video_setting", 2).commit();
+        Player second = ((StyledPlayerView) page(openFromList(0)).findViewById(R.id.videoPlayer)).getPlayer();
+        assertFalse(second.getPlayWhenReady());
     }
 
     private NewsDetailActivity openFromList(int row) {
