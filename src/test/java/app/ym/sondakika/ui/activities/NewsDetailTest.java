@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,12 +18,15 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ym.sondakika.App;
 import app.ym.sondakika.AppTest;
 import app.ym.sondakika.R;
+import app.ym.sondakika.ui.fragments.NewsDetailFragment;
 import app.ym.sondakika.ui.fragments.NewsFragment;
 
 import com.google.android.exoplayer2.Player;
@@ -34,6 +38,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -141,6 +146,22 @@ public class NewsDetailTest extends AppTest {
         assertFalse(second.getPlayWhenReady());
     }
 
+    @Test
+    @Config(qualifiers = "sw600dp-w960dp-h600dp-land")
+    public void tabletPaneShowsTheFirstItemAndATappedRowJumpsToIt() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        assertTrue(texts(page(main)).contains("Sel bölgesinden ilk görüntüler"));
+        ViewPager2 pager = main.findViewById(R.id.viewPager);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 100000);
+        shadowOf(main).clearNextStartedActivities();
+        tap(list.findViewHolderForAdapterPosition(3).itemView);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(texts(page(main)).contains("İstanbul'da yeni trafik düzenlemesi"));
+    }
+
     private NewsDetailActivity openFromList(int row) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.recyclerView);
@@ -155,12 +176,15 @@ public class NewsDetailTest extends AppTest {
     }
 
     /** The list of the page the pager shows, once its cells are built, laid out in full. */
-    private static RecyclerView page(NewsDetailActivity detail) {
-        ViewPager2 pager = detail.findViewById(R.id.viewPager);
+    private static RecyclerView page(FragmentActivity activity) {
         NewsFragment[] shown = {null};
         waitUntil("the shown page", () -> {
-            shown[0] = (NewsFragment) detail.getSupportFragmentManager().getFragments().get(0)
-                    .getChildFragmentManager().findFragmentByTag("f" + pager.getCurrentItem());
+            ViewPager2 pager = activity.findViewById(R.id.viewPager);
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof NewsDetailFragment) {
+                    shown[0] = (NewsFragment) f.getChildFragmentManager().findFragmentByTag("f" + pager.getCurrentItem());
+                }
+            }
             return shown[0] != null && shown[0].getView() != null && shown[0].getView().findViewById(R.id.spinner).getVisibility() == View.GONE;
         });
         RecyclerView cells = shown[0].getView().findViewById(R.id.recyclerView);
