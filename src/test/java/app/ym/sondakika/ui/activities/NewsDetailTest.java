@@ -29,12 +29,20 @@ import app.ym.sondakika.R;
 import app.ym.sondakika.ui.fragments.NewsDetailFragment;
 import app.ym.sondakika.ui.fragments.NewsFragment;
 
+import backend.Recorded;
+
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.kodadimobil.network.model.News;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import events.ContentReturnEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,15 +56,61 @@ public class NewsDetailTest extends AppTest {
     private final App app = (App) RuntimeEnvironment.getApplication();
 
     @Test
-    public void tappedListRowShowsItsTitleHeaderBodyAndRelatedItems() {
+    @Config(qualifiers = "tr")
+    public void tappedListRowShowsItsTitleHeaderBodyAndRelatedItemsAndBackReturnsToTheList() {
         NewsDetailActivity detail = openFromList(1);
         List<String> texts = texts(page(detail));
-        System.out.println("TEXTS " + texts);
-        assertTrue(texts.contains("Merkez Bankası faiz kararını açıkladı"));
-        assertTrue(texts.contains("Piyasalar kararı yakından izledi."));
+        assertEquals("Merkez Bankası faiz kararını açıkladı", texts.get(0));
+        assertEquals("Piyasalar kararı yakından izledi.", texts.get(1));
+        assertEquals("14 Aralık 2026 09:00", texts.get(2));
         assertTrue(texts.contains("Merkez Bankası Para Politikası Kurulu, politika faizini sabit tuttu."));
-        assertTrue(texts.contains("İlgili haberler"));
-        assertTrue(texts.contains("Sel bölgesinden ilk görüntüler"));
+        assertTrue(texts.contains("Kurul toplantısından bir kare"));
+        assertTrue(texts.contains("Kararın öne çıkan noktaları"));
+        assertTrue(texts.contains("Kurul ocak ayında yeniden toplanacak"));
+        int related = texts.indexOf("İlgili haberler");
+        assertEquals("Sel bölgesinden ilk görüntüler", texts.get(related + 1));
+        assertEquals("Meclis yeni yasama yılına başladı", texts.get(related + 3));
+
+        ContentReturns returns = new ContentReturns();
+        EventBus.getDefault().register(returns);
+        shadowOf(detail).setIsTaskRoot(false);
+        tap(detail.findViewById(R.id.back));
+        assertTrue(detail.isFinishing());
+        assertEquals(1, returns.count);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void itemOpenedByIdAloneIsFilledFromGetNewsSharedAndBackFromItStartsTheList() {
+        News news = new News();
+        news.id = 1099;
+        Intent intent = new Intent(app, NewsDetailActivity.class)
+                .putExtra("data", new ArrayList<>(Collections.singletonList(news))).putExtra("index", 0);
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        List<String> texts = texts(page(detail));
+        assertEquals("Arşivden: Boğaz Köprüsü 50 yaşında", texts.get(0));
+        assertEquals("Yalnızca bağlantıyla açılan haber.", texts.get(1));
+        assertTrue(texts.contains("Bu haber hiçbir listede yer almaz; newsId veya URL çözümlemesiyle açılır."));
+        assertEquals("1099", lastNewsIdAsked());
+        // the loaded copy replaced the bare one in the pager's list, so sharing has its title and url
+        tap(detail.findViewById(R.id.share));
+        Intent send = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Arşivden: Boğaz Köprüsü 50 yaşında\n" + backend.url() + "/page/haber/bogaz-koprusu-50-yasinda-1099",
+                send.getStringExtra(Intent.EXTRA_TEXT));
+
+        tap(detail.findViewById(R.id.back));
+        assertTrue(detail.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Counts the ContentReturnEvents MainActivity waits for. */
+    public static final class ContentReturns {
+        int count;
+
+        @Subscribe
+        public void onEvent(ContentReturnEvent event) {
+            count++;
+        }
     }
 
     @Test
@@ -65,7 +119,6 @@ public class NewsDetailTest extends AppTest {
         ViewPager2 pager = detail.findViewById(R.id.viewPager);
         page(detail);
         int counter = app.counter;
-        System.out.println("W " + pager.getWidth() + " cur " + pager.getCurrentItem() + " counter " + counter);
         assertTrue(pager.beginFakeDrag());
         for (int i = 0; i < 10; i++) {
             pager.fakeDragBy(-pager.getWidth() / 10f);
@@ -73,7 +126,6 @@ public class NewsDetailTest extends AppTest {
         }
         pager.endFakeDrag();
         settle();
-        System.out.println("after cur " + pager.getCurrentItem() + " counter " + app.counter);
         assertEquals(2, pager.getCurrentItem());
         assertEquals(counter + 1, app.counter);
         assertTrue(texts(page(detail)).contains("İstanbul'da yeni trafik düzenlemesi"));
@@ -102,14 +154,9 @@ public class NewsDetailTest extends AppTest {
         assertEquals(30, pager.getAdapter().getItemCount());
         assertEquals(29, pager.getCurrentItem());
         List<String> texts = texts(page(detail));
-        System.out.println("T1005 " + texts);
         assertTrue(texts.contains("Bu gövde yalnızca haberler?newsId=1005 çağrısında gelir."));
         assertTrue(texts.contains("Açılış oturumunda konuşmalar yapıldı."));
-        boolean fetched = false;
-        for (backend.Recorded r : backend.requests) {
-            fetched |= r.path.endsWith("/haberler") && "1005".equals(r.param("newsId"));
-        }
-        assertTrue(fetched);
+        assertEquals("1005", lastNewsIdAsked());
     }
 
     @Test
@@ -120,7 +167,6 @@ public class NewsDetailTest extends AppTest {
         NewsDetailActivity detail = openFromList(0);
         StyledPlayerView video = page(detail).findViewById(R.id.videoPlayer);
         Player player = video.getPlayer();
-        System.out.println("PLAYER " + player + " pwr=" + player.getPlayWhenReady() + " muted=" + player.isDeviceMuted() + " state=" + player.getPlaybackState() + " err=" + player.getPlayerError());
         assertTrue(player.getPlayWhenReady());
         ImageButton sound = video.findViewById(R.id.exo_sound);
         assertTrue(player.isDeviceMuted());
@@ -170,6 +216,7 @@ public class NewsDetailTest extends AppTest {
         list.layout(0, 0, 1080, 100000);
         tap(list.findViewHolderForAdapterPosition(row).itemView);
         Intent started = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).clearNextStartedActivities();
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, started).setup().get();
         ShadowLooper.idleMainLooper();
         return detail;
@@ -227,6 +274,16 @@ public class NewsDetailTest extends AppTest {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    private String lastNewsIdAsked() {
+        String id = null;
+        for (Recorded r : backend.requests) {
+            if (r.path.endsWith("/haberler") && r.param("newsId") != null) {
+                id = r.param("newsId");
+            }
+        }
+        return id;
     }
 
     private static void tap(View view) {
