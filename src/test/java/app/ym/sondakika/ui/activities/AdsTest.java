@@ -129,18 +129,26 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void openingADetailFromTheListRecordsTheDetailScreen() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void openingADetailFromTheListRecordsTheDetailScreenAndTheReturnToTheHeadlines() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         RecyclerView list = main.findViewById(R.id.recyclerView);
         int row = waitForCell(list, R.id.news_box_id);
         assertEquals("list", lastSeen());
+        assertEquals("news_list/manşetdirekt", last("news_list").getString("list_type"));
         assertTrue(list.findViewHolderForAdapterPosition(row).itemView.performClick());
 
         Intent started = shadowOf(main).getNextStartedActivity();
-        Robolectric.buildActivity(NewsDetailActivity.class, started).setup();
+        ActivityController<NewsDetailActivity> detail = Robolectric.buildActivity(NewsDetailActivity.class, started).setup();
         settle();
         assertEquals("detail", lastSeen());
         assertEquals("news_detail", last(FirebaseAnalytics.Event.SCREEN_VIEW).getString(FirebaseAnalytics.Param.SCREEN_NAME));
+
+        controller.pause();
+        detail.get().onBackPressed();
+        controller.resume();
+        assertEquals("list", lastSeen());
+        assertEquals("news_list/manşetdönüş", last("news_list").getString("list_type"));
     }
 
     /** One detail opened from the list and left with back, as a reader does. */
