@@ -379,6 +379,7 @@ public class NewsFragment extends TabletAwareFragment {
             }
             // In-page body ads are placed only inside this branch, so without an underImage config
             // or a header cell none of them are added.
+            int listCells = 0;
             for (int i = 0; i < news.body.size(); i++) {
                 News.NewsBodyItem newsBodyItem = news.body.get(i);
                 String str = newsBodyItem.inpageAd;
@@ -387,11 +388,14 @@ public class NewsFragment extends TabletAwareFragment {
                     // The position counts from the slot after the header plus the body index. For
                     // example, with the header at 1, indexOfItemType returns 2 and the banner goes
                     // to 2; the ad for body item 0 then goes to 3 and the one for item 1 to 4.
-                    int adIndex = newsHeadeIindex + i + 1;
+                    // A ul/ol item before it takes one cell per entry (listCells counts the extra ones).
+                    int adIndex = newsHeadeIindex + i + 1 + listCells;
                     String adSize = newsBodyItem.inpageSize;
                     boolean isAdaptive2 = newsBodyItem.adaptive;
                     addAdItem(adId, adIndex, adSize, isAdaptive2);
                 }
+                List<String> entries = newsBodyItem.ul != null ? newsBodyItem.ul : newsBodyItem.ol;
+                if (newsBodyItem.image == null && newsBodyItem.embed == null && entries != null) listCells += entries.size() - 1;
             }
         }
         // BodyEndItem marks the end of the article body and is the anchor for the under-body ad.

@@ -76,7 +76,7 @@ public class AdsTest extends AppTest {
 
     @Test
     public void detailAdSlotsTakeTheConfiguredUnitsAndSizesAndKeepNoMarginOnNoFill() {
-        NewsDetailActivity detail = openDetail(1001).setup().get();
+        NewsDetailActivity detail = openDetail(1002).setup().get();
         RecyclerView list = detail.findViewById(R.id.recyclerView);
         waitForCell(list, R.id.comment_login_id);
         settle();
@@ -95,6 +95,8 @@ public class AdsTest extends AppTest {
         int bodyEnd = cellOf(list, R.id.body_end_id);
         assertEquals(Arrays.asList("0 /0000/sondakika/masthead 320x100",
                 (header + 1) + " /0000/sondakika/under_image 300x250",
+                // in-page: where 1002's body has it, after its three-entry list (p, image, h3, 3 x li)
+                (header + 8) + " ca-app-pub-3940256099942544/6300978111 300x250",
                 (bodyEnd + 1) + " /0000/sondakika/under_body 300x250"), slots);
 
         AdView sticky = ((NewsDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.detailContainer)).adView;
