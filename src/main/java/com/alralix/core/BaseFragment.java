@@ -92,7 +92,8 @@ public abstract class BaseFragment extends Fragment {
         findViews();
         init(savedInstanceState);
 
-        if (isContentLoaded)
+        // A pager's first page is told it is visible before it is created, so its hint is read here too.
+        if (isContentLoaded || getUserVisibleHint())
             initAfterVisible();
 
         if (!TextUtils.isEmpty(analyticsScreenName())) {

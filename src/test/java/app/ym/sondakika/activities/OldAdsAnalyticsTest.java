@@ -2,8 +2,10 @@ package app.ym.sondakika.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,6 +60,28 @@ public class OldAdsAnalyticsTest extends AppTest {
         assertEquals("320x50 GONE", ad(list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.news_ad_container)));
         assertEquals("300x250 GONE", ad(list.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.news_ad_container)));
         assertEquals("320x50 GONE", ad(main.findViewById(R.id.bottom_ad_view)));
+    }
+
+    @Test
+    public void detailOpenedFromTheListFillsItsAdPlacesAndRecordsItsScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        waitUntil("the first page", () -> list.getAdapter() != null && list.getChildCount() > 0);
+        Tracker.HITS.clear();
+        FirebaseAnalytics.events.clear();
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        String title = ((TextView) row.findViewById(R.id.news_title)).getText().toString();
+        row.performClick();
+
+        Activity_NewsDetail detail = Robolectric.buildActivity(Activity_NewsDetail.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals("haber_detay", screenView().get("&cd"));
+        FirebaseAnalytics.Logged logged = FirebaseAnalytics.events.get(0);
+        assertEquals(logged.params.getString("view_source") + "/" + title, logged.name);
+        assertEquals(title, logged.params.getString("view_content"));
+        assertEquals("300x250 GONE", ad(detail.findViewById(R.id.body_ad_view)));
+        assertEquals("300x250 GONE", ad(detail.findViewById(R.id.bottom_ad_view)));
     }
 
     private static String ad(YMAdContainer container) {
