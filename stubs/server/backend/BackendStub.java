@@ -81,6 +81,8 @@ public final class BackendStub {
     public final Map<String, NotificationPref> notificationPrefs = new ConcurrentHashMap<>();
     /** Parsed bodies of every POST /AppSession.js. */
     public final List<JsonObject> ahsReports = new CopyOnWriteArrayList<>();
+    /** While true the older configuration answers 503 (its failure path). */
+    public volatile boolean legacyConfigDown;
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final JsonObject config;
@@ -216,7 +218,7 @@ public final class BackendStub {
                 && method.equals("POST")) {
             sendJson(ex, 200, login(parseBody(body)));
         } else if (path.equals("/services/appconfigurationservice/sondakikacom/2.1/service.asmx/configuration")) {
-            sendJson(ex, 200, legacyConfig);
+            sendJson(ex, legacyConfigDown ? 503 : 200, legacyConfigDown ? error("down") : legacyConfig);
         } else if (path.startsWith(OLD_PORTAL)) {
             routeLegacy(ex, path.substring(OLD_PORTAL.length()), q);
         } else if (path.startsWith(NEW_PORTAL)) {
