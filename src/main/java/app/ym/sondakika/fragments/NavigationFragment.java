@@ -166,7 +166,7 @@ public class NavigationFragment extends Fragment {
                     if (item instanceof Map) {
                         Map<String, Object> dictionary = (Map<String, Object>) item;
                         // Casting to int unboxes, so a missing id or index throws
-                        // NullPointerException and a non-Integer value throws ClassCastException.
+                        // NullPointerException and a non-number value throws ClassCastException.
                         // Entries that are not maps are skipped.
                         CategoryEntity item1 = new CategoryEntity(((Number) dictionary.get(KEY_ID)).intValue(),
                                 ((Number) dictionary.get(KEY_INDEX)).intValue(), (String) dictionary.get(KEY_TITLE),

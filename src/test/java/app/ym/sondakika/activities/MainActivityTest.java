@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,9 @@ public class MainActivityTest extends AppTest {
         RecyclerView list = main.findViewById(R.id.recyclerView);
         assertEquals("Deprem bölgesinde son durum", title(list, 0));
         assertEquals("manset", lastNewsCall().param("category"));
+        list.scrollToPosition(5);
+        settleLayout(list);
+        assertNotNull(list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.news_ad_container));
         assertNotNull(((Toolbar) main.findViewById(R.id.toolbar)).getLogo());
 
         RecyclerView drawer = main.findViewById(R.id.fragmentNavigation);
@@ -167,14 +171,18 @@ public class MainActivityTest extends AppTest {
         RecyclerView list = main.findViewById(R.id.recyclerView);
         assertNull(list.getChildAt(0).findViewById(R.id.news_images));
 
-        View toggle = main.findViewById(R.id.menu_change_view);
-        toggle.performClick();
+        MenuItem item = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_change_view);
+        assertEquals(R.drawable.ic_view_stream_grey_24dp, shadowOf(item.getIcon()).getCreatedFromResId());
+        main.findViewById(R.id.menu_change_view).performClick();
+        assertEquals(R.drawable.ic_view_list_grey_24dp, shadowOf(item.getIcon()).getCreatedFromResId());
         waitUntil("timeline rows", () -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.news_images) != null);
         assertEquals(1, main.getSharedPreferences("preferences_ym", 0).getInt("PREF_USER_VIEW_SELECTION", -1));
 
         MainActivity next = start();
         RecyclerView nextList = next.findViewById(R.id.recyclerView);
         assertNotNull(nextList.getChildAt(0).findViewById(R.id.news_images));
+        MenuItem nextItem = ((Toolbar) next.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_change_view);
+        assertEquals(R.drawable.ic_view_list_grey_24dp, shadowOf(nextItem.getIcon()).getCreatedFromResId());
         next.findViewById(R.id.menu_change_view).performClick();
         waitUntil("basic rows", () -> nextList.getChildCount() > 0 && nextList.getChildAt(0).findViewById(R.id.news_images) == null);
         assertEquals(0, main.getSharedPreferences("preferences_ym", 0).getInt("PREF_USER_VIEW_SELECTION", -1));
