@@ -1,6 +1,7 @@
 package app.ym.sondakika.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +36,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -212,7 +212,7 @@ public class MainActivityTest extends AppTest {
 
         List<Screen> left = LocalStorageImp.sharedInstance(second).all(Screen.class).blockingFirst();
         assertEquals(1, left.size());
-        assertTrue(!left.get(0).guid().equals(stored.get(0).guid()));
+        assertNotEquals(stored.get(0).guid(), left.get(0).guid());
     }
 
     @Test
