@@ -224,6 +224,8 @@ public abstract class Activity_YMNewsDetail<NM extends BaseResponseModel> extend
                 if (newsResponseModel != null && Utils.isCollectionNotEmpty(newsResponseModel.newsList)) {
 
                     LinkedList newsList = newsResponseModel.newsList;
+                    // the pushed item's page is already in categoryNews; rebuilding must not add it again
+                    mNotificationNewsId = 0;
 
                     if (mFragmentManager == null)
                         mFragmentManager = getSupportFragmentManager();

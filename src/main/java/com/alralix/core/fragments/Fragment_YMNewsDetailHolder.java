@@ -234,6 +234,8 @@ public abstract class Fragment_YMNewsDetailHolder<NM extends BaseResponseModel> 
                 int newPosition = viewPager.getCurrentItem() + 1;
                 LinkedList<NM> mDetailPagerCache = mDataCache.getDetailPagerCache();
                 mDetailPagerCache.add(newPosition, (NM) newsResponseModel.newsList.getFirst());
+                // the pushed item's page is already in the cache; rebuilding must not add it again
+                mNotificationNewsId = 0;
 
                 eventBus.unregister(this);
                 // A fresh adapter is built from the whole cache so every page's navigator news

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -111,6 +112,29 @@ public class OlderSettingsAndPushTest extends AppTest {
             return title != null && title.getText().toString().equals("İzmir'de kıyı düzenlemesi tamamlandı");
         });
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aRelatedItemOpenedFromAPushedItemIsInsertedOnce() {
+        Intent open = new Intent(app, MainActivity.class).putExtra("YM_NOTIFICATION_BUNDLE_EXTRA", 2001);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        waitUntil("the detail to be started", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity_NewsDetail detail = Robolectric.buildActivity(Activity_NewsDetail.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ViewPager pager = detail.findViewById(R.id.viewPager);
+        int pages = pager.getAdapter().getCount();
+        RecyclerView related = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView()
+                .findViewById(R.id.news_related_view).findViewById(R.id.news_others_list);
+        waitUntil("the pushed item's related list", () -> related.getAdapter().getItemCount() == 2);
+        related.measure(0, 0);
+        related.layout(0, 0, 1080, 10000);
+        related.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitUntil("the fetched item's page", () -> pager.getAdapter().getCount() > pages);
+        settle();
+        assertEquals(pages + 1, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        TextView title = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.news_detail_title);
+        assertEquals("İzmir'de kıyı düzenlemesi tamamlandı", title.getText().toString());
     }
 
     @Test
