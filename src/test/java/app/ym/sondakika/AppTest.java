@@ -54,6 +54,10 @@ public abstract class AppTest {
         clear("com.alralix.core.utils.managers.SharedPreferencesManager", "sInstance");
         clear("com.alralix.core.db.LocalStorageImp", "sLocalStorage");
         clear("org.greenrobot.eventbus.EventBus", "defaultInstance");
+        // the older generation's bus (AndroidEventBus stand-in) is one for the process: drop the screens a test left on it
+        Field subscribers = org.simple.eventbus.EventBus.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        ((java.util.List<?>) subscribers.get(org.simple.eventbus.EventBus.getDefault())).clear();
         // ButterKnife's click debounce: a click turns it off until a main-looper post that the
         // looper reset between tests drops, so every later click would be ignored.
         Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");

@@ -66,7 +66,7 @@ public class OlderSettingsAndPushTest extends AppTest {
         BackendStub.NotificationPref saved = waitForPrefs();
         assertEquals("none", saved.prefs);
         assertEquals("tok-1", saved.token);
-        assertEquals("Ayarlarınız kaydedildi.", ShadowToast.getTextOfLatestToast());
+        waitUntil("the saved toast", () -> "Ayarlarınız kaydedildi.".equals(ShadowToast.getTextOfLatestToast()));
 
         notifications.findViewById(R.id.notification_sports).performClick();
         notifications.findViewById(R.id.notification_economics).performClick();

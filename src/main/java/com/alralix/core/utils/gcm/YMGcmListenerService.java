@@ -89,13 +89,13 @@ public abstract class YMGcmListenerService extends FirebaseMessagingService {
         PendingIntent contentIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        // Lights are red, 1000 ms on and 5000 ms off.
         // from API 26 a notification needs a channel (targetSdk 34); the app's push channel
         String channelId = getString(R.string.push_channel_id);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel(
                     channelId, getString(R.string.push_channel_name), NotificationManager.IMPORTANCE_DEFAULT));
         }
+        // Lights are red, 1000 ms on and 5000 ms off.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId)
                 .setLargeIcon(largeIcon)
                 .setSmallIcon(R.drawable.ic_app_circle_24dp)
