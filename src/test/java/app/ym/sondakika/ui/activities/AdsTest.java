@@ -19,6 +19,8 @@ import app.ym.sondakika.AppTest;
 import app.ym.sondakika.R;
 import app.ym.sondakika.ui.fragments.NewsDetailFragment;
 
+import backend.Recorded;
+
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
@@ -151,6 +153,33 @@ public class AdsTest extends AppTest {
         controller.resume();
         assertEquals("list", lastSeen());
         assertEquals("news_list/manşetdönüş", last("news_list").getString("list_type"));
+    }
+
+    @Test
+    public void advertorialRowCountsItsImpressionAndATapOpensItsPageWithTheClickRecorded() {
+        int before = backend.requests.size();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        waitUntil("the impression hit", () -> impressions(before).size() > 0);
+        waitForCell(list, R.id.news_box_id);
+        assertEquals("1003", impressions(before).get(0).params.get("id"));
+
+        assertTrue(list.findViewHolderForAdapterPosition(2).itemView.performClick());
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
+        String url = backend.url() + "/page/reklam/kis-firsatlari";
+        assertEquals(url, web.getStringExtra("url"));
+        assertEquals(url, last("clicked_advertorial").getString("url"));
+        assertEquals(url, last("web_content").getString("url"));
+    }
+
+    private List<Recorded> impressions(int from) {
+        List<Recorded> all = new ArrayList<>(backend.requests);
+        List<Recorded> found = new ArrayList<>();
+        for (Recorded r : all.subList(from, all.size())) {
+            if (r.path.equals("/impression")) found.add(r);
+        }
+        return found;
     }
 
     /** One detail opened from the list and left with back, as a reader does. */
