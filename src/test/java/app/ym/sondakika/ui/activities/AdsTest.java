@@ -51,7 +51,7 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void admobRowOfTheListTakesItsUnitAndSizeAndCollapsesOnNoFill() {
+    public void admobRowOfTheListTakesItsUnitAndSizeAndCollapsesOnNoFillAndANativeRowItsImageSize() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView drawer = main.findViewById(R.id.listView);
         drawer.performItemClick(drawer.getAdapter().getView(4, null, drawer), 4, 4);
@@ -69,6 +69,14 @@ public class AdsTest extends AppTest {
         assertEquals(0, ((ConstraintLayout.LayoutParams) container.getLayoutParams()).topMargin);
         assertEquals(View.GONE, item.findViewById(R.id.seperator).getVisibility());
         assertEquals(View.GONE, item.findViewById(R.id.image).getVisibility());
+
+        list.layout(0, 0, 1080, 100000);
+        View nativeRow = list.findViewHolderForAdapterPosition(row + 1).itemView;
+        View image = nativeRow.findViewById(R.id.image);
+        assertEquals(View.VISIBLE, image.getVisibility());
+        assertEquals(0, ((ViewGroup) nativeRow.findViewById(R.id.adContainer)).getChildCount());
+        assertEquals(dp(320), image.getLayoutParams().width);
+        assertEquals(dp(100), image.getLayoutParams().height);
 
         AdView sticky = (AdView) ((ViewGroup) main.findViewById(R.id.adContainer)).getChildAt(0);
         assertEquals("/0000/sondakika/list_sticky", sticky.getAdUnitId());
