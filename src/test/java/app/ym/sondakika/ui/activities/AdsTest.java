@@ -19,6 +19,8 @@ import app.ym.sondakika.AppTest;
 import app.ym.sondakika.R;
 import app.ym.sondakika.ui.fragments.NewsDetailFragment;
 
+import backend.Recorded;
+
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
@@ -49,7 +51,7 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void admobRowOfTheListTakesItsUnitAndSizeAndCollapsesOnNoFill() {
+    public void admobRowOfTheListTakesItsUnitAndSizeAndCollapsesOnNoFillAndANativeRowItsImageSize() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView drawer = main.findViewById(R.id.listView);
         drawer.performItemClick(drawer.getAdapter().getView(4, null, drawer), 4, 4);
@@ -67,6 +69,14 @@ public class AdsTest extends AppTest {
         assertEquals(0, ((ConstraintLayout.LayoutParams) container.getLayoutParams()).topMargin);
         assertEquals(View.GONE, item.findViewById(R.id.seperator).getVisibility());
         assertEquals(View.GONE, item.findViewById(R.id.image).getVisibility());
+
+        list.layout(0, 0, 1080, 100000);
+        View nativeRow = list.findViewHolderForAdapterPosition(row + 1).itemView;
+        View image = nativeRow.findViewById(R.id.image);
+        assertEquals(View.VISIBLE, image.getVisibility());
+        assertEquals(0, ((ViewGroup) nativeRow.findViewById(R.id.adContainer)).getChildCount());
+        assertEquals(dp(320), image.getLayoutParams().width);
+        assertEquals(dp(100), image.getLayoutParams().height);
 
         AdView sticky = (AdView) ((ViewGroup) main.findViewById(R.id.adContainer)).getChildAt(0);
         assertEquals("/0000/sondakika/list_sticky", sticky.getAdUnitId());
@@ -151,6 +161,33 @@ public class AdsTest extends AppTest {
         controller.resume();
         assertEquals("list", lastSeen());
         assertEquals("news_list/manşetdönüş", last("news_list").getString("list_type"));
+    }
+
+    @Test
+    public void advertorialRowCountsItsImpressionAndATapOpensItsPageWithTheClickRecorded() {
+        int before = backend.requests.size();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        waitUntil("the impression hit", () -> impressions(before).size() > 0);
+        waitForCell(list, R.id.news_box_id);
+        assertEquals("1003", impressions(before).get(0).params.get("id"));
+
+        assertTrue(list.findViewHolderForAdapterPosition(2).itemView.performClick());
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
+        String url = backend.url() + "/page/reklam/kis-firsatlari";
+        assertEquals(url, web.getStringExtra("url"));
+        assertEquals(url, last("clicked_advertorial").getString("url"));
+        assertEquals(url, last("web_content").getString("url"));
+    }
+
+    private List<Recorded> impressions(int from) {
+        List<Recorded> all = new ArrayList<>(backend.requests);
+        List<Recorded> found = new ArrayList<>();
+        for (Recorded r : all.subList(from, all.size())) {
+            if (r.path.equals("/impression")) found.add(r);
+        }
+        return found;
     }
 
     /** One detail opened from the list and left with back, as a reader does. */
