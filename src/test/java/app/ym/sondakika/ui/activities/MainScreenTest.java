@@ -36,6 +36,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -152,6 +153,21 @@ public class MainScreenTest extends AppTest {
         settle();
         assertEquals(requests, listRequests(requests));
         assertEquals(R.id.news_box_id, list.getAdapter().getItemViewType(0));
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp")
+    public void onATabletTheFirstPageFillsTheDetailPaneAndScrollingLoadsNoMore() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        waitForRows(list, 30);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.detailContainer).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.spinner).getVisibility());
+
+        int requests = backend.requests.size();
+        list.fling(0, 100000);
+        settle();
+        assertEquals(requests, listRequests(requests));
     }
 
     /** Index of the last list request, or before when none came after it. */
