@@ -2,15 +2,18 @@ package app.ym.sondakika.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -28,6 +31,8 @@ import app.ym.sondakika.AppTest;
 import app.ym.sondakika.R;
 
 import backend.Recorded;
+
+import com.google.android.gms.ads.BaseAdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,6 +158,36 @@ public class MainScreenTest extends AppTest {
         settle();
         assertEquals(requests, listRequests(requests));
         assertEquals(R.id.news_box_id, list.getAdapter().getItemViewType(0));
+    }
+
+    @Test
+    public void adRowsShowNativeAdsThatOpenTheirPageAndAdMobSlotsThatLoadToNoFill() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        waitForRows(list, 30);
+        ListView drawer = openDrawer(main);
+        drawer.performItemClick(drawer.getChildAt(4), 4, 4);
+        frames(main);
+        waitForRows(list, 7);
+        titles(list);
+        View nativeRow = list.getChildAt(5);
+        View adMobRow = list.getChildAt(6);
+        settle();
+        assertEquals(R.id.admob_row_id, list.getAdapter().getItemViewType(5));
+        assertEquals(View.VISIBLE, nativeRow.findViewById(R.id.image).getVisibility());
+        assertEquals(View.GONE, adMobRow.findViewById(R.id.image).getVisibility());
+        ViewGroup slot = adMobRow.findViewById(R.id.adContainer);
+        assertEquals("/0000/sondakika/list_inline", ((BaseAdView) slot.getChildAt(0)).getAdUnitId());
+        assertEquals(View.GONE, adMobRow.findViewById(R.id.seperator).getVisibility());
+        assertTrue(backend.requests.stream().anyMatch(r -> (r.path + "?" + r.query).equals("/impression?id=1450")));
+
+        shadowOf(main).clearNextStartedActivities();
+        assertTrue(adMobRow.performClick());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(nativeRow.performClick());
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(backend.url() + "/page/reklam/kredi-kampanyasi", web.getStringExtra("url"));
     }
 
     @Test
