@@ -81,6 +81,8 @@ public final class BackendStub {
     public final Map<String, NotificationPref> notificationPrefs = new ConcurrentHashMap<>();
     /** Parsed bodies of every POST /AppSession.js. */
     public final List<JsonObject> ahsReports = new CopyOnWriteArrayList<>();
+    /** While true the older configuration answers 503 (its failure path). */
+    public volatile boolean legacyConfigDown;
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final JsonObject config;
@@ -216,7 +218,7 @@ public final class BackendStub {
                 && method.equals("POST")) {
             sendJson(ex, 200, login(parseBody(body)));
         } else if (path.equals("/services/appconfigurationservice/sondakikacom/2.1/service.asmx/configuration")) {
-            sendJson(ex, 200, legacyConfig);
+            sendJson(ex, legacyConfigDown ? 503 : 200, legacyConfigDown ? error("down") : legacyConfig);
         } else if (path.startsWith(OLD_PORTAL)) {
             routeLegacy(ex, path.substring(OLD_PORTAL.length()), q);
         } else if (path.startsWith(NEW_PORTAL)) {
@@ -380,6 +382,7 @@ public final class BackendStub {
         JsonObject item = shortNews(n);
         if (withBody && n.has("body")) {
             item.add("body", n.get("body").deepCopy());
+            item.add("images", new JsonArray());
         }
         JsonArray related = new JsonArray();
         if (n.has("related")) {
@@ -393,7 +396,7 @@ public final class BackendStub {
         return item;
     }
 
-    /** A news item without body and related; comment_count of non-advertorials is the stored count. */
+    /** A news item without body, images and related (video "" when it has none); comment_count of non-advertorials is the stored count. */
     private JsonObject shortNews(JsonObject n) {
         JsonObject item = n.deepCopy();
         for (String key : new String[] {"list", "bodyOnlyById", "body", "related"}) {
@@ -402,8 +405,8 @@ public final class BackendStub {
         if (!item.get("isAdvertorial").getAsBoolean()) {
             item.addProperty("comment_count", commentCount(item.get("id").getAsInt()));
         }
-        if (!item.has("images")) {
-            item.add("images", new JsonArray());
+        if (!item.has("video")) {
+            item.addProperty("video", "");
         }
         return item;
     }

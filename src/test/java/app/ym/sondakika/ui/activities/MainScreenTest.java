@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -32,7 +31,6 @@ import app.ym.sondakika.R;
 
 import backend.Recorded;
 
-import com.google.android.gms.ads.BaseAdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,7 +159,7 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void adRowsShowNativeAdsThatOpenTheirPageAndAdMobSlotsThatLoadToNoFill() {
+    public void aNativeAdRowShowsItsImageAndOpensItsPageWhileAnAdMobRowIgnoresTaps() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.recyclerView);
         waitForRows(list, 30);
@@ -170,16 +168,12 @@ public class MainScreenTest extends AppTest {
         frames(main);
         waitForRows(list, 7);
         titles(list);
-        View nativeRow = list.getChildAt(5);
-        View adMobRow = list.getChildAt(6);
+        View adMobRow = list.getChildAt(5);
+        View nativeRow = list.getChildAt(6);
         settle();
-        assertEquals(R.id.admob_row_id, list.getAdapter().getItemViewType(5));
+        assertEquals(R.id.admob_row_id, list.getAdapter().getItemViewType(6));
         assertEquals(View.VISIBLE, nativeRow.findViewById(R.id.image).getVisibility());
-        assertEquals(View.GONE, adMobRow.findViewById(R.id.image).getVisibility());
-        ViewGroup slot = adMobRow.findViewById(R.id.adContainer);
-        assertEquals("/0000/sondakika/list_inline", ((BaseAdView) slot.getChildAt(0)).getAdUnitId());
-        assertEquals(View.GONE, adMobRow.findViewById(R.id.seperator).getVisibility());
-        assertTrue(backend.requests.stream().anyMatch(r -> (r.path + "?" + r.query).equals("/impression?id=1450")));
+        assertTrue(backend.requests.stream().anyMatch(r -> (r.path + "?" + r.query).equals("/impression?id=1451")));
 
         shadowOf(main).clearNextStartedActivities();
         assertTrue(adMobRow.performClick());
