@@ -2,9 +2,11 @@ package app.ym.sondakika.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -29,6 +31,7 @@ import app.ym.sondakika.R;
 
 import backend.Recorded;
 
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -36,6 +39,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -152,6 +156,47 @@ public class MainScreenTest extends AppTest {
         settle();
         assertEquals(requests, listRequests(requests));
         assertEquals(R.id.news_box_id, list.getAdapter().getItemViewType(0));
+    }
+
+    @Test
+    public void aNativeAdRowShowsItsImageAndOpensItsPageWhileAnAdMobRowIgnoresTaps() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        waitForRows(list, 30);
+        ListView drawer = openDrawer(main);
+        drawer.performItemClick(drawer.getChildAt(4), 4, 4);
+        frames(main);
+        waitForRows(list, 7);
+        titles(list);
+        View adMobRow = list.getChildAt(5);
+        View nativeRow = list.getChildAt(6);
+        settle();
+        assertEquals(R.id.admob_row_id, list.getAdapter().getItemViewType(6));
+        assertEquals(View.VISIBLE, nativeRow.findViewById(R.id.image).getVisibility());
+        assertTrue(backend.requests.stream().anyMatch(r -> (r.path + "?" + r.query).equals("/impression?id=1451")));
+
+        shadowOf(main).clearNextStartedActivities();
+        assertTrue(adMobRow.performClick());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(nativeRow.performClick());
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(backend.url() + "/page/reklam/kredi-kampanyasi", web.getStringExtra("url"));
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp")
+    public void onATabletTheFirstPageFillsTheDetailPaneAndScrollingLoadsNoMore() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        waitForRows(list, 30);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.detailContainer).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.spinner).getVisibility());
+
+        int requests = backend.requests.size();
+        list.fling(0, 100000);
+        settle();
+        assertEquals(requests, listRequests(requests));
     }
 
     /** Index of the last list request, or before when none came after it. */
