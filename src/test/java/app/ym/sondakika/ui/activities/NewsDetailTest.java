@@ -16,6 +16,7 @@ import android.media.AudioManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -119,13 +120,7 @@ public class NewsDetailTest extends AppTest {
         ViewPager2 pager = detail.findViewById(R.id.viewPager);
         page(detail);
         int counter = app.counter;
-        assertTrue(pager.beginFakeDrag());
-        for (int i = 0; i < 10; i++) {
-            pager.fakeDragBy(-pager.getWidth() / 10f);
-            ShadowLooper.idleMainLooper();
-        }
-        pager.endFakeDrag();
-        settle();
+        swipe(pager, -1);
         assertEquals(2, pager.getCurrentItem());
         assertEquals(counter + 1, app.counter);
         assertTrue(texts(page(detail)).contains("İstanbul'da yeni trafik düzenlemesi"));
@@ -160,7 +155,7 @@ public class NewsDetailTest extends AppTest {
     }
 
     @Test
-    public void videoPlaysPerTheSettingShowsTheDeviceMuteAndTheToggleFlipsIt() {
+    public void videoPlaysPerTheSettingTheMuteToggleFlipsItFullScreenMovesItAndSwipingAwayPausesIt() {
         app.getSharedPreferences("Sondakika.com", 0).edit().putInt("selected_video_setting", 0).commit();
         AudioManager audio = app.getSystemService(AudioManager.class);
         audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 0);
@@ -187,6 +182,13 @@ public class NewsDetailTest extends AppTest {
         assertSame(cellView, video.getParent());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, detail.getRequestedOrientation());
 
+        ViewPager2 pager = detail.findViewById(R.id.viewPager);
+        swipe(pager, -1);
+        assertFalse(player.getPlayWhenReady());
+        swipe(pager, 1);
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(player.getPlayWhenReady());
+
         app.getSharedPreferences("Sondakika.com", 0).edit().putInt("selected_video_setting", 2).commit();
         Player second = ((StyledPlayerView) page(openFromList(0)).findViewById(R.id.videoPlayer)).getPlayer();
         assertFalse(second.getPlayWhenReady());
@@ -194,7 +196,7 @@ public class NewsDetailTest extends AppTest {
 
     @Test
     @Config(qualifiers = "sw600dp-w960dp-h600dp-land")
-    public void tabletPaneShowsTheFirstItemAndATappedRowJumpsToIt() {
+    public void tabletPaneShowsTheFirstItemATappedRowJumpsToItAndAnotherCategoryRefillsIt() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.recyclerView);
         assertTrue(texts(page(main)).contains("Sel bölgesinden ilk görüntüler"));
@@ -206,6 +208,17 @@ public class NewsDetailTest extends AppTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(2, pager.getCurrentItem());
         assertTrue(texts(page(main)).contains("İstanbul'da yeni trafik düzenlemesi"));
+
+        ListView drawer = main.findViewById(R.id.listView);
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            TextView title = drawer.getAdapter().getView(i, null, drawer).findViewById(R.id.categoryTitle);
+            if (title != null && "Spor".equals(title.getText().toString())) {
+                drawer.performItemClick(drawer.getAdapter().getView(i, null, drawer), i, i);
+            }
+        }
+        waitUntil("the Spor list", () -> texts(list).contains("Spor haberi 1"));
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(texts(page(main)).contains("Derbide kazanan çıkmadı"));
     }
 
     private NewsDetailActivity openFromList(int row) {
@@ -240,7 +253,10 @@ public class NewsDetailTest extends AppTest {
         return cells;
     }
 
+    /** The texts of every row, the list laid out in full first. */
     private static List<String> texts(RecyclerView cells) {
+        cells.measure(0, 0);
+        cells.layout(0, 0, 1080, 100000);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < cells.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder holder = cells.findViewHolderForAdapterPosition(i);
@@ -259,6 +275,17 @@ public class NewsDetailTest extends AppTest {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Drags the pager a page width to the left (-1) or right (+1), as a finger does. */
+    private static void swipe(ViewPager2 pager, int direction) {
+        assertTrue(pager.beginFakeDrag());
+        for (int i = 0; i < 10; i++) {
+            pager.fakeDragBy(direction * pager.getWidth() / 10f);
+            ShadowLooper.idleMainLooper();
+        }
+        pager.endFakeDrag();
+        settle();
     }
 
     /** The laid-out row that shows the given text. */
