@@ -104,16 +104,6 @@ public class NewsDetailTest extends AppTest {
         assertEquals(MainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Counts the ContentReturnEvents MainActivity waits for. */
-    public static final class ContentReturns {
-        int count;
-
-        @Subscribe
-        public void onEvent(ContentReturnEvent event) {
-            count++;
-        }
-    }
-
     @Test
     public void swipeShowsTheNextItemCountsItAndShareSendsTheShownItem() {
         NewsDetailActivity detail = openFromList(1);
@@ -219,6 +209,16 @@ public class NewsDetailTest extends AppTest {
         waitUntil("the Spor list", () -> texts(list).contains("Spor haberi 1"));
         assertEquals(0, pager.getCurrentItem());
         assertTrue(texts(page(main)).contains("Derbide kazanan çıkmadı"));
+    }
+
+    /** Counts the ContentReturnEvents MainActivity waits for. */
+    public static final class ContentReturns {
+        int count;
+
+        @Subscribe
+        public void onEvent(ContentReturnEvent event) {
+            count++;
+        }
     }
 
     private NewsDetailActivity openFromList(int row) {
