@@ -45,7 +45,8 @@ import javax.imageio.ImageIO;
  * when a response is written. Comments, users, notification preferences and AHS reports live in memory.
  *
  * <p>Rules: list responses omit {@code body} of items flagged "bodyOnlyById" (1005, 1099; 1099 is in no
- * list). Advertorial kind is {@code comment_count}: 0 web content (impression in subtitle), 2 native,
+ * list); an item served without body (and every related item) has no {@code images}, one without a video has
+ * {@code video} "". Advertorial kind is {@code comment_count}: 0 web content (impression in subtitle), 2 native,
  * other AdMob. Comments are newest first; posted replies are appended to the thread of the comment
  * replied to; totalComment counts top-level comments. Unknown comment for like/revoke gives 404, empty
  * comment text or an unknown parent gives 400. Old-generation keys: manset, gundem, ekonomi, dunya,

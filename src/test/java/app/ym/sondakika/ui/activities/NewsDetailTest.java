@@ -13,9 +13,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,6 +42,7 @@ import com.kodadimobil.network.model.News;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import events.ContentReturnEvent;
 
@@ -142,6 +146,23 @@ public class NewsDetailTest extends AppTest {
         assertTrue(texts.contains("Bu gövde yalnızca haberler?newsId=1005 çağrısında gelir."));
         assertTrue(texts.contains("Açılış oturumunda konuşmalar yapıldı."));
         assertEquals("1005", lastNewsIdAsked());
+    }
+
+    @Test
+    public void pinchOnABodyImageZoomsItAndLiftingLetsItGo() {
+        ImageView image = (ImageView) cell(page(openFromList(1)), "Kurul toplantısından bir kare").findViewById(R.id.image);
+        long t = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties[] ids = {pointer(0), pointer(1)};
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, ids, coords(100, 100), 0, 0, 1, 1, 0, 0, 0, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, ids, coords(100, 100, 300, 300), 0, 0, 1, 1, 0, 0, 0, 0));
+        for (int i = 1; i <= 5; i++) {
+            image.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 + 20 * i, MotionEvent.ACTION_MOVE, 2, ids, coords(100 - 15 * i, 100 - 15 * i, 300 + 15 * i, 300 + 15 * i), 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        assertTrue(image.getScaleX() > 1.4f);
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, ids, coords(25, 25, 375, 375), 0, 0, 1, 1, 0, 0, 0, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 210, MotionEvent.ACTION_UP, 1, ids, coords(25, 25), 0, 0, 1, 1, 0, 0, 0, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1f, image.getScaleX(), 0.001f);
     }
 
     @Test
@@ -311,6 +332,25 @@ public class NewsDetailTest extends AppTest {
             }
         }
         return id;
+    }
+
+    private static MotionEvent.PointerProperties pointer(int id) {
+        MotionEvent.PointerProperties p = new MotionEvent.PointerProperties();
+        p.id = id;
+        p.toolType = MotionEvent.TOOL_TYPE_FINGER;
+        return p;
+    }
+
+    private static MotionEvent.PointerCoords[] coords(float... xy) {
+        MotionEvent.PointerCoords[] out = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = new MotionEvent.PointerCoords();
+            out[i].x = xy[2 * i];
+            out[i].y = xy[2 * i + 1];
+            out[i].pressure = 1;
+            out[i].size = 1;
+        }
+        return out;
     }
 
     private static void tap(View view) {
