@@ -37,6 +37,7 @@ import backend.Recorded;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.kodadimobil.network.model.News;
 
 import java.util.ArrayList;
@@ -109,14 +110,20 @@ public class NewsDetailTest extends AppTest {
     }
 
     @Test
-    public void swipeShowsTheNextItemCountsItAndShareSendsTheShownItem() {
+    public void swipeShowsTheNextItemCountsAndLogsItAndShareSendsTheShownItem() {
         NewsDetailActivity detail = openFromList(1);
         ViewPager2 pager = detail.findViewById(R.id.viewPager);
         page(detail);
         int counter = app.counter;
+        FirebaseAnalytics.events.clear();
         swipe(pager, -1);
         assertEquals(2, pager.getCurrentItem());
         assertEquals(counter + 1, app.counter);
+        List<String> logged = new ArrayList<>();
+        for (FirebaseAnalytics.Logged e : new ArrayList<>(FirebaseAnalytics.events)) {
+            logged.add(e.name + (e.params.containsKey("action_name") ? ":" + e.params.getString("action_name") : ""));
+        }
+        assertTrue(logged.contains("news_detail:change_news_with_swipe"));
         assertTrue(texts(page(detail)).contains("İstanbul'da yeni trafik düzenlemesi"));
 
         tap(detail.findViewById(R.id.share));
