@@ -13,9 +13,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -33,11 +37,13 @@ import backend.Recorded;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.kodadimobil.network.model.News;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import events.ContentReturnEvent;
 
@@ -103,31 +109,21 @@ public class NewsDetailTest extends AppTest {
         assertEquals(MainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Counts the ContentReturnEvents MainActivity waits for. */
-    public static final class ContentReturns {
-        int count;
-
-        @Subscribe
-        public void onEvent(ContentReturnEvent event) {
-            count++;
-        }
-    }
-
     @Test
-    public void swipeShowsTheNextItemCountsItAndShareSendsTheShownItem() {
+    public void swipeShowsTheNextItemCountsAndLogsItAndShareSendsTheShownItem() {
         NewsDetailActivity detail = openFromList(1);
         ViewPager2 pager = detail.findViewById(R.id.viewPager);
         page(detail);
         int counter = app.counter;
-        assertTrue(pager.beginFakeDrag());
-        for (int i = 0; i < 10; i++) {
-            pager.fakeDragBy(-pager.getWidth() / 10f);
-            ShadowLooper.idleMainLooper();
-        }
-        pager.endFakeDrag();
-        settle();
+        FirebaseAnalytics.events.clear();
+        swipe(pager, -1);
         assertEquals(2, pager.getCurrentItem());
         assertEquals(counter + 1, app.counter);
+        List<String> logged = new ArrayList<>();
+        for (FirebaseAnalytics.Logged e : new ArrayList<>(FirebaseAnalytics.events)) {
+            logged.add(e.name + (e.params.containsKey("action_name") ? ":" + e.params.getString("action_name") : ""));
+        }
+        assertTrue(logged.contains("news_detail:change_news_with_swipe"));
         assertTrue(texts(page(detail)).contains("İstanbul'da yeni trafik düzenlemesi"));
 
         tap(detail.findViewById(R.id.share));
@@ -160,7 +156,24 @@ public class NewsDetailTest extends AppTest {
     }
 
     @Test
-    public void videoPlaysPerTheSettingShowsTheDeviceMuteAndTheToggleFlipsIt() {
+    public void pinchOnABodyImageZoomsItAndLiftingLetsItGo() {
+        ImageView image = (ImageView) cell(page(openFromList(1)), "Kurul toplantısından bir kare").findViewById(R.id.image);
+        long t = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties[] ids = {pointer(0), pointer(1)};
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, ids, coords(100, 100), 0, 0, 1, 1, 0, 0, 0, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, ids, coords(100, 100, 300, 300), 0, 0, 1, 1, 0, 0, 0, 0));
+        for (int i = 1; i <= 5; i++) {
+            image.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 + 20 * i, MotionEvent.ACTION_MOVE, 2, ids, coords(100 - 15 * i, 100 - 15 * i, 300 + 15 * i, 300 + 15 * i), 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        assertTrue(image.getScaleX() > 1.4f);
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, ids, coords(25, 25, 375, 375), 0, 0, 1, 1, 0, 0, 0, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 210, MotionEvent.ACTION_UP, 1, ids, coords(25, 25), 0, 0, 1, 1, 0, 0, 0, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1f, image.getScaleX(), 0.001f);
+    }
+
+    @Test
+    public void videoPlaysPerTheSettingTheMuteToggleFlipsItFullScreenMovesItAndSwipingAwayPausesIt() {
         app.getSharedPreferences("Sondakika.com", 0).edit().putInt("selected_video_setting", 0).commit();
         AudioManager audio = app.getSystemService(AudioManager.class);
         audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 0);
@@ -187,6 +200,13 @@ public class NewsDetailTest extends AppTest {
         assertSame(cellView, video.getParent());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, detail.getRequestedOrientation());
 
+        ViewPager2 pager = detail.findViewById(R.id.viewPager);
+        swipe(pager, -1);
+        assertFalse(player.getPlayWhenReady());
+        swipe(pager, 1);
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(player.getPlayWhenReady());
+
         app.getSharedPreferences("Sondakika.com", 0).edit().putInt("selected_video_setting", 2).commit();
         Player second = ((StyledPlayerView) page(openFromList(0)).findViewById(R.id.videoPlayer)).getPlayer();
         assertFalse(second.getPlayWhenReady());
@@ -194,7 +214,7 @@ public class NewsDetailTest extends AppTest {
 
     @Test
     @Config(qualifiers = "sw600dp-w960dp-h600dp-land")
-    public void tabletPaneShowsTheFirstItemAndATappedRowJumpsToIt() {
+    public void tabletPaneShowsTheFirstItemATappedRowJumpsToItAndAnotherCategoryRefillsIt() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.recyclerView);
         assertTrue(texts(page(main)).contains("Sel bölgesinden ilk görüntüler"));
@@ -206,6 +226,27 @@ public class NewsDetailTest extends AppTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(2, pager.getCurrentItem());
         assertTrue(texts(page(main)).contains("İstanbul'da yeni trafik düzenlemesi"));
+
+        ListView drawer = main.findViewById(R.id.listView);
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            TextView title = drawer.getAdapter().getView(i, null, drawer).findViewById(R.id.categoryTitle);
+            if (title != null && "Spor".equals(title.getText().toString())) {
+                drawer.performItemClick(drawer.getAdapter().getView(i, null, drawer), i, i);
+            }
+        }
+        waitUntil("the Spor list", () -> texts(list).contains("Spor haberi 1"));
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(texts(page(main)).contains("Derbide kazanan çıkmadı"));
+    }
+
+    /** Counts the ContentReturnEvents MainActivity waits for. */
+    public static final class ContentReturns {
+        int count;
+
+        @Subscribe
+        public void onEvent(ContentReturnEvent event) {
+            count++;
+        }
     }
 
     private NewsDetailActivity openFromList(int row) {
@@ -240,7 +281,10 @@ public class NewsDetailTest extends AppTest {
         return cells;
     }
 
+    /** The texts of every row, the list laid out in full first. */
     private static List<String> texts(RecyclerView cells) {
+        cells.measure(0, 0);
+        cells.layout(0, 0, 1080, 100000);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < cells.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder holder = cells.findViewHolderForAdapterPosition(i);
@@ -259,6 +303,17 @@ public class NewsDetailTest extends AppTest {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Drags the pager a page width to the left (-1) or right (+1), as a finger does. */
+    private static void swipe(ViewPager2 pager, int direction) {
+        assertTrue(pager.beginFakeDrag());
+        for (int i = 0; i < 10; i++) {
+            pager.fakeDragBy(direction * pager.getWidth() / 10f);
+            ShadowLooper.idleMainLooper();
+        }
+        pager.endFakeDrag();
+        settle();
     }
 
     /** The laid-out row that shows the given text. */
@@ -284,6 +339,25 @@ public class NewsDetailTest extends AppTest {
             }
         }
         return id;
+    }
+
+    private static MotionEvent.PointerProperties pointer(int id) {
+        MotionEvent.PointerProperties p = new MotionEvent.PointerProperties();
+        p.id = id;
+        p.toolType = MotionEvent.TOOL_TYPE_FINGER;
+        return p;
+    }
+
+    private static MotionEvent.PointerCoords[] coords(float... xy) {
+        MotionEvent.PointerCoords[] out = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = new MotionEvent.PointerCoords();
+            out[i].x = xy[2 * i];
+            out[i].y = xy[2 * i + 1];
+            out[i].pressure = 1;
+            out[i].size = 1;
+        }
+        return out;
     }
 
     private static void tap(View view) {
