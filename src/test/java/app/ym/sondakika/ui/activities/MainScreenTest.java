@@ -186,10 +186,20 @@ public class MainScreenTest extends AppTest {
 
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp")
-    public void onATabletTheFirstPageFillsTheDetailPaneAndScrollingLoadsNoMore() {
+    public void onATabletEachFirstPageFillsTheDetailPaneAndScrollingLoadsNoMore() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.recyclerView);
         waitForRows(list, 30);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.detailContainer).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.spinner).getVisibility());
+
+        ListView drawer = openDrawer(main);
+        drawer.performItemClick(drawer.getChildAt(2), 2, 2);
+        assertEquals(View.GONE, main.findViewById(R.id.detailContainer).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.spinner).getVisibility());
+        frames(main);
+        waitUntil("Gündem's list", () -> "Meclis yeni yasama yılına başladı".equals(firstTitle(list)));
+        settle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.detailContainer).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.spinner).getVisibility());
 
