@@ -1,6 +1,12 @@
 package app.ym.sondakika;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
 import backend.BackendStub;
+import backend.Recorded;
 
 import java.lang.reflect.Field;
 
@@ -47,6 +53,24 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A tap, then the main looper runs what it posted (ButterKnife takes the next tap only after that). */
+    protected static void tap(View view) {
+        assertTrue(view.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The last request the stand-in received on a path ending so. */
+    protected Recorded last(String pathEnd) {
+        Recorded found = null;
+        for (Recorded r : backend.requests) {
+            if (r.path.endsWith(pathEnd)) {
+                found = r;
+            }
+        }
+        assertNotNull(found);
+        return found;
     }
 
     @After

@@ -147,20 +147,20 @@ public class AdsTest extends AppTest {
         RecyclerView list = main.findViewById(R.id.recyclerView);
         int row = waitForCell(list, R.id.news_box_id);
         assertEquals("list", lastSeen());
-        assertEquals("news_list/manşetdirekt", last("news_list").getString("list_type"));
+        assertEquals("news_list/manşetdirekt", lastEvent("news_list").getString("list_type"));
         assertTrue(list.findViewHolderForAdapterPosition(row).itemView.performClick());
 
         Intent started = shadowOf(main).getNextStartedActivity();
         ActivityController<NewsDetailActivity> detail = Robolectric.buildActivity(NewsDetailActivity.class, started).setup();
         settle();
         assertEquals("detail", lastSeen());
-        assertEquals("news_detail", last(FirebaseAnalytics.Event.SCREEN_VIEW).getString(FirebaseAnalytics.Param.SCREEN_NAME));
+        assertEquals("news_detail", lastEvent(FirebaseAnalytics.Event.SCREEN_VIEW).getString(FirebaseAnalytics.Param.SCREEN_NAME));
 
         controller.pause();
         detail.get().onBackPressed();
         controller.resume();
         assertEquals("list", lastSeen());
-        assertEquals("news_list/manşetdönüş", last("news_list").getString("list_type"));
+        assertEquals("news_list/manşetdönüş", lastEvent("news_list").getString("list_type"));
     }
 
     @Test
@@ -177,8 +177,8 @@ public class AdsTest extends AppTest {
         assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
         String url = backend.url() + "/page/reklam/kis-firsatlari";
         assertEquals(url, web.getStringExtra("url"));
-        assertEquals(url, last("clicked_advertorial").getString("url"));
-        assertEquals(url, last("web_content").getString("url"));
+        assertEquals(url, lastEvent("clicked_advertorial").getString("url"));
+        assertEquals(url, lastEvent("web_content").getString("url"));
     }
 
     private List<Recorded> impressions(int from) {
@@ -211,10 +211,10 @@ public class AdsTest extends AppTest {
     }
 
     private static String lastSeen() {
-        return last("seen_news_screen").getString("screen_type");
+        return lastEvent("seen_news_screen").getString("screen_type");
     }
 
-    private static Bundle last(String name) {
+    private static Bundle lastEvent(String name) {
         Bundle found = null;
         for (FirebaseAnalytics.Logged e : new ArrayList<>(FirebaseAnalytics.events)) {
             if (e.name.equals(name)) found = e.params;

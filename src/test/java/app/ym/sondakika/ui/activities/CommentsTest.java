@@ -2,7 +2,6 @@ package app.ym.sondakika.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -353,22 +352,6 @@ public class CommentsTest extends AppTest {
         return ((TextView) view(list, position, id)).getText().toString();
     }
 
-    private Recorded last(String pathEnd) {
-        Recorded found = null;
-        for (Recorded r : backend.requests) {
-            if (r.path.endsWith(pathEnd)) {
-                found = r;
-            }
-        }
-        assertNotNull(found);
-        return found;
-    }
-
-    /** A tap, then the main looper runs what it posted (ButterKnife takes the next tap only after that). */
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        ShadowLooper.idleMainLooper();
-    }
 
     private static String popupTitle() {
         Dialog dialog = ShadowDialog.getLatestDialog();

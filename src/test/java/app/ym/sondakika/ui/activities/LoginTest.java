@@ -2,7 +2,6 @@ package app.ym.sondakika.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import security.Crypto;
 
@@ -212,28 +210,11 @@ public class LoginTest extends AppTest {
         return title.getText().toString();
     }
 
-    private Recorded last(String pathEnd) {
-        Recorded found = null;
-        for (Recorded r : backend.requests) {
-            if (r.path.endsWith(pathEnd)) {
-                found = r;
-            }
-        }
-        assertNotNull(found);
-        return found;
-    }
-
     private static String submit(LoginActivity login, String email, String password) {
         ((EditText) login.findViewById(R.id.username)).setText(email);
         ((EditText) login.findViewById(R.id.password)).setText(password);
         tap(login.findViewById(R.id.login));
         return ShadowDialog.getLatestDialog() instanceof popup.PopupDialog ? popupTitle() : null;
-    }
-
-    /** A tap, then the main looper runs what it posted (ButterKnife takes the next tap only after that). */
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        ShadowLooper.idleMainLooper();
     }
 
     private static String popupTitle() {

@@ -31,7 +31,6 @@ import app.ym.sondakika.R;
 
 import backend.Recorded;
 
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -294,11 +293,6 @@ public class MainScreenTest extends AppTest {
         // The circle's move-to-position animation ends on a frame the host never draws; its end
         // listener (which calls the OnRefreshListener) runs here instead.
         ((Animation.AnimationListener) ReflectionHelpers.getField(layout, "mRefreshListener")).onAnimationEnd(null);
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void tap(View view) {
-        assertTrue(view.performClick());
         ShadowLooper.idleMainLooper();
     }
 }

@@ -2,7 +2,6 @@ package app.ym.sondakika.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -358,10 +357,5 @@ public class NewsDetailTest extends AppTest {
             out[i].size = 1;
         }
         return out;
-    }
-
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -73,9 +73,4 @@ public class WebviewTest extends AppTest {
         shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
         shadowOf(page).getWebViewClient().onPageFinished(page, url);
     }
-
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        ShadowLooper.idleMainLooper();
-    }
 }

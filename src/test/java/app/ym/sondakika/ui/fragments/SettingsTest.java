@@ -285,9 +285,4 @@ public class SettingsTest extends AppTest {
         }
         return rows;
     }
-
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        ShadowLooper.idleMainLooper();
-    }
 }
