@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -67,9 +69,10 @@ public class CommentsTest extends AppTest {
         RecyclerView all = comments.recyclerView;
         waitUntil("page 1", () -> !comments.loading);
         assertEquals(50, count(all, R.id.comment_id));
+        all.scrollToPosition(all.getAdapter().getItemCount() - 1);
         all.measure(0, 0);
         all.layout(0, 0, 1080, 1920);
-        all.smoothScrollToPosition(all.getAdapter().getItemCount() - 1);
+        dragUp(all);
         waitUntil("page 2", () -> comments.page == 2 && !comments.loading);
         assertEquals("2", last("/yorumlar").param("page"));
         assertEquals(total, count(all, R.id.comment_id));
@@ -342,6 +345,16 @@ public class CommentsTest extends AppTest {
         ShadowLooper.idleMainLooper();
         list.measure(0, 0);
         list.layout(0, 0, 1080, 100000);
+    }
+
+    /** A slow upward drag, as a finger scrolls: it ends in the idle state that the paging listens for. */
+    private static void dragUp(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        for (int i = 1; i <= 5; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 500, MotionEvent.ACTION_MOVE, 100, 300 - i * 40, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
     private static View view(RecyclerView list, int position, int id) {
