@@ -3,8 +3,8 @@ package disposables;
 
 import io.reactivex.disposables.Disposable;
 
-public final class CompositeDisposable {
-    private final io.reactivex.disposables.CompositeDisposable bag = new io.reactivex.disposables.CompositeDisposable();
+public class CompositeDisposable {
+    protected final io.reactivex.disposables.CompositeDisposable bag = new io.reactivex.disposables.CompositeDisposable();
 
     public boolean add(Disposable d) {
         return bag.add(d);

@@ -1,16 +1,5 @@
-// Stands for io.reactivex.disposables.CompositeDisposable (RxJava 2; final there, so this hands on to one).
+// Stands for io.reactivex.disposables.CompositeDisposable (RxJava 2), under a second renamed name: see CompositeDisposable.
 package disposables;
 
-import io.reactivex.disposables.Disposable;
-
-public final class DisposableBag {
-    private final io.reactivex.disposables.CompositeDisposable bag = new io.reactivex.disposables.CompositeDisposable();
-
-    public boolean add(Disposable d) {
-        return bag.add(d);
-    }
-
-    public void dispose() {
-        bag.dispose();
-    }
+public final class DisposableBag extends CompositeDisposable {
 }

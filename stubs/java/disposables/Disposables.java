@@ -1,16 +1,9 @@
-// Stands for io.reactivex.disposables.CompositeDisposable (RxJava 2; final there, so this hands on to one).
+// Stands for io.reactivex.disposables.CompositeDisposable (RxJava 2), under a renamed name whose dispose is disposeAll.
 package disposables;
 
-import io.reactivex.disposables.Disposable;
-
-public final class Disposables {
-    private final io.reactivex.disposables.CompositeDisposable bag = new io.reactivex.disposables.CompositeDisposable();
-
-    public boolean add(Disposable d) {
-        return bag.add(d);
-    }
+public final class Disposables extends CompositeDisposable {
 
     public void disposeAll() {
-        bag.dispose();
+        dispose();
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-public final class CallbackObserver<T> implements SingleObserver<T>, Disposable {
+public class CallbackObserver<T> implements SingleObserver<T>, Disposable {
     private final ConsumerSingleObserver<T> observer;
 
     public CallbackObserver(Consumer<? super T> onSuccess, Consumer<? super Throwable> onError) {
