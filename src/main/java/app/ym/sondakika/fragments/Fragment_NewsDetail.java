@@ -362,7 +362,7 @@ public class Fragment_NewsDetail<NM extends BaseResponseModel> extends BaseFragm
     private void scrollLogSettings() {
         if (isAvailable()) {
             // Builds the path from the field news, not from a parameter. In onSuccess this is
-            // still the argument model. Example: the formatted datasender_news string for the
+            // already the fetched model. Example: the formatted datasender_news string for the
             // category, then "/" and the title.
             String path = getString(R.string.datasender_news, news.newsCategory) + "/" + news.newsTitle;
             scrollView.addChildView(newsRelatedView, DataSender.LogScrollData.forRelatedNews(path));
@@ -565,8 +565,9 @@ public class Fragment_NewsDetail<NM extends BaseResponseModel> extends BaseFragm
                                     mDataCache = mApplication.getDataCache();
                                 }
                                 // Only the first item of the response is used. It is stored under
-                                // newsId in the data cache.
+                                // newsId in the data cache and kept as the page's news.
                                 NewsResponseModel.NewsModel news = newsModel.newsList.get(0);
+                                Fragment_NewsDetail.this.news = (NM) news;
                                 mDataCache.setRelatedNewsKey(newsId, news);
                                 scrollLogSettings();
                                 fillTopNewsDetails((NM) news);

@@ -11,7 +11,9 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -112,6 +114,12 @@ public class OlderSettingsAndPushTest extends AppTest {
             return title != null && title.getText().toString().equals("İzmir'de kıyı düzenlemesi tamamlandı");
         });
         assertEquals(0, pager.getCurrentItem());
+        // the share button (EXTERNAL) sends the fetched item, not the id-only one the push opened
+        View menu = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.news_menu);
+        ((LinearLayout) menu).getChildAt(1).performClick();
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        assertEquals("İzmir'de kıyı düzenlemesi tamamlandı - " + backend.url() + "/page/haber/izmir-kiyi-duzenlemesi-2003",
+                chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
