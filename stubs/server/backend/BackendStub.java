@@ -84,6 +84,8 @@ public final class BackendStub {
     public final List<JsonObject> ahsReports = new CopyOnWriteArrayList<>();
     /** While true the older configuration answers 503 (its failure path). */
     public volatile boolean legacyConfigDown;
+    /** While true the older generation's news lists answer with no items. */
+    public volatile boolean legacyNewsEmpty;
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final JsonObject config;
@@ -275,7 +277,7 @@ public final class BackendStub {
                 }
             } else {
                 List<JsonObject> found = legacyByKey(required(q, "category"));
-                for (JsonObject n : page(found, intParam(q, "count", 35), intParam(q, "offset", 0))) {
+                for (JsonObject n : page(legacyNewsEmpty ? new ArrayList<>() : found, intParam(q, "count", 35), intParam(q, "offset", 0))) {
                     out.add(legacyOut(n));
                 }
             }

@@ -389,7 +389,7 @@ public class Activity_News extends Activity_YMNews implements SwipeRefreshLayout
 
                 setListDecoration(layoutType);
 
-                DataSender.LogActionData.forChangeLayout(DataSender.LogEventValue.GRID);
+                DataSender.logCustomEvent(DataSender.LogActionData.forChangeLayout(DataSender.LogEventValue.GRID));
                 break;
 
             case TIMELINE:
@@ -401,7 +401,7 @@ public class Activity_News extends Activity_YMNews implements SwipeRefreshLayout
 
                 setListDecoration(layoutType);
 
-                DataSender.LogActionData.forChangeLayout(DataSender.LogEventValue.LIST);
+                DataSender.logCustomEvent(DataSender.LogActionData.forChangeLayout(DataSender.LogEventValue.LIST));
                 break;
         }
 
@@ -648,6 +648,7 @@ public class Activity_News extends Activity_YMNews implements SwipeRefreshLayout
                         }
                     }
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     // An empty page only removes the progress row. After removeLast, size() equals
                     // the removed index: a size of 21 becomes 20, and index 20 is the one removed.
                     if (adyNews != null && adyNews.size() > 0 && adyNews.getLast().itemType == YMListItemType.PROGRESS) {

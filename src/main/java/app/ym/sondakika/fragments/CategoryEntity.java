@@ -169,4 +169,9 @@ public class CategoryEntity implements Parcelable {
             return TextUtils.equals(category.title(), title());
         }
     }
+
+    @Override
+    public int hashCode() {
+        return title() == null ? stringRes() : title().hashCode();
+    }
 }

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.widget.SearchView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.StateSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -232,10 +233,10 @@ public class NavigationFragment extends Fragment {
         view.setSelected(true);
         if (callback != null)
             callback.onCategorySelected(category);
-        // getChildAt takes the index of an attached child view. Nothing is cleared when there is
-        // no selection or the index is past the attached children.
-        if (selectedPosition != 0 && layoutManager.getChildCount() > selectedPosition) {
-            View itemCurrent = layoutManager.getChildAt(selectedPosition);
+        // The previously selected row is looked up by adapter position. Nothing is cleared when
+        // there is no selection or that row is not laid out.
+        if (selectedPosition != 0 && layoutManager.findViewByPosition(selectedPosition) != null) {
+            View itemCurrent = layoutManager.findViewByPosition(selectedPosition);
             if (itemCurrent != view)
                 itemCurrent.setSelected(false);
         }
@@ -309,9 +310,8 @@ public class NavigationFragment extends Fragment {
         @Override
         public void onBindViewHolder(ViewHolder<T> holder, int position) {
             holder.onBind(getItemAtPosition(position));
-            // Only the row at the selected position gets the selected state set while binding.
-            if (position == selectedPosition)
-                holder.itemView.setSelected(true);
+            // Only the row at the selected position is selected; a recycled row loses its old state.
+            holder.itemView.setSelected(position == selectedPosition);
         }
 
         @Override
@@ -458,6 +458,7 @@ public class NavigationFragment extends Fragment {
                                 });
 
                         }
+                        response.body().close();
                     }
                 });
 
@@ -545,9 +546,9 @@ public class NavigationFragment extends Fragment {
 
         StateListDrawable stateBackground = new StateListDrawable();
         // StateListDrawable uses the first state that matches, so the selected state must be added
-        // before the state_empty fallback.
+        // before the catch-all fallback.
         stateBackground.addState(new int[]{android.R.attr.state_selected}, selected);
-        stateBackground.addState(new int[]{android.R.attr.state_empty}, notSelected);
+        stateBackground.addState(StateSet.WILD_CARD, notSelected);
 
         return stateBackground;
     }

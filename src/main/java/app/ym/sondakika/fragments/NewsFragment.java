@@ -347,7 +347,7 @@ public class NewsFragment extends BaseFragment implements RecyclerViewScrollList
 
     /**
      * Places the row at position roughly centred in the viewport. The height of the first laid-out
-     * child stands in for the target row's height.
+     * child stands in for the target row's height; with no row laid out the offset is 0.
      */
     private void scrollToPosition(int position) {
         if (isAvailable()) {
@@ -356,7 +356,7 @@ public class NewsFragment extends BaseFragment implements RecyclerViewScrollList
             if (viewRecycler.getChildAt(0) != null) {
                 offset = viewRecycler.getChildAt(0).getHeight() / 2;
             } else {
-                offset = viewRecycler.getChildAt(1).getHeight() / 2;
+                offset = 0;
             }
             // Offset is half the viewport minus half a row. With a 1000 px list and 200 px rows
             // the row's top lands at 500 - 100 = 400, so the row spans 400 to 600.
@@ -813,7 +813,7 @@ public class NewsFragment extends BaseFragment implements RecyclerViewScrollList
                     preferencesManager.saveIntegerValue("PREF_USER_VIEW_SELECTION", layoutType.ordinal());
                     setListDecoration(layoutType);
 
-                    DataSender.LogActionData.forChangeLayout(DataSender.LogEventValue.GRID);
+                    DataSender.logCustomEvent(DataSender.LogActionData.forChangeLayout(DataSender.LogEventValue.GRID));
                     break;
                 case TIMELINE:
                     layoutType = SonDakikaLayoutType.BASIC;
@@ -821,7 +821,7 @@ public class NewsFragment extends BaseFragment implements RecyclerViewScrollList
                     lastLayoutType = R.layout.list_item_news_basic;
                     preferencesManager.saveIntegerValue("PREF_USER_VIEW_SELECTION", layoutType.ordinal());
                     setListDecoration(layoutType);
-                    DataSender.LogActionData.forChangeLayout(DataSender.LogEventValue.LIST);
+                    DataSender.logCustomEvent(DataSender.LogActionData.forChangeLayout(DataSender.LogEventValue.LIST));
                     break;
             }
 
@@ -927,14 +927,10 @@ public class NewsFragment extends BaseFragment implements RecyclerViewScrollList
                             viewRecycler.removeAllViews();
                         }
 
-                        // adyNews is rebuilt with inline ads only when the config has newsAds.
-                        // Otherwise the previous rows are handed to the adapter again.
-                        if (appConfig != null) {
-                            AdResponseModel res = appConfig.newsAds;
-                            if (res != null) {
-                                adyNews = Utils.getAdyNewsModel(cachedData, res.inlineAds);
-                            }
-                        }
+                        // adyNews is rebuilt from the loaded news, with inline ads only when the
+                        // config has newsAds.
+                        AdResponseModel res = appConfig != null ? appConfig.newsAds : null;
+                        adyNews = Utils.getAdyNewsModel(cachedData, res != null ? res.inlineAds : null);
                         adapter.setCollection(adyNews);
                         if (viewTextError != null && (viewTextError.getVisibility() == View.VISIBLE)) {
                             viewTextError.setVisibility(View.GONE);
@@ -975,7 +971,7 @@ public class NewsFragment extends BaseFragment implements RecyclerViewScrollList
                             swipeRefreshLayout.setRefreshing(false);
                         // An empty search result clears the list, shows the no-result text and
                         // removes the open detail.
-                        if (isSearchedNews && adyNews != null) {
+                        if (isSearchedNews && adyNews != null && isAvailable()) {
                             adyNews.clear();
                             if (adapter != null)
                                 adapter.notifyDataSetChanged();

@@ -1,6 +1,7 @@
 package app.ym.sondakika.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ym.sondakika.AppTest;
@@ -36,7 +38,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -233,6 +237,51 @@ public class MainActivityTest extends AppTest {
         } finally {
             backend.legacyConfigDown = false;
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h240dp")
+    public void aTapAfterScrollingTheDrawerMovesTheHighlightFromTheOldRow() {
+        MainActivity main = start();
+        RecyclerView drawer = main.findViewById(R.id.fragmentNavigation);
+        click(drawer, 3);
+        // a short screen: the header scrolls away, so attached-child indices no longer match positions
+        ((LinearLayoutManager) drawer.getLayoutManager()).scrollToPositionWithOffset(2, 0);
+        settleLayout(drawer);
+        drawer.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertFalse(drawer.findViewHolderForAdapterPosition(3).itemView.isSelected());
+        assertTrue(drawer.findViewHolderForAdapterPosition(4).itemView.isSelected());
+    }
+
+    @Test
+    public void aStoredConfigurationWithoutAdsStillFillsTheList() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("preferences_ym", 0).edit()
+                .putString("PREF_USER_APP_CONFIGS", "{\"categories\":[]}").commit();
+        backend.legacyConfigDown = true;
+        try {
+            assertEquals("Deprem bölgesinde son durum", title(start().findViewById(R.id.recyclerView), 0));
+        } finally {
+            backend.legacyConfigDown = false;
+        }
+    }
+
+    @Test
+    public void aPagerIndexOrAnEmptySearchAnswerThatFindsNoListIsIgnored() {
+        // the detail pager's index reaches a list that has no rows laid out
+        MainActivity hidden = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        RecyclerView list = hidden.findViewById(R.id.recyclerView);
+        waitUntil("the first page", () -> list.getAdapter().getItemCount() > 0);
+        org.simple.eventbus.EventBus.getDefault().post(3, "YM_CHANGE_PAGER_TAG");
+        settle();
+
+        // an empty search answer comes back after the screen is gone
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView leftList = left.get().findViewById(R.id.recyclerView);
+        waitUntil("the first page", () -> leftList.getAdapter().getItemCount() > 0);
+        search(left.get(), "bulunmayan haber");
+        left.pause().stop().destroy();
+        waitUntil("the search call", () -> "bulunmayan haber".equals(lastNewsCall().param("category")));
+        settle();
     }
 
     private static void click(RecyclerView drawer, int position) {

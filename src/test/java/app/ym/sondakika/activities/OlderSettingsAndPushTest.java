@@ -1,6 +1,7 @@
 package app.ym.sondakika.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ym.sondakika.AppTest;
@@ -187,6 +189,21 @@ public class OlderSettingsAndPushTest extends AppTest {
         assertEquals("manset", screen.get("url").getAsString());
         assertTrue(screen.get("seen").toString().contains("/page/haber/deprem-bolgesinde-son-durum-2001"));
         waitUntil("the sent report to be cleared", () -> !app.getSharedPreferences("YM_AHS_PREF", 0).contains("YM_Ahs_Key"));
+    }
+
+    @Test
+    public void activityNewsStopsItsSpinnerWhenTheFirstPageIsEmpty() {
+        backend.legacyNewsEmpty = true;
+        try {
+            int calls = backend.requests.size();
+            Activity_News news = Robolectric.buildActivity(Activity_News.class).setup().get();
+            SwipeRefreshLayout swipe = news.findViewById(R.id.swipe_view);
+            waitUntil("the empty first page", () -> backend.requests.stream().skip(calls).anyMatch(r -> r.path.endsWith("/haberler")));
+            settle();
+            assertFalse(swipe.isRefreshing());
+        } finally {
+            backend.legacyNewsEmpty = false;
+        }
     }
 
     @Test
