@@ -147,7 +147,8 @@ public abstract class Activity_YMNewsDetail<NM extends BaseResponseModel> extend
             if (categoryNews == null)
                 categoryNews = new LinkedList<>();
 
-            if (mNotificationNewsId != 0) {
+            // the pushed item's page goes first once; a recreated activity finds it there already
+            if (mNotificationNewsId != 0 && (categoryNews.isEmpty() || categoryNews.getFirst().newsId != mNotificationNewsId)) {
                 NewsResponseModel mTempModel = new NewsResponseModel();
                 NewsResponseModel.NewsModel mTempNewsModel = mTempModel.new NewsModel();
                 mTempNewsModel.newsId = mNotificationNewsId;

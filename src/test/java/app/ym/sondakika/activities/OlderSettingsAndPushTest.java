@@ -123,12 +123,13 @@ public class OlderSettingsAndPushTest extends AppTest {
     }
 
     @Test
-    public void aRelatedItemOpenedFromAPushedItemIsInsertedOnce() {
+    public void aRelatedItemOpenedFromAPushedItemIsInsertedOnceAndARecreatedDetailKeepsItsPages() {
         Intent open = new Intent(app, MainActivity.class).putExtra("YM_NOTIFICATION_BUNDLE_EXTRA", 2001);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
         waitUntil("the detail to be started", () -> shadowOf(main).peekNextStartedActivity() != null);
-        Activity_NewsDetail detail = Robolectric.buildActivity(Activity_NewsDetail.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityController<Activity_NewsDetail> controller = Robolectric.buildActivity(Activity_NewsDetail.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        Activity_NewsDetail detail = controller.get();
         ViewPager pager = detail.findViewById(R.id.viewPager);
         int pages = pager.getAdapter().getCount();
         RecyclerView related = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView()
@@ -143,6 +144,9 @@ public class OlderSettingsAndPushTest extends AppTest {
         assertEquals(1, pager.getCurrentItem());
         TextView title = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.news_detail_title);
         assertEquals("İzmir'de kıyı düzenlemesi tamamlandı", title.getText().toString());
+        // a rotation builds the pages again from the same cache, the pushed item's page included
+        controller.recreate();
+        assertEquals(pages + 1, ((ViewPager) controller.get().findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 
     @Test
