@@ -1,11 +1,13 @@
 package app.ym.sondakika.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -29,6 +31,7 @@ import backend.BackendStub;
 
 import com.alralix.core.activities.Activity_YMFullScreenImage;
 import com.alralix.core.activities.Activity_YMWebView;
+import com.alralix.core.utils.gcm.YMInstanceIDListenerService;
 import com.alralix.core.utils.managers.SharedPreferencesManager;
 import com.alralix.core.widgets.YMNetworkImageView;
 import com.google.firebase.messaging.RemoteMessage;
@@ -36,6 +39,8 @@ import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -150,6 +155,22 @@ public class OlderSettingsAndPushTest extends AppTest {
     }
 
     @Test
+    public void aPushWithoutANewsIdIsSkippedAndEachNotificationOpensItsOwnItem() {
+        SonDakikaGcmListenerService service = Robolectric.setupService(SonDakikaGcmListenerService.class);
+        for (String id : new String[] {"canli", "2003", "2001"}) {
+            service.onMessageReceived(new RemoteMessage.Builder("sender").addData("alert", id).addData("custom", id).build());
+        }
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Set<Integer> opened = new HashSet<>();
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            assertFalse(shadowOf(notification.contentIntent).isCanceled());
+            Intent[] intents = shadowOf(notification.contentIntent).getSavedIntents();
+            opened.add(intents[intents.length - 1].getIntExtra("YM_NOTIFICATION_BUNDLE_EXTRA", 0));
+        }
+        assertEquals(new HashSet<>(Arrays.asList(2003, 2001)), opened);
+    }
+
+    @Test
     public void noPushIsShownWhenEveryNotificationTypeIsOff() {
         SharedPreferencesManager.getInstance(app).saveBooleanValue("PREF_USER_PREFFERRED_NOTIFS_0", false);
         SonDakikaGcmListenerService service = Robolectric.setupService(SonDakikaGcmListenerService.class);
@@ -161,10 +182,14 @@ public class OlderSettingsAndPushTest extends AppTest {
     @Test
     public void theRegistrationServicesTokenReachesNotificationPrefs() {
         backend.notificationPrefs.clear();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // checkPlayServices starts this service only where Google Play services are installed (not on this host)
-        Robolectric.buildService(SonDakikaRegistrationIntentService.class, new Intent(main, SonDakikaRegistrationIntentService.class))
-                .create().startCommand(0, 1);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        // checkPlayServices starts this service only where Google Play services are installed (not on this host);
+        // a refreshed token starts it too
+        Robolectric.setupService(YMInstanceIDListenerService.class).onTokenRefresh();
+        List<Intent> services = shadowOf((Application) app).getAllStartedServices();
+        Intent started = services.get(services.size() - 1);
+        assertEquals(SonDakikaRegistrationIntentService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(SonDakikaRegistrationIntentService.class, started).create().startCommand(0, 1);
         BackendStub.NotificationPref saved = waitForPrefs();
         String token = SharedPreferencesManager.getInstance(app).getStringValue("PREF_USER_GCM_TOKEN");
         assertNotNull(token);

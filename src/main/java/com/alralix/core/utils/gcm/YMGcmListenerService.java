@@ -59,9 +59,13 @@ public abstract class YMGcmListenerService extends FirebaseMessagingService {
         if(notifies != null && notifies.size() != 0) {
             String newsTitle = remoteMessage.getData().get("alert");
             String imageUrl = remoteMessage.getData().get("imageUrl");
-            // Integer.parseInt throws NumberFormatException if "custom" is missing or not a
-            // number, and then no notification is shown.
-            int newsID = Integer.parseInt(remoteMessage.getData().get("custom"));
+            // A "custom" that is missing or not a number names no news, so no notification is shown.
+            int newsID;
+            try {
+                newsID = Integer.parseInt(remoteMessage.getData().get("custom"));
+            } catch (NumberFormatException e) {
+                return;
+            }
             // Downloads on this thread before notifying; null on any failure, in which case the
             // app icon is used instead.
             Bitmap bitmap = getBitmapFromUrl(imageUrl);
@@ -84,9 +88,8 @@ public abstract class YMGcmListenerService extends FirebaseMessagingService {
         // the app.
         stackBuilder.addParentStack(getParentClass());
         stackBuilder.addNextIntent(intent);
-        // Same request code every time; FLAG_CANCEL_CURRENT cancels the previously issued
-        // PendingIntent before creating this one.
-        PendingIntent contentIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // One request code per news, so an earlier notification keeps its own PendingIntent.
+        PendingIntent contentIntent = stackBuilder.getPendingIntent(newsID, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // from API 26 a notification needs a channel (targetSdk 34); the app's push channel
@@ -126,6 +129,8 @@ public abstract class YMGcmListenerService extends FirebaseMessagingService {
             connection.connect();
             InputStream input = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         }

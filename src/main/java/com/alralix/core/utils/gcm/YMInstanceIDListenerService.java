@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
+import app.ym.sondakika.utils.gcm.SonDakikaRegistrationIntentService;
+
 public class YMInstanceIDListenerService extends FirebaseInstanceIdService {
 
     /**
@@ -11,8 +13,8 @@ public class YMInstanceIDListenerService extends FirebaseInstanceIdService {
      */
     @Override
     public void onTokenRefresh() {
-        // On token refresh, starts this same service with an explicit intent.
-        Intent intent = new Intent(this, YMInstanceIDListenerService.class);
+        // On token refresh, starts the registration service, which stores and sends the new token.
+        Intent intent = new Intent(this, SonDakikaRegistrationIntentService.class);
         startService(intent);
     }
 }
