@@ -207,6 +207,7 @@ public class AhsLoader {
                                 // gives false and keeps everything for the next start. A network
                                 // exception goes to the error consumer with the same result.
                                 Response response = httpClient.newCall(request.build()).execute();
+                                response.body().close();
                                 return response.isSuccessful();
                             }
                             return false;
@@ -215,8 +216,8 @@ public class AhsLoader {
                 @Override
                 public void accept(@NonNull Boolean success) throws Exception {
                     if (success) {
-                        // On success every stored screen is deleted, not only the ones sent, and
-                        // the deletion blocks until done.
+                        // On success the screens sent (ids up to last) are deleted, and the
+                        // deletion blocks until done.
                         localStorage.all(Screen.class).flatMap(new Function<List<Screen>, ObservableSource<Screen>>() {
                             @Override
                             public ObservableSource<Screen> apply(@NonNull List<Screen> item) throws Exception {
@@ -225,7 +226,7 @@ public class AhsLoader {
                         }).flatMap(new Function<Screen, ObservableSource<Boolean>>() {
                             @Override
                             public ObservableSource<Boolean> apply(@NonNull Screen item) throws Exception {
-                                return localStorage.delete(Screen.class, item);
+                                return item.id() <= last ? localStorage.delete(Screen.class, item) : Observable.just(false);
                             }
                         }).blockingSubscribe();
                         // Resetting the marker makes the next beforeStart skip the upload until

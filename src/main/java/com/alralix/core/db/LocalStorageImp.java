@@ -57,13 +57,14 @@ public class LocalStorageImp extends OrmLiteSqliteOpenHelper implements LocalSto
     @Override
     public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         // With ignoreErrors false, a failure dropping Seen skips dropping Screen. The exception is
-        // printed, not rethrown.
+        // printed, not rethrown. The tables are then created again.
         try {
             TableUtils.dropTable(connectionSource, Seen.class, false);
             TableUtils.dropTable(connectionSource, Screen.class, false);
         } catch (SQLException error) {
             error.printStackTrace();
         }
+        onCreate(database, connectionSource);
     }
 
     @Override

@@ -25,8 +25,10 @@ import app.ym.sondakika.R;
 import backend.Recorded;
 
 import com.alralix.core.activities.Activity_YMWebView;
+import com.alralix.core.db.AhsLoader;
 import com.alralix.core.db.LocalStorageImp;
 import com.alralix.core.db.Screen;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -101,10 +103,13 @@ public class MainActivityTest extends AppTest {
         RecyclerView list = main.findViewById(R.id.recyclerView);
         TextView error = main.findViewById(R.id.viewTextError);
 
+        FirebaseAnalytics.events.clear();
         search(main, " deprem ");
         waitUntil("the search result", () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         assertEquals("deprem", lastNewsCall().param("category"));
         assertEquals("Deprem bölgesinde son durum", title(list, 0));
+        // one row, all in view: no scroll depth to report
+        for (FirebaseAnalytics.Logged logged : FirebaseAnalytics.events) assertNotEquals("scroll", logged.name);
         assertEquals("deprem", ((Toolbar) main.findViewById(R.id.toolbar)).getTitle());
 
         search(main, "bulunmayan haber");
@@ -198,6 +203,8 @@ public class MainActivityTest extends AppTest {
         assertEquals(1, stored.size());
         first.pause().stop().destroy();
         assertEquals(reports, backend.ahsReports.size());
+        // a screen recorded after beforeDestroy is not sent yet, so it stays
+        AhsLoader.newScreen(first.get(), Screen.create("Spor", "haber"));
 
         MainActivity second = start();
         assertEquals(reports + 1, backend.ahsReports.size());
@@ -211,8 +218,9 @@ public class MainActivityTest extends AppTest {
         assertEquals("SonDakika", report.getAsJsonObject("app").get("name").getAsString());
 
         List<Screen> left = LocalStorageImp.sharedInstance(second).all(Screen.class).blockingFirst();
-        assertEquals(1, left.size());
-        assertNotEquals(stored.get(0).guid(), left.get(0).guid());
+        assertEquals(2, left.size());
+        assertEquals("Spor", left.get(0).url());
+        assertNotEquals(stored.get(0).guid(), left.get(1).guid());
     }
 
     @Test

@@ -65,7 +65,8 @@ public class RecyclerViewScrollListener extends RecyclerView.OnScrollListener {
             visibleItems = visibleItemCount;
         }
 
-        if (firstVisibleItem>=target && totalItemCount > 0) {
+        // A zero target (fewer than three items) has no step to report.
+        if (firstVisibleItem>=target && target > 0 && totalItemCount > 0) {
             DataSender.ScrollPositionType type;
             if (target <= quarter) {
                 type = DataSender.ScrollPositionType.PERCENT_33;
