@@ -96,8 +96,8 @@ public class YMScrollView extends ScrollView implements ViewTreeObserver.OnScrol
 
     /**
      * The first call only records the last child as not yet logged, so the event can fire from the
-     * next scroll on. It fires once per view and only on an exact fit. Example: bottom 2000,
-     * height 800, scrollY 1200 gives diff 0.
+     * next scroll on. It fires once per view, once the end is reached. Example: bottom 2000,
+     * height 800, scrollY 1200 gives diff 0; bottom padding or margin makes it negative.
      */
     private void detectEndOfNews(){
         View childAt = getChildAt(this.getChildCount() - 1);
@@ -106,7 +106,7 @@ public class YMScrollView extends ScrollView implements ViewTreeObserver.OnScrol
         }else {
             if(!eventTypeStatus.get(childAt)){
                 final int diff = childAt.getBottom() - (this.getHeight() + this.getScrollY());
-                if (diff == 0) {
+                if (diff <= 0) {
                     DataSender.logCustomEvent(endOfNewsScrollData);
                     eventTypeStatus.put(childAt, true);
                 }
@@ -220,8 +220,8 @@ public class YMScrollView extends ScrollView implements ViewTreeObserver.OnScrol
                      public void run() {
                          ViewGroup.MarginLayoutParams bottomMenuLayoutParams = (ViewGroup.MarginLayoutParams) bottomMenu.getLayoutParams();
                         screenOutPosition = bottomMenuLayoutParams.bottomMargin+ bottomMenu.getHeight();
-                        // This is integer division, so 250 / 100 gives 2.
-                        translationStep = screenOutPosition/alphaRare;
+                        // Float division, so 250 / 100 gives 2.5 and a distance under 100 gives a step above 0.
+                        translationStep = (float) screenOutPosition/alphaRare;
                          alphaStep = 1f / alphaRare;
                      }
 

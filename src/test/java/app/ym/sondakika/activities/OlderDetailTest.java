@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ComponentName;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.alralix.core.db.LocalStorageImp;
 import com.alralix.core.db.Screen;
 import com.alralix.core.models.AppConfigResponseModel;
 import com.alralix.core.utils.Utils;
+import com.alralix.core.widgets.YMScrollView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
@@ -49,6 +51,16 @@ public class OlderDetailTest extends AppTest {
         assertEquals("Son dakika manşet 1", text(page.findViewById(R.id.next_news), R.id.news_title));
         RecyclerView others = page.findViewById(R.id.news_other_view).findViewById(R.id.news_others_list);
         assertEquals(10, others.getAdapter().getItemCount());
+        // scrolling down slides the bottom menu out and fades it with the slide: half way out, half transparent
+        YMScrollView scroll = page.findViewById(R.id.scroll_view);
+        View menu = page.findViewById(R.id.news_menu);
+        int out = menu.getHeight() + ((ViewGroup.MarginLayoutParams) menu.getLayoutParams()).bottomMargin;
+        for (int y : new int[] {1, 1 + out / 2, 2 + out / 2}) {
+            scroll.scrollTo(0, y);
+            scroll.onScrollChanged();
+            settle();
+        }
+        assertEquals(0.5f, menu.getAlpha(), 0.05f);
 
         FirebaseAnalytics.events.clear();
         pager.setCurrentItem(1);
