@@ -309,7 +309,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         if (isTransitionCompat) {
             if (pairs == null) {
-                startActivity(intent);
+                startActivityForResult(intent, requestCode);
             } else {
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, pairs);
                 startActivityForResult(intent, requestCode, options.toBundle());

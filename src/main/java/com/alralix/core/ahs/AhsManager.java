@@ -126,8 +126,8 @@ public class AhsManager {
     }
 
     /**
-     * Appends previously stored screens after the current ones, then writes the whole merged model
-     * back under one key.
+     * Appends previously stored screens of earlier sessions after the current ones, then writes the
+     * whole merged model back under one key. Memory keeps only the current screens.
      */
     public static void SaveSharedPreferences(Context c) {
         // getting preferences
@@ -136,12 +136,14 @@ public class AhsManager {
 
         // Merge previously stored screens into the current model
         String oldData = userDetails.getString(YM_AHS_KEY, "");
+        AhsModel ahsModelOldData = null;
         if (!oldData.equals("")) {
-            AhsModel ahsModelOldData = JsonConverterFactory.getInstance().fromJson(oldData, AhsModel.class);
+            ahsModelOldData = JsonConverterFactory.getInstance().fromJson(oldData, AhsModel.class);
             for (ScreenModel model : ahsModelOldData.screens) {
                 // Without a model, returns before writing, so the stored data stays as it was.
                 if (mAhsModel == null || mAhsModel.screens == null) return;
-                mAhsModel.screens.add(model);
+                // This session's stored screens are the ones in memory, written again below.
+                if (!sessionId.equals(model.sessionID)) mAhsModel.screens.add(model);
             }
             // Clears the file first, so the key ends up holding only the merged model written
             // below.
@@ -150,6 +152,8 @@ public class AhsManager {
         }
 
         String jsonData = JsonConverterFactory.getInstance().toJson(mAhsModel);
+        // The merged screens leave memory again, so later calls act on this session's last screen.
+        if (ahsModelOldData != null && mAhsModel != null) mAhsModel.screens.removeAll(ahsModelOldData.screens);
 
         // The whole merged model becomes the new stored value; commit below writes it
         // synchronously.

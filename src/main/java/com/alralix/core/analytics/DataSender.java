@@ -60,9 +60,7 @@ public class DataSender {
     public static void logCustomEvent(CustomEventType customEventData) {
         logGACustomEvent(customEventData);
         logFirebaseCustomEvent(customEventData);
-        // Fabric receives a custom event only when Firebase is also configured. The other log
-        // methods check just fabricDataSender.
-        if (mFirebaseAnalytics != null && fabricDataSender != null) {
+        if (fabricDataSender != null) {
             fabricDataSender.logCustomEvent(customEventData);
         }
     }
@@ -1125,7 +1123,8 @@ public class DataSender {
                 case ROTATION:
                 case FEATURES:
                 case CLOSE_WHILE_AWAY:
-                    returnValue = valueType.description();
+                    // forFeatures() sets no value, which is sent as "".
+                    returnValue = valueType == null ? "" : valueType.description();
                     break;
                 case VIDEO:
                 case ZOOM_PICTURE:

@@ -125,7 +125,7 @@ public class Screen implements Parcelable {
 
     // Each string is preceded by a 1/0 flag telling whether it was written.
     private void readFromParcel(Parcel in) {
-        id = in.readLong();
+        id = (Long) in.readValue(Long.class.getClassLoader());
         boolean hasDestination = in.readInt() == 1 ? true : false;
         if (hasDestination) {
             destination = in.readString();
@@ -156,7 +156,8 @@ public class Screen implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // The write order must match readFromParcel exactly. An empty string is written as absent,
         // so "" comes back as null.
-        dest.writeLong(id);
+        // The id of a screen not yet saved is null.
+        dest.writeValue(id);
         boolean hasDestination = !TextUtils.isEmpty(destination);
         dest.writeInt(hasDestination ? 1 : 0);
         if (hasDestination) {

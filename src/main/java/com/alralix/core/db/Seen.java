@@ -74,7 +74,7 @@ public class Seen implements Parcelable {
     }
 
     private void readFromParcel(Parcel in) {
-        id = in.readLong();
+        id = (Long) in.readValue(Long.class.getClassLoader());
         boolean hasLink = in.readInt() == 1 ? true : false;
         if (hasLink) {
             link = in.readString();
@@ -88,8 +88,8 @@ public class Seen implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Empty links use the same flag scheme as Screen and read back as null. The nested Screen
-        // carries no seens, so parceling does not loop back here.
-        dest.writeLong(id);
+        // carries no seens, so parceling does not loop back here. The id of a seen not yet saved is null.
+        dest.writeValue(id);
         boolean hasLink = !TextUtils.isEmpty(link);
         dest.writeInt(hasLink ? 1 : 0);
         if (hasLink) {

@@ -60,17 +60,17 @@ public class AdResponseModel implements Serializable
     public Object mustHead;
 
     /**
-     * The lists are shown by size, not by content.
+     * The lists are shown by size, not by content; a missing part shows as null.
      */
     @Override
     public String toString()
     {
         return "AdResponseModel{" +
-                "inlineAds=" + inlineAds.size() +
+                "inlineAds=" + (inlineAds == null ? null : inlineAds.size()) +
                 ", stickyAds=" + stickyAds +
-                ", inlineDetailAds=" + inlineDetailAds.size() +
-                ", detailStickyAd=" + detailStickyAd.toString() +
-                ", mustHead=" + mustHead.toString() +
+                ", inlineDetailAds=" + (inlineDetailAds == null ? null : inlineDetailAds.size()) +
+                ", detailStickyAd=" + detailStickyAd +
+                ", mustHead=" + mustHead +
                 '}';
     }
 }

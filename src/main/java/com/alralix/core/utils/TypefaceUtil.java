@@ -78,7 +78,7 @@ public class TypefaceUtil {
         roboto_regular(0, "Roboto-Regular.ttf"),
         roboto_slab_regular(1, "RobotoSlab-Regular.ttf"),
         roboto_slab_light(2, "RobotoSlab-Light.ttf"),
-        roboto_slab_thin(3, "RobotoSlab-Thin"),
+        roboto_slab_thin(3, "RobotoSlab-Thin.ttf"),
         ubuntu_bold(4, "Ubuntu-Bold.ttf"),
         ubuntu_light(5, "Ubuntu-Light.ttf"),
         ubuntu_regular(6, "Ubuntu-Regular.ttf"),
