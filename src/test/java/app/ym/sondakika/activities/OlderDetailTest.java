@@ -157,6 +157,25 @@ public class OlderDetailTest extends AppTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
+    @Test
+    @Config(qualifiers = "sw720dp-w1280dp-h720dp-land")
+    public void twoPaneOpenedFromAPushInsertsAFetchedRelatedItemOnce() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MainActivity.class).putExtra("YM_NOTIFICATION_BUNDLE_EXTRA", 2001)).setup().get();
+        waitUntil("the detail pane", () -> main.findViewById(R.id.news_detail_container).findViewById(R.id.viewPager) != null);
+        ViewPager pager = main.findViewById(R.id.news_detail_container).findViewById(R.id.viewPager);
+        int pages = pager.getAdapter().getCount();
+        RecyclerView related = page(pager, 0).findViewById(R.id.news_related_view).findViewById(R.id.news_others_list);
+        waitUntil("the pushed item's related list", () -> related.getAdapter().getItemCount() == 2);
+        related.measure(0, 0);
+        related.layout(0, 0, 1080, 10000);
+        related.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitUntil("the fetched item's page", () -> pager.getAdapter().getCount() > pages);
+        settle();
+        assertEquals(pages + 1, pager.getAdapter().getCount());
+        assertEquals("İzmir'de kıyı düzenlemesi tamamlandı", text(page(pager, 1), R.id.news_detail_title));
+    }
+
     private Activity_NewsDetail openDetailFromList(int row) {
         return openDetailFromList(row, () -> { });
     }
