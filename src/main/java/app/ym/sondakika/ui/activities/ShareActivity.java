@@ -107,7 +107,7 @@ public class ShareActivity extends BaseActivity {
         TextView subtitle = (TextView) view.findViewById(R.id.subtitle);
         subtitle.setText(activity.news.subtitle);
         ImageView image = (ImageView) view.findViewById(R.id.image);
-        // A null image (empty image URL) hides the ImageView instead of leaving an empty box.
+        // A null image (empty image URL or failed load) hides the ImageView instead of leaving an empty box.
         if (activity.image == null) {
             image.setVisibility(View.GONE);
         } else {
@@ -140,8 +140,8 @@ public class ShareActivity extends BaseActivity {
     }
 
     /**
-     * Shows share_item1 (title, subtitle, optional image). Called once the image has loaded, or at
-     * once when there is no image URL.
+     * Shows share_item1 (title, subtitle, optional image). Called once the image has loaded or
+     * failed to load, or at once when there is no image URL.
      */
     public final void showArticleItem() {
         mainLayout.removeAllViews();
@@ -298,6 +298,12 @@ public class ShareActivity extends BaseActivity {
 
                 @Override
                 public final void onLoadCleared(Drawable placeholder) {
+                }
+
+                // A failed load builds the layout with no image, so loading still ends.
+                @Override
+                public final void onLoadFailed(Drawable errorDrawable) {
+                    showArticleItem();
                 }
             });
         }

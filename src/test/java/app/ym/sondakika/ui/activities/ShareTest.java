@@ -109,6 +109,15 @@ public class ShareTest extends AppTest {
         assertTrue(share.isFinishing());
     }
 
+    @Test
+    public void anImageThatFailsToLoadLeavesItOutAndTheCapturesStillEnd() {
+        News news = app.getRepository().getNews(1001).blockingGet().news.get(0);
+        news.image = backend.url() + "/missing.jpg";
+        ShareActivity share = open(news);
+        assertNull(share.image);
+        assertTrue(new File(app.getFilesDir(), "share_4.png").length() > 0);
+    }
+
     private static ShareActivity open(News news) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class).putExtra("news", news);
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
