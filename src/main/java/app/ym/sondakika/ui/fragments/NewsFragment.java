@@ -377,10 +377,10 @@ public class NewsFragment extends TabletAwareFragment {
             if (!bannerAd.unitId.isEmpty()) {
                 addAdItem(bannerAd.unitId, newsHeadeIindex, bannerAd.size, bannerAd.adaptive);
             }
-            // In-page body ads are placed only inside this branch, so without an underImage config
-            // or a header cell none of them are added.
+            // In-page body ads are placed only inside this branch, so without an underImage config,
+            // a header cell or a body none of them are added.
             int listCells = 0;
-            for (int i = 0; i < news.body.size(); i++) {
+            for (int i = 0; news.body != null && i < news.body.size(); i++) {
                 News.NewsBodyItem newsBodyItem = news.body.get(i);
                 String str = newsBodyItem.inpageAd;
                 if (str != null) {

@@ -109,6 +109,19 @@ public class NewsDetailTest extends AppTest {
     }
 
     @Test
+    public void anItemWithImagesButNoBodyIsBuiltAtOnce() {
+        News news = app.getRepository().getNews(1004).blockingGet().news.get(0);
+        news.body = null;
+        news.images = new ArrayList<>(Collections.singletonList(news.image));
+        Intent intent = new Intent(app, NewsDetailActivity.class)
+                .putExtra("data", new ArrayList<>(Collections.singletonList(news))).putExtra("index", 0);
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        List<String> texts = texts(page(detail));
+        assertEquals("İstanbul'da yeni trafik düzenlemesi", texts.get(0));
+        assertEquals("Düzenleme pazartesi yürürlüğe giriyor.", texts.get(1));
+    }
+
+    @Test
     public void swipeShowsTheNextItemCountsAndLogsItAndShareSendsTheShownItem() {
         NewsDetailActivity detail = openFromList(1);
         ViewPager2 pager = detail.findViewById(R.id.viewPager);
