@@ -84,6 +84,8 @@ public final class BackendStub {
     public final List<JsonObject> ahsReports = new CopyOnWriteArrayList<>();
     /** While true the older configuration answers 503 (its failure path). */
     public volatile boolean legacyConfigDown;
+    /** While true the newer category lists answer 503 (a page request that fails). */
+    public volatile boolean listsDown;
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final JsonObject config;
@@ -261,6 +263,10 @@ public final class BackendStub {
                 sendJson(ex, found ? 200 : 404, new JsonObject());
                 return;
             default:
+                if (listsDown) {
+                    sendJson(ex, 503, error("down"));
+                    return;
+                }
                 sendJson(ex, 200, newsResponse(inList(name), intParam(q, "count", 30), intParam(q, "offset", 0), true));
         }
     }

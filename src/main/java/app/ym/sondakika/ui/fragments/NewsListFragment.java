@@ -182,7 +182,7 @@ public class NewsListFragment extends TabletAwareFragment {
 
     /**
      * Error path: ends the indicators, removes the placeholder and clears loading so scrolling can
-     * trigger another load. offset keeps the value it was advanced to.
+     * trigger another load. offset steps back from the failed page, so that load asks for it again.
      */
     public static void handleLoadError(final NewsListFragment fragment, Throwable e) {
         e.getLocalizedMessage();
@@ -195,6 +195,11 @@ public class NewsListFragment extends TabletAwareFragment {
                     fragment.newsAdapter.itemCount - 1);
         }
         fragment.loading = false;
+        if (fragment.offset > INITIAL_OFFSET) fragment.offset -= 30;
+        if (fragment.itemAdapter.size() == 0) {
+            fragment.warningText.setVisibility(View.VISIBLE);
+            fragment.warningText.setText("Haber akışı yüklenemedi.\nLütfen listeyi aşağı çekip yenileyin.");
+        }
     }
 
     @Override

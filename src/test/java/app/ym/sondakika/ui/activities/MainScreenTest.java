@@ -208,6 +208,37 @@ public class MainScreenTest extends AppTest {
         assertEquals(requests, listRequests(requests));
     }
 
+    @Test
+    public void aFailedPageIsAskedForAgainOnTheNextScrollAndAFailedFirstPageSaysSo() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        waitForRows(list, 30);
+        titles(list);
+        backend.listsDown = true;
+        try {
+            int requests = backend.requests.size();
+            list.fling(0, 100000);
+            waitUntil("the failed page", () -> listRequests(requests) > requests && !main.listFragment.loading);
+            assertEquals(30, list.getAdapter().getItemCount());
+            backend.listsDown = false;
+            titles(list);
+            list.fling(0, 100000);
+            waitForRows(list, 40);
+            assertEquals("30", lastList().param("offset"));
+
+            backend.listsDown = true;
+            ListView drawer = openDrawer(main);
+            drawer.performItemClick(drawer.getChildAt(2), 2, 2);
+            frames(main);
+            TextView warning = main.findViewById(R.id.warning);
+            waitUntil("the failed first page", () -> !main.listFragment.loading);
+            assertEquals(View.VISIBLE, warning.getVisibility());
+            assertEquals("Haber akışı yüklenemedi.\nLütfen listeyi aşağı çekip yenileyin.", warning.getText().toString());
+        } finally {
+            backend.listsDown = false;
+        }
+    }
+
     /** Index of the last list request, or before when none came after it. */
     private int listRequests(int before) {
         int last = before;
