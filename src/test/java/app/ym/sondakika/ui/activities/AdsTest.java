@@ -1,6 +1,7 @@
 package app.ym.sondakika.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -127,6 +129,7 @@ public class AdsTest extends AppTest {
         assertEquals(Collections.emptyList(), AdManagerInterstitialAd.requests);
 
         main.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(main.get()));
         app.counter = 0;
         prefs().edit().putLong("last_interstitial_shown", now - 200).commit();
         Robolectric.buildActivity(MainActivity.class).setup();
