@@ -577,11 +577,12 @@ public class NewsFragment extends TabletAwareFragment {
             String codePoint = matcher.group(1);
             int unicode = 0;
             if (codePoint != null) {
-                unicode = Integer.parseInt(codePoint);
+                unicode = codePoint.length() > 7 ? -1 : Integer.parseInt(codePoint);
             }
             // The number is a decimal code point; for example "#128512" becomes the two-char
-            // surrogate pair for U+1F600.
-            matcher.appendReplacement(transformed, new String(Character.toChars(unicode)));
+            // surrogate pair for U+1F600. A number past the code point range stays as written.
+            String character = Character.isValidCodePoint(unicode) ? new String(Character.toChars(unicode)) : matcher.group();
+            matcher.appendReplacement(transformed, Matcher.quoteReplacement(character));
         }
         matcher.appendTail(transformed);
 
