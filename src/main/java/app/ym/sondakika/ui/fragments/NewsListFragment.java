@@ -302,6 +302,7 @@ public class NewsListFragment extends TabletAwareFragment {
     public void onDestroyView() {
         super.onDestroyView();
         MessageBus.getDefault().unregister(this);
+        if (adView != null) adView.destroy();
     }
 
     /**
