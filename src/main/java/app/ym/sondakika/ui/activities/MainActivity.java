@@ -143,9 +143,9 @@ public class MainActivity extends BaseActivity {
         titleView.setVisibility(View.GONE);
 
         final ListView listView = (ListView) findViewById(R.id.listView);
-        // categories is the same list object as app.config.categories. Adding or removing the
-        // sign-out entry here or in the event handlers also changes the config's list.
-        categories = app.config.categories;
+        // categories is a copy of app.config.categories, so the sign-out entry added or removed
+        // here or in the event handlers stays out of the config's list, which outlives this activity.
+        categories = new ArrayList<>(app.config.categories);
         if (app.user != null) {
             Category category = new Category();
             // The id -9999 marks the synthetic sign-out entry. selectCategory and the
