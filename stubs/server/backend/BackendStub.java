@@ -86,6 +86,8 @@ public final class BackendStub {
     public volatile boolean legacyConfigDown;
     /** While true the older generation's news lists answer with no items. */
     public volatile boolean legacyNewsEmpty;
+    /** While true the newer category lists answer 503 (a page request that fails). */
+    public volatile boolean listsDown;
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final JsonObject config;
@@ -263,6 +265,10 @@ public final class BackendStub {
                 sendJson(ex, found ? 200 : 404, new JsonObject());
                 return;
             default:
+                if (listsDown) {
+                    sendJson(ex, 503, error("down"));
+                    return;
+                }
                 sendJson(ex, 200, newsResponse(inList(name), intParam(q, "count", 30), intParam(q, "offset", 0), true));
         }
     }

@@ -377,10 +377,10 @@ public class NewsFragment extends TabletAwareFragment {
             if (!bannerAd.unitId.isEmpty()) {
                 addAdItem(bannerAd.unitId, newsHeadeIindex, bannerAd.size, bannerAd.adaptive);
             }
-            // In-page body ads are placed only inside this branch, so without an underImage config
-            // or a header cell none of them are added.
+            // In-page body ads are placed only inside this branch, so without an underImage config,
+            // a header cell or a body none of them are added.
             int listCells = 0;
-            for (int i = 0; i < news.body.size(); i++) {
+            for (int i = 0; news.body != null && i < news.body.size(); i++) {
                 News.NewsBodyItem newsBodyItem = news.body.get(i);
                 String str = newsBodyItem.inpageAd;
                 if (str != null) {
@@ -577,11 +577,12 @@ public class NewsFragment extends TabletAwareFragment {
             String codePoint = matcher.group(1);
             int unicode = 0;
             if (codePoint != null) {
-                unicode = Integer.parseInt(codePoint);
+                unicode = codePoint.length() > 7 ? -1 : Integer.parseInt(codePoint);
             }
             // The number is a decimal code point; for example "#128512" becomes the two-char
-            // surrogate pair for U+1F600.
-            matcher.appendReplacement(transformed, new String(Character.toChars(unicode)));
+            // surrogate pair for U+1F600. A number past the code point range stays as written.
+            String character = Character.isValidCodePoint(unicode) ? new String(Character.toChars(unicode)) : matcher.group();
+            matcher.appendReplacement(transformed, Matcher.quoteReplacement(character));
         }
         matcher.appendTail(transformed);
 
