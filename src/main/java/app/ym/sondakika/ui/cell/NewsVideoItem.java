@@ -39,7 +39,7 @@ public final class NewsVideoItem extends gg.a_2 {
     */
    public long resumePosition = 0;
    /**
-    * Stays null until m() has created a holder, which is why pause() checks it first.
+    * The holder that last bound this item; stays null until one has, which is why pause() checks it first.
     */
    public ViewHolder viewHolder;
    public NewsFragment fragment;
@@ -113,11 +113,7 @@ public final class NewsVideoItem extends gg.a_2 {
           {
               // Player is built once per item; the builder may not be changed after it was used
               e.player = new SimpleExoPlayer.Builder(context).build();
-              playerView.setControlDispatcher(new DefaultControlDispatcher(10000L, 10000L));
               pj.a_2.a.a("TAGx video bindview create");
-              fullscreenDialog = new FullscreenVideoDialog(this,context, e);
-              playerView.setControllerOnFullScreenModeChangedListener((isFullscreen)->ViewHolder.toggleFullscreen(this, e,isFullscreen));
-              playerView.setPlayer(e.player);
 
               // videoUrl must be non-null here, since Uri.parse rejects null.
               Uri uri = Uri.parse(e.videoUrl);
@@ -128,6 +124,12 @@ public final class NewsVideoItem extends gg.a_2 {
               // a second listener.
               e.player.addListener(new PlayerEventListener(this));
           }
+          // Set on every bind, as the item's player may come into a holder other than the one it was built in.
+          e.viewHolder = this;
+          playerView.setControlDispatcher(new DefaultControlDispatcher(10000L, 10000L));
+          fullscreenDialog = new FullscreenVideoDialog(this,context, e);
+          playerView.setControllerOnFullScreenModeChangedListener((isFullscreen)->ViewHolder.toggleFullscreen(this, e,isFullscreen));
+          playerView.setPlayer(e.player);
           // Replaced on every bind so the button always acts on the item currently shown.
           soundButton.setOnClickListener(new SoundToggleListener(this, e));
           // The icon follows the player's present state, so a rebind shows what the existing
@@ -146,11 +148,11 @@ public final class NewsVideoItem extends gg.a_2 {
 
       /**
        * Pauses playback and stores the position in resumePosition. It reads the player through the
-       * item's own holder.
+       * holder being unbound.
        */
       @Override public final void s(j_2 item) {
           NewsVideoItem e = (NewsVideoItem) item;
-          Player player = e.viewHolder.playerView.getPlayer();
+          Player player = playerView.getPlayer();
           if (player != null) {
               player.pause();
               e.resumePosition = player.getCurrentPosition();

@@ -48,7 +48,7 @@ public final class WebViewItem extends gg.a_2 {
         @Override
         public final void r(j_2 dataSource) {
             WebViewItem i = (WebViewItem) dataSource;
-            webView.loadData(i.html, "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, i.html, "text/html", "UTF-8", null);
             webView.getSettings().setJavaScriptEnabled(true);
 
             // This cast holds only while the WebView's parent in news_detail_embed is a

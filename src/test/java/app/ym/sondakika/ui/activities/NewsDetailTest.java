@@ -2,6 +2,7 @@ package app.ym.sondakika.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -16,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -209,6 +211,31 @@ public class NewsDetailTest extends AppTest {
         app.getSharedPreferences("Sondakika.com", 0).edit().putInt("selected_video_setting", 2).commit();
         Player second = ((StyledPlayerView) page(openFromList(0)).findViewById(R.id.videoPlayer)).getPlayer();
         assertFalse(second.getPlayWhenReady());
+    }
+
+    @Test
+    public void aVideoCellRedrawnInAFreshHolderShowsItsPlayerThereAndGoesFullScreenFromIt() {
+        RecyclerView cells = page(openFromList(0));
+        StyledPlayerView first = cells.findViewById(R.id.videoPlayer);
+        int position = cells.findContainingViewHolder(first).getAdapterPosition();
+        cells.getAdapter().notifyItemChanged(position);
+        texts(cells);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StyledPlayerView shown = cells.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.videoPlayer);
+        assertNotSame(first, shown);
+        assertSame(first.getPlayer(), shown.getPlayer());
+        ViewGroup cellView = (ViewGroup) shown.getParent();
+        tap(shown.findViewById(R.id.exo_fullscreen));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotSame(cellView, shown.getParent());
+    }
+
+    @Test
+    public void anEmbedReachesItsWebViewAsHtml() {
+        WebView web = page(openFromList(1)).findViewById(R.id.webView);
+        assertNotNull("loaded with loadDataWithBaseURL", shadowOf(web).getLastLoadDataWithBaseURL());
+        assertEquals("<iframe src=\"" + backend.url() + "/page/embed/1002\" width=\"560\" height=\"315\"></iframe>",
+                shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
