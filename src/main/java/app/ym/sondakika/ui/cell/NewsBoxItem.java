@@ -86,9 +86,14 @@ public final class NewsBoxItem extends gg.a_2 {
                 date.setText(vItem.news.dateToString());
             }
 
-            // An empty image string hides the image. A null one throws here instead.
+            // An empty image string hides the image, and in the box layout the pair a reused holder
+            // may still show. A null one throws here instead.
             if (vItem.news.image.isEmpty()) {
                 image.setVisibility(View.GONE);
+                if (vItem.layoutType == 0) {
+                    image1.setVisibility(View.GONE);
+                    image2.setVisibility(View.GONE);
+                }
             } else {
                 image.setVisibility(View.VISIBLE);
                 m4.a_2<h_2> builder = new h_2();

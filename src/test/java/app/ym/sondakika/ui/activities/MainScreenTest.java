@@ -100,6 +100,22 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
+    public void aBoxRowThatShowedTwoImagesHidesThemWhenRecycledForAnItemWithoutImage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        waitForRows(list, 30);
+        search(main, "Fotoğraf");
+        waitUntil("the search result", () -> titles(list).equals(List.of("Fotoğraf galerisi: yılın kareleri", "Fotoğrafsız duyuru")));
+        RecyclerView.ViewHolder gallery = list.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, gallery.itemView.findViewById(R.id.image2).getVisibility());
+        list.getAdapter().onViewRecycled(gallery);
+        list.getAdapter().bindViewHolder(gallery, 1);
+        assertEquals(View.GONE, gallery.itemView.findViewById(R.id.image).getVisibility());
+        assertEquals(View.GONE, gallery.itemView.findViewById(R.id.image1).getVisibility());
+        assertEquals(View.GONE, gallery.itemView.findViewById(R.id.image2).getVisibility());
+    }
+
+    @Test
     public void emptyResultsShowTheirTextsAndSearchResultsNeitherPageNorRefresh() {
         App app = (App) RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("config_v2.json", "{\"categories\":["
