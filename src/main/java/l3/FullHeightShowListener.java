@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,9 @@ public final class FullHeightShowListener implements DialogInterface.OnShowListe
             Resources.Theme theme = host.requireActivity().getTheme();
             // If the theme lacks the attribute, its size defaults to 0, and the sheet gets the
             // full height.
-            layoutParams.height = screenHeight - ((int) theme.obtainStyledAttributes(new int[]{16843499}).getDimension(0, 0.0f));
+            TypedArray attributes = theme.obtainStyledAttributes(new int[]{16843499});
+            layoutParams.height = screenHeight - ((int) attributes.getDimension(0, 0.0f));
+            attributes.recycle();
         }
         findViewById.setLayoutParams(layoutParams);
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);

@@ -176,10 +176,8 @@ public class App extends SonDakikaApplication  {
      */
     public final void saveCommentLikes() {
         String json = GsonHolder.gson.toJson(commentLikes);
-        try {
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openFileOutput("comment_likes.json", 0));
+        try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openFileOutput("comment_likes.json", 0))) {
             outputStreamWriter.write(json);
-            outputStreamWriter.close();
         } catch (IOException e) {
             e.toString();
         }

@@ -70,7 +70,7 @@ public final class TextViewItem extends gg.a_2 {
          // This is the default bottom gap. h3 rows, and p rows with showIndex, use margin_p_bottom
          // instead.
          seperator.getLayoutParams().height=mb;
-         float spc=1;
+         float spc=context.getResources().getDisplayMetrics().density;
             switch (e.tag)
             {
                 case "h3":

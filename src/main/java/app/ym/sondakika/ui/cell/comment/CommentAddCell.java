@@ -70,6 +70,7 @@ public final class CommentAddCell extends gg.a_2 {
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            this.answerText.addTextChangedListener(new CommentAddTextWatcher(this));
         }
 
 
@@ -84,10 +85,9 @@ public final class CommentAddCell extends gg.a_2 {
             com.bumptech.glide.Glide.with(context).load(cell.avatarUrl).transition(g4.d_2.c()).transform(new i_2(), new y_2(cornerRadius)).dontAnimate().into(this.image);
 
 
-            // Listeners are set on every bind because the holder can be reused for another
-            // CommentAddCell.
+            // The click listener is set on every bind because the holder can be reused for another
+            // CommentAddCell; the text watcher acts on the holder alone and is added once.
             this.send.setOnClickListener(new CommentAddSubmitListener(this, cell));
-            this.answerText.addTextChangedListener(new CommentAddTextWatcher(this));
 
             if (cell.clearAnswer) {
                 this.answerText.setText("");

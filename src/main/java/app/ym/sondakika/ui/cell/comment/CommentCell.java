@@ -101,6 +101,7 @@ public final class CommentCell extends gg.a_2 {
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            this.answerText.addTextChangedListener(new CommentCellTextWatcher(this));
         }
 
 
@@ -165,7 +166,6 @@ public final class CommentCell extends gg.a_2 {
             } else {
                 this.replyView.setVisibility(View.GONE);
             }
-            this.answerText.addTextChangedListener(new CommentCellTextWatcher(this));
 
             if (cell.clearAnswer) {
                 this.answerText.setText("");
