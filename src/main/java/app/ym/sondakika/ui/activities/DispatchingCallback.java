@@ -75,17 +75,16 @@ public final class DispatchingCallback implements ValueConsumer,
             case 0:
                 CommentsActivity commentsActivity = (CommentsActivity) this.target;
                 // Setting finished together with clearing loading marks the list as fully loaded.
-                // 8 is View.GONE, and refreshing is stopped so the swipe indicator does not stay
-                // on.
+                // Refreshing is stopped so the swipe indicator does not stay on.
                 commentsActivity.loading = false;
                 commentsActivity.finished = true;
-                commentsActivity.spinner.setVisibility(8);
+                commentsActivity.spinner.setVisibility(View.GONE);
                 commentsActivity.swipeRefreshLayout.setRefreshing(false);
                 return;
             default:
                 final RouterActivity routerActivity = (RouterActivity) this.target;
                 final ResolvedUrl resolvedUrl = (ResolvedUrl) obj;
-                routerActivity.spinner.setVisibility(8);
+                routerActivity.spinner.setVisibility(View.GONE);
                 String categoryTitle;
                 // The type is matched case-insensitively. Only "newslist" and "newsdetail" are
                 // special; every other type opens resolvedUrl.url in the web view.

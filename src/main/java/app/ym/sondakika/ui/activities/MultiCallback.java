@@ -1,5 +1,7 @@
 package app.ym.sondakika.ui.activities;
 
+import android.view.View;
+
 import app.ym.sondakika.ui.cell.comment.CommentCell;
 import app.ym.sondakika.ui.cell.comment.CommentHeaderCell;
 import app.ym.sondakika.ui.cell.comment.CommentNewsInfoCell;
@@ -65,8 +67,7 @@ public final class MultiCallback implements ValueConsumer {
         commentsActivity.loading = false;
         // An empty page marks the list finished, which stops further paging.
         commentsActivity.finished = comments.comments.size() == 0;
-        // 8 is View.GONE.
-        commentsActivity.spinner.setVisibility(8);
+        commentsActivity.spinner.setVisibility(View.GONE);
         commentsActivity.swipeRefreshLayout.setRefreshing(false);
         return;
       case 1:

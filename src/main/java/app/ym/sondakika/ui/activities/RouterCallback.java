@@ -1,5 +1,6 @@
 package app.ym.sondakika.ui.activities;
 
+import android.view.View;
 
 
 import functions.ValueConsumer;
@@ -24,7 +25,7 @@ public final class RouterCallback implements ValueConsumer {
     @Override
     public final void accept(Object obj) {
         RouterActivity routerActivity = (RouterActivity) this.target;
-        routerActivity.spinner.setVisibility(8);
+        routerActivity.spinner.setVisibility(View.GONE);
         routerActivity.finish();
     }
 

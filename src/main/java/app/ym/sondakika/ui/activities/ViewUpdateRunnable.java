@@ -49,7 +49,7 @@ public final class ViewUpdateRunnable implements Runnable {
                     imageView.setImageBitmap(shareActivity.image);
                     ((ConstraintLayout.LayoutParams) imageView.getLayoutParams()).dimensionRatio = shareActivity.news.imageSize();
                 } else {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
                 shareActivity.mainLayout.addView(inflate);
                 // The follow-up is posted 100 ms later on the main looper, after the new view has

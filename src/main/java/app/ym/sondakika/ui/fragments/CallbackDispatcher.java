@@ -1,5 +1,6 @@
 package app.ym.sondakika.ui.fragments;
 
+import android.view.View;
 
 /**
  * One class serves several callback interfaces. Each method casts target to the type its callback
@@ -19,7 +20,7 @@ public final class CallbackDispatcher implements vg.b_2 {
   public final void accept(Object o) {
     NewsFragment target = ((NewsFragment) this.target);
     Throwable t = (Throwable)o;
-    target.spinner.setVisibility(8);
+    target.spinner.setVisibility(View.GONE);
     t.getLocalizedMessage();
   }
 }
