@@ -2,8 +2,10 @@ package app.ym.sondakika.ui.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -152,8 +154,8 @@ public class CommentsActivity extends BaseActivity {
         // When the list cannot scroll further down, the page number is advanced before the next
         // load. A blocked request therefore still skips no page, because the guard runs first.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override public final void onScrollStateChanged(RecyclerView rv, int dx) {
-                if (!rv.canScrollVertically(1) && dx == 0) {
+            @Override public final void onScrollStateChanged(RecyclerView rv, int newState) {
+                if (!rv.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (!loading && !finished) {
                         page += 1;
                         loadComments();
@@ -317,9 +319,9 @@ public class CommentsActivity extends BaseActivity {
 
         PopupDialog.Builder dialogBuilder = new PopupDialog.Builder();
         dialogBuilder.context = this;
-        dialogBuilder.gravity = 3;
+        dialogBuilder.gravity = Gravity.LEFT;
         dialogBuilder.contentView = resultView;
-        dialogBuilder.width = -1;
+        dialogBuilder.width = ViewGroup.LayoutParams.MATCH_PARENT;
         dialogBuilder.margin = UiUtils.dpToPx(12, this);
         dialogBuilder.cancelable = true;
 

@@ -6,8 +6,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Patterns;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.kodadimobil.network.model.user.LoginWithEmailPasswordRequest;
@@ -126,7 +129,7 @@ public class LoginActivity extends BaseActivity {
                     // The code is logged before the cancel check, so cancellations are logged too.
                     AppLog.tree.log("TAGx signInResult:failed code= %s", new Object[]{errorStatus.getStatusCode()});
                     // 12501: the user cancelled the sign-in
-                    if (errorStatus.getStatusCode() != 12501) {
+                    if (errorStatus.getStatusCode() != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
                         showPopup("HATA -1", "Google hesabı ile giriş yapılamadı.", false);
                     }
                 }
@@ -191,9 +194,9 @@ public class LoginActivity extends BaseActivity {
 
             PopupDialog.Builder builder = new PopupDialog.Builder();
             builder.context = this;
-            builder.gravity = 3;
+            builder.gravity = Gravity.LEFT;
             builder.contentView = layout;
-            builder.width = -1;
+            builder.width = ViewGroup.LayoutParams.MATCH_PARENT;
             builder.margin = UiUtils.dpToPx(12, this);
             builder.cancelable = true;
 

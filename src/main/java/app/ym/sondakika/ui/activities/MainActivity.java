@@ -28,6 +28,7 @@ import app.ym.sondakika.ui.fragments.NewsDetailFragment;
 import app.ym.sondakika.ui.fragments.NewsListFragment;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.view.GravityCompat;
 
 import adapters.CategoryAdapter;
 
@@ -48,6 +49,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.kodadimobil.network.model.Category;
 import com.kodadimobil.network.model.News;
@@ -124,7 +126,7 @@ public class MainActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // register the test device only when Google Play services are available
-        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
             List<String> testDeviceIds1 = Arrays.asList("4295BCAB926E09D1003C252E151D49DD");
             ArrayList<String> testDeviceIds = new ArrayList<>();
             testDeviceIds.clear();
@@ -252,7 +254,7 @@ public class MainActivity extends BaseActivity {
     public final void onBackPressed() {
         // Back first closes an open drawer. It then returns to the first category, and leaves the
         // activity only when category id 1 is already selected.
-        if (drawerLayout != null && drawerLayout.isDrawerOpen(8388611)) {
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawers();
             return;
         }
@@ -265,7 +267,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @OnClick(R.id.menu) public void menuTapped() {
-        drawerLayout.openDrawer(8388611);
+        drawerLayout.openDrawer(GravityCompat.START);
     }
 
     @Override
@@ -330,7 +332,7 @@ public class MainActivity extends BaseActivity {
         // entry. It returns without changing the selection or closing the drawer.
         if (index > 0 && categories.get(index - 1).id == -9999) {
             app.user = null;
-            SharedPreferences prefs = getApplicationContext().getSharedPreferences("SecurePreferences", 0);
+            SharedPreferences prefs = getApplicationContext().getSharedPreferences("SecurePreferences", Context.MODE_PRIVATE);
             prefs.edit().remove("user").apply();
             categories.remove(index - 1);
             categoryAdapter.notifyDataSetChanged();

@@ -120,7 +120,7 @@ public class WebviewActivity extends BaseActivity {
     // Below API 25 the night-mode bits are cleared from the override configuration
     @Override
     public final void applyOverrideConfiguration(Configuration overrideConfiguration) {
-        if (Build.VERSION.SDK_INT < 25) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             // For example, uiMode 0x21 (night yes, normal type) becomes 0x01, which leaves the
             // night field undefined.
             overrideConfiguration.uiMode &= ~Configuration.UI_MODE_NIGHT_YES & ~Configuration.UI_MODE_NIGHT_NO;

@@ -2,12 +2,14 @@ package app.ym.sondakika.ui.fragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -410,21 +412,21 @@ public class NewsFragment extends TabletAwareFragment {
     }
 
     /**
-     * Tablets are left alone. 6 requests sensor landscape and 1 requests portrait.
+     * Tablets are left alone.
      */
     public final void applyOrientation(boolean autoRotate) {
         if (!getResources().getBoolean(R.bool.isTablet)) {
             String rotationMode = news.rotation_mode;
             if (rotationMode == null) {
                 if (autoRotate) {
-                    requireActivity().setRequestedOrientation(6);
+                    requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 } else {
-                    requireActivity().setRequestedOrientation(1);
+                    requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             } else if (rotationMode.equalsIgnoreCase("portrait") || !autoRotate) {
-                requireActivity().setRequestedOrientation(1);
+                requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
-                requireActivity().setRequestedOrientation(6);
+                requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             }
         }
     }
@@ -739,9 +741,9 @@ public class NewsFragment extends TabletAwareFragment {
 
         PopupDialog.Builder dialogBuilder = new PopupDialog.Builder();
         dialogBuilder.context = requireActivity();
-        dialogBuilder.gravity = 3;
+        dialogBuilder.gravity = Gravity.LEFT;
         dialogBuilder.contentView = popupView;
-        dialogBuilder.width = -1;
+        dialogBuilder.width = ViewGroup.LayoutParams.MATCH_PARENT;
         dialogBuilder.margin = UiUtils.dpToPx(12, requireActivity());
         dialogBuilder.cancelable = true;
         int theme = dialogBuilder.theme;

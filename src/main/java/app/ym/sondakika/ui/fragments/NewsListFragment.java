@@ -243,14 +243,14 @@ public class NewsListFragment extends TabletAwareFragment {
                     new RecyclerView.OnScrollListener() {
                         // Loads the next page once the list is scrolled to the bottom and comes to rest
                         @Override
-                        public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+                        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                             // Loads nothing when searching, when the category has paging 0, when
-                            // the list can still scroll down, when i is not 0, or when a load is
+                            // the list can still scroll down, when it is not idle, or when a load is
                             // already running.
                             if (searchMode
                                     || category.paging == 0
                                     || recyclerView.canScrollVertically(1) ||
-                                    i != 0 || loading)
+                                    newState != RecyclerView.SCROLL_STATE_IDLE || loading)
                                 return;
                             // Advances by the page size passed to the fetch calls. For example,
                             // the third page requests offset 60.

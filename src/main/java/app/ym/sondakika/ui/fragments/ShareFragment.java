@@ -46,8 +46,7 @@ public class ShareFragment extends TabletAwareFragment {
     ButterKnife.bind(this, view);
     // The "news" entry must hold a News; the link page reads its url.
     news = (News) requireArguments().getSerializable("news");
-    // 0 is ViewPager2's horizontal orientation.
-    viewPager.setOrientation(0);
+    viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
     viewPager.setPageTransformer(new androidx.viewpager2.widget.MarginPageTransformer(0));
     viewPager.setAdapter(new BannerAdapter());
     pageControl.attachToPager(viewPager);
@@ -102,12 +101,12 @@ public class ShareFragment extends TabletAwareFragment {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       if (viewType != 0) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.share_image, null);
-        // -1 is MATCH_PARENT for both sides; ViewPager2 requires pages that fill the pager.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // ViewPager2 requires pages that fill the pager.
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return new ShareImageViewHolder(view);
       }
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.share_link, null);
-      view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+      view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       return new ShareLinkViewHolder(view);
     }
 
