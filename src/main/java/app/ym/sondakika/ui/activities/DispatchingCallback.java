@@ -217,7 +217,6 @@ public final class DispatchingCallback implements ValueConsumer,
     @Override
     public final void onSubmit(String str) {
         NewsFragment newsFragment = (NewsFragment) this.target;
-        int i = NewsFragment.DEFAULT_INDEX;
         ((BaseActivity) newsFragment.requireActivity()).hideKeyboard();
         newsFragment.postComment(0, str);
     }

@@ -97,7 +97,6 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.spinner)
     ProgressBar spinner;
 
-    public static final int START_INDEX;
     public final NewsListFragment listFragment = new NewsListFragment();
     public final DisposableBag disposables = new DisposableBag();
     public NewsDetailFragment detailFragment;
@@ -114,10 +113,6 @@ public class MainActivity extends BaseActivity {
     public String searchQuery = "";
     public AdManagerInterstitialAd interstitialAd;
     public long lastInterstitialShown = 0;
-
-    static {
-        START_INDEX = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

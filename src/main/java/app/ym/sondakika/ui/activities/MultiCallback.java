@@ -73,14 +73,12 @@ public final class MultiCallback implements ValueConsumer {
       case 1:
         MainActivity mainActivity = (MainActivity) this.target;
         Throwable error = (Throwable) obj;
-        int startIndex = MainActivity.START_INDEX;
         mainActivity.getClass();
         error.getLocalizedMessage();
         return;
       default:
         // The default branch expects a NewsFragment target and a NewsResponse value.
         NewsFragment newsFragment = (NewsFragment) this.target;
-        int defaultIndex = NewsFragment.DEFAULT_INDEX;
         newsFragment.addRelatedNews(((NewsResponse) obj).news);
         return;
     }

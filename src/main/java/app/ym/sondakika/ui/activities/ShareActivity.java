@@ -206,9 +206,8 @@ public class ShareActivity extends BaseActivity {
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(Intent.EXTRA_TEXT, news.title + "\n" + news.url);
         sendIntent.setType("text/plain");
-        int count = imageIndex;
         // Only a positive index attaches a capture here.
-        if (count > 0) {
+        if (imageIndex > 0) {
             sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri uri = createShareUri();
             sendIntent.putExtra(Intent.EXTRA_STREAM, uri);

@@ -449,12 +449,11 @@ public class NewsFragment extends TabletAwareFragment {
     }
 
     public final void postComment(int parentId, String text) {
-        App app2 = app;
-        User user = app2.getAppUser();
+        User user = app.getAppUser();
         if (user != null) {
             BaseActivity activity = (BaseActivity) requireActivity();
             activity.showProgress("Yorumunuz gönderiliyor...");
-            Single call = app2.getRepository().postComment(news.id, user.UserId, user.UserName, text, parentId, 1).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+            Single call = app.getRepository().postComment(news.id, user.UserId, user.UserName, text, parentId, 1).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             ConsumerSingleObserver observable = new ConsumerSingleObserver<>(new ReactionCallback(this, 0, activity), new CommentSubmitCallback(this, 0, activity));
             call.subscribe(observable);
             disposables.add(observable);
@@ -555,9 +554,8 @@ public class NewsFragment extends TabletAwareFragment {
                 newsList.addAll(detailFragment.newsList);
                 addRelatedNews(newsList);
             } else {
-                App app2 = app;
-                Category category = app2.config.categories.get(0);
-                Single single = app2.getRepository().getNewsByCategory(category.apiParam, 30, 0).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+                Category category = app.config.categories.get(0);
+                Single single = app.getRepository().getNewsByCategory(category.apiParam, 30, 0).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
                 ConsumerSingleObserver observable = new ConsumerSingleObserver<>(new MultiCallback(2, this), new FactoryCallback(0));
                 single.subscribe(observable);
                 disposables.add(observable);
