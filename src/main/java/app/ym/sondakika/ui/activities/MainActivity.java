@@ -228,10 +228,10 @@ public class MainActivity extends BaseActivity {
 
                 AdManagerAdRequest.Builder builder = new AdManagerAdRequest.Builder();
                 AdManagerAdRequest adRequest = builder.build();
-                String AdUnitId = app.config.ads.interstitial.adItem.unitId;
-                final InterstitialLoadCallback ad = new InterstitialLoadCallback(this);
+                String adUnitId = app.config.ads.interstitial.adItem.unitId;
+                final InterstitialLoadCallback loadCallback = new InterstitialLoadCallback(this);
                 // Every caller shown runs on the main thread: onCreate and a MAIN-mode subscriber.
-                AdManagerInterstitialAd.load(this, AdUnitId, adRequest, ad);
+                AdManagerInterstitialAd.load(this, adUnitId, adRequest, loadCallback);
             }
         } else {
 

@@ -93,9 +93,9 @@ public class RouterActivity extends BaseActivity {
         news.id = id;
         ArrayList<News> data = new ArrayList<>();
         data.add(news);
-        Intent activity = new Intent(this, NewsDetailActivity.class);
-        activity.putExtra("data", data);
-        activity.putExtra("index", 0);
-        startActivity(activity);
+        Intent intent = new Intent(this, NewsDetailActivity.class);
+        intent.putExtra("data", data);
+        intent.putExtra("index", 0);
+        startActivity(intent);
     }
 }

@@ -112,10 +112,10 @@ public class NewsDetailFragment extends TabletAwareFragment {
                 display.getMetrics(outMetrics);
                 float density = outMetrics.density;
                 // Screen width in dp, e.g. 1080 px at density 2.625 gives 411.
-                final int widthDpi = (int) (outMetrics.widthPixels / density);
+                final int widthDp = (int) (outMetrics.widthPixels / density);
 
 
-                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireActivity(), widthDpi);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireActivity(), widthDp);
                 adView.setAdSize(adSize);
             }
 

@@ -351,9 +351,9 @@ public class NewsFragment extends TabletAwareFragment {
         App app2 = app;
         // Only the first entry of each ad list is used. Lists are checked for null but not for
         // emptiness, and an empty list throws on get.
-        List<AppConfig.AdConfig> topAd = app2.config.ads.detailAds.masthead;
-        if (topAd != null) {
-            AppConfig.AdItem adItem = topAd.get(DEFAULT_INDEX).adItem;
+        List<AppConfig.AdConfig> mastheadAds = app2.config.ads.detailAds.masthead;
+        if (mastheadAds != null) {
+            AppConfig.AdItem adItem = mastheadAds.get(DEFAULT_INDEX).adItem;
             if (!adItem.unitId.isEmpty()) {
                 addAdItem(adItem.unitId, DEFAULT_INDEX, adItem.size, adItem.adaptive);
             }
@@ -364,20 +364,20 @@ public class NewsFragment extends TabletAwareFragment {
         if (insertIndex == -1) {
             insertIndex = indexOfItemType(ImageViewItem.class);
         }
-        List<AppConfig.AdConfig> list2 = app2.config.ads.detailAds.contentTop;
-        if (list2 != null && insertIndex > -1) {
-            AppConfig.AdItem contentTopAd = list2.get(DEFAULT_INDEX).adItem;
+        List<AppConfig.AdConfig> contentTopAds = app2.config.ads.detailAds.contentTop;
+        if (contentTopAds != null && insertIndex > -1) {
+            AppConfig.AdItem contentTopAd = contentTopAds.get(DEFAULT_INDEX).adItem;
             if (!contentTopAd.unitId.isEmpty()) {
                 addAdItem(contentTopAd.unitId, insertIndex, contentTopAd.size, contentTopAd.adaptive);
             }
         }
-        int newsHeadeIindex = indexOfItemType(NewsHeaderItem.class);
-        List<AppConfig.AdConfig> list3 = app2.config.ads.detailAds.underImage;
+        int newsHeaderIndex = indexOfItemType(NewsHeaderItem.class);
+        List<AppConfig.AdConfig> underImageAds = app2.config.ads.detailAds.underImage;
         String adId;
-        if (list3 != null && newsHeadeIindex > -1) {
-            AppConfig.AdItem bannerAd = list3.get(DEFAULT_INDEX).adItem;
+        if (underImageAds != null && newsHeaderIndex > -1) {
+            AppConfig.AdItem bannerAd = underImageAds.get(DEFAULT_INDEX).adItem;
             if (!bannerAd.unitId.isEmpty()) {
-                addAdItem(bannerAd.unitId, newsHeadeIindex, bannerAd.size, bannerAd.adaptive);
+                addAdItem(bannerAd.unitId, newsHeaderIndex, bannerAd.size, bannerAd.adaptive);
             }
             // In-page body ads are placed only inside this branch, so without an underImage config,
             // a header cell or a body none of them are added.
@@ -391,7 +391,7 @@ public class NewsFragment extends TabletAwareFragment {
                     // example, with the header at 1, indexOfItemType returns 2 and the banner goes
                     // to 2; the ad for body item 0 then goes to 3 and the one for item 1 to 4.
                     // A ul/ol item before it takes one cell per entry (listCells counts the extra ones).
-                    int adIndex = newsHeadeIindex + i + 1 + listCells;
+                    int adIndex = newsHeaderIndex + i + 1 + listCells;
                     String adSize = newsBodyItem.inpageSize;
                     boolean isAdaptive2 = newsBodyItem.adaptive;
                     addAdItem(adId, adIndex, adSize, isAdaptive2);
@@ -402,9 +402,9 @@ public class NewsFragment extends TabletAwareFragment {
         }
         // BodyEndItem marks the end of the article body and is the anchor for the under-body ad.
         int bodyAdIndex = indexOfItemType(BodyEndItem.class);
-        List<AppConfig.AdConfig> list4 = app2.config.ads.detailAds.underBody;
-        if (list4 != null && bodyAdIndex > -1) {
-            AppConfig.AdItem bodyAd = list4.get(DEFAULT_INDEX).adItem;
+        List<AppConfig.AdConfig> underBodyAds = app2.config.ads.detailAds.underBody;
+        if (underBodyAds != null && bodyAdIndex > -1) {
+            AppConfig.AdItem bodyAd = underBodyAds.get(DEFAULT_INDEX).adItem;
             if (!bodyAd.unitId.isEmpty()) {
                 addAdItem(bodyAd.unitId, bodyAdIndex, bodyAd.size, bodyAd.adaptive);
             }

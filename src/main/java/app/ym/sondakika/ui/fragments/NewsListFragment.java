@@ -279,10 +279,10 @@ public class NewsListFragment extends TabletAwareFragment {
             float density = outMetrics.density;
 
             // For example, 1080 px at density 2.625 gives 411 dp.
-            int widthDpi = (int) (outMetrics.widthPixels / density);
+            int widthDp = (int) (outMetrics.widthPixels / density);
 
 
-            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireActivity(), widthDpi);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireActivity(), widthDp);
             adView.setAdSize(adSize);
             adContainer.addView(adView);
 
@@ -385,7 +385,7 @@ public class NewsListFragment extends TabletAwareFragment {
         newsBoxItem.news = newsItem;
         newsBoxItem.layoutType = viewType;
         newsBoxItem.lineTopHidden = firstItem;
-        String category = app.categoryColors.get(
+        String categoryColor = app.categoryColors.get(
                 newsItem.category.toLowerCase());
 
         // Uses the first body entry with a non-null image. Advertorials never get a secondary

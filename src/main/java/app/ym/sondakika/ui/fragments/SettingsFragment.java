@@ -62,8 +62,8 @@ public class SettingsFragment extends TabletAwareFragment {
     itemAdapter.f(new SettingsHeaderItem());
     InputStream rawJson = getResources().openRawResource(R.raw.settings);
     try {
-      String set = new String(rawJson.readAllBytes(), StandardCharsets.UTF_8);
-      Settings[] settings = new Gson().fromJson(set, Settings[].class);
+      String json = new String(rawJson.readAllBytes(), StandardCharsets.UTF_8);
+      Settings[] settings = new Gson().fromJson(json, Settings[].class);
       for (Settings item : settings) {
         // Sections with an empty title get no header item.
         if (item.title.length() > 0) {
