@@ -74,8 +74,7 @@ import popup.PopupDialog;
 public class CommentsActivity extends BaseActivity {
 
     /**
-     * Serves both as the container id 0 passed to doAddOp and as the first list index in
-     * resetOtherCells. Changing it affects both.
+     * The first list index in resetOtherCells.
      */
     public static final int DEFAULT_INDEX = 0;
 
@@ -118,8 +117,7 @@ public class CommentsActivity extends BaseActivity {
         args.putInt("newsId", newsId);
         newFragment.setArguments(args);
 
-        // Op code 1 adds the fragment. AddCommentFragment receives the news id through its
-        // arguments.
+        // AddCommentFragment receives the news id through its arguments.
         newFragment.show(getSupportFragmentManager(), "AddCommentFragment");
     }
 

@@ -207,7 +207,7 @@ public final class DispatchingCallback implements ValueConsumer,
                 case VERSION:
                     return;
                 default:
-                    // Any other key opens its url through UrlOpener.
+                    // Any other key opens its url through UiUtils.openUrl.
                     UiUtils.openUrl(settingsFragment.requireActivity(), item.setting.url);
                     return;
             }

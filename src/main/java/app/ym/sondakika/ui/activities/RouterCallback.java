@@ -7,8 +7,8 @@ import functions.ValueConsumer;
 
 
 /**
- * Kind picks the invoke branch: 2 expects a PlaybackSnapshot target, and any other kind expects a
- * PlayerImpl.ComponentListener. accept and apply ignore kind.
+ * Error callback of RouterActivity's URL resolution. kind is not read, and target must be a
+ * RouterActivity.
  */
 public final class RouterCallback implements ValueConsumer {
     public final int kind;

@@ -3,8 +3,8 @@ package app.ym.sondakika.ui.fragments;
 import android.view.View;
 
 /**
- * One class serves several callback interfaces. Each method casts target to the type its callback
- * expects, and d also switches on kind.
+ * Error callback of NewsFragment's news request: it hides the spinner. kind is not read, and
+ * target must be a NewsFragment.
  */
 public final class CallbackDispatcher implements vg.b_2 {
   public final int kind;

@@ -48,7 +48,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
 /**
  * Pager over the News list passed in the "data" argument, opening at "index". It listens on
- * MessageBus from onCreateView until C() unregisters it.
+ * MessageBus from onCreateView until onDestroyView unregisters it.
  */
 public class NewsDetailFragment extends TabletAwareFragment {
     public NewsDetailPagerAdapter pagerAdapter;
@@ -149,7 +149,7 @@ public class NewsDetailFragment extends TabletAwareFragment {
                 swipeParams.putString("action_name", "change_news_with_swipe");
                 Analytics.logEvent(requireContext(), "news_detail", swipeParams);
 
-                // Tells J() that at least one page was selected, so it logs the detail screen
+                // Tells onResume that at least one page was selected, so it logs the detail screen
                 // again on return.
                 pageChanged = true;
 

@@ -343,7 +343,7 @@ public class NewsFragment extends TabletAwareFragment {
     /**
      * Ads are inserted one at a time, and each anchor is looked up again right before its insert,
      * so positions already account for ads added earlier in this pass. The flag is set first so
-     * that a second call from buildDetailItems or J adds nothing until H clears it.
+     * that a second call from buildDetailItems or onResume adds nothing until onPause clears it.
      */
     public final void addAdMobs() {
         adsAdded = true;

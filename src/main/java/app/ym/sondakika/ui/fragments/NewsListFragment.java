@@ -162,7 +162,7 @@ public class NewsListFragment extends TabletAwareFragment {
         fragment.swipeRefreshLayout.setRefreshing(false);
         fragment.spinner.setVisibility(View.GONE);
         fragment.loading = false;
-        // Seconds since the epoch. J() reloads when more than 1200 s (20 min) have passed since
+        // Seconds since the epoch. onResume reloads when more than 1200 s (20 min) have passed since
         // this time.
         fragment.lastRefreshTime = new Date().getTime() / 1000;
         if (fragment.isTablet) {
@@ -322,7 +322,7 @@ public class NewsListFragment extends TabletAwareFragment {
     }
 
     /**
-     * On return, J() logs the list screen and reloads when stale. It also re-tracks impressions
+     * On return, it logs the list screen and reloads when stale. It also re-tracks impressions
      * for every advertorial row except AdMob ones and requests a new sticky banner.
      */
     @Override
@@ -421,7 +421,7 @@ public class NewsListFragment extends TabletAwareFragment {
         CallbackObserver observer = new CallbackObserver<>(new LoginResultCallback(1, this),
                 new CommentsCallback(2, this));
         mappedData.subscribe(observer);
-        // Tracked so that clear() in reloadCategory and startSearch, or dispose in E(), covers
+        // Tracked so that clear() in reloadCategory and startSearch, or dispose in onDestroy, covers
         // this request.
         disposables.add(observer);
     }
@@ -447,8 +447,8 @@ public class NewsListFragment extends TabletAwareFragment {
         // Set before the request is made. handleNewsResponse and handleLoadError clear it.
         loading = true;
 
-        // Category id 0 goes through fetchNews with the platform. Every other id uses
-        // fetchCategoryNews.
+        // Category id 0 goes through fetchNewsPage (getNewsList with the platform). Every other id
+        // uses getNewsByCategory.
         if (category.id == 0) {
             fetchNewsPage();
         } else {

@@ -93,7 +93,7 @@ public class NotificationSettingsFragment extends TabletAwareFragment {
       value = value.substring(1);
     }
     PreferenceHelper.putString(requireActivity(), "push_categories", value);
-    // Platform 1 takes the FirebaseMessaging token path and 2 starts a TokenRequestThread. Any
+    // Platform 1 takes the FirebaseMessaging token path and 2 starts a TokenThread. Any
     // other value saves the categories without requesting a token.
     int platform = PreferenceHelper.getInt(requireActivity(), "platform");
     if (platform == 1) {
