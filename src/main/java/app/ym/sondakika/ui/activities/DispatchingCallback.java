@@ -131,7 +131,6 @@ public final class DispatchingCallback implements ValueConsumer,
     @Override
     public final void onItemClick(View view, ListItem listItem, int i) {
         SettingsFragment settingsFragment = (SettingsFragment) this.target;
-        String[] videoOptions = SettingsFragment.videoSettingOptions;
         if ((listItem instanceof SettingItem)) {
             SettingItem item = (SettingItem) listItem;
             FragmentManager fragmentManager;
@@ -162,7 +161,7 @@ public final class DispatchingCallback implements ValueConsumer,
                 case DOMAIN: {
                     // Privacy, terms of use and domain entries all open the setting's url in the
                     // in-app web view.
-                    Context context = (BaseActivity) settingsFragment.requireActivity();
+                    Context context = settingsFragment.requireActivity();
                     String url = item.setting.url;
                     Intent webIntent = new Intent(context, WebviewActivity.class);
                     webIntent.putExtra("url", url);

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -44,7 +43,7 @@ public class NotificationSettingsFragment extends TabletAwareFragment {
   @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.notification_settings_fragment, container, false);
     ButterKnife.bind(this, view);
-    ((ImageView) view.findViewById(R.id.back)).setOnClickListener(new DeepLinkClickListener());
+    view.findViewById(R.id.back).setOnClickListener(new DeepLinkClickListener());
     // Stored categories are a semicolon-separated list. A switch is turned on only when its exact
     // token is present; otherwise it stays as inflated.
     List<String> categories = Arrays.asList(PreferenceHelper.getPushCategories(requireActivity()).split(";"));

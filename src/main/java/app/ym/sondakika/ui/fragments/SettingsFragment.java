@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,7 +48,7 @@ public class SettingsFragment extends TabletAwareFragment {
   public int selectedVideoSetting = 0;
   @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.settings_fragment, container, false);
-    ((ImageView) view.findViewById(R.id.close)).setOnClickListener(new SettingsActionListener(1, this));
+    view.findViewById(R.id.close).setOnClickListener(new SettingsActionListener(1, this));
     RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
     recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
     // This value indexes videoSettingOptions when the VIDEO_SETTINGS row is built below.
