@@ -142,9 +142,9 @@ public class NewsDetailFragment extends TabletAwareFragment {
 
 
                 Analytics.logScreen(requireContext(), "news_detail");
-                Bundle adviewItem = new Bundle();
-                adviewItem.putString("screen_type", "detail");
-                Analytics.logEvent(requireContext(), "seen_news_screen", adviewItem);
+                Bundle screenParams = new Bundle();
+                screenParams.putString("screen_type", "detail");
+                Analytics.logEvent(requireContext(), "seen_news_screen", screenParams);
                 Bundle swipeParams = new Bundle();
                 swipeParams.putString("action_name", "change_news_with_swipe");
                 Analytics.logEvent(requireContext(), "news_detail", swipeParams);
@@ -199,9 +199,9 @@ public class NewsDetailFragment extends TabletAwareFragment {
         super.onResume();
         if (pageChanged) {
             Analytics.logScreen(requireActivity(), "news_detail");
-            Bundle adviewItem = new Bundle();
-            adviewItem.putString("screen_type", "detail");
-            Analytics.logEvent(requireActivity(), "seen_news_screen", adviewItem);
+            Bundle screenParams = new Bundle();
+            screenParams.putString("screen_type", "detail");
+            Analytics.logEvent(requireActivity(), "seen_news_screen", screenParams);
         }
     }
 

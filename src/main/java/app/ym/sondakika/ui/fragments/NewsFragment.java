@@ -227,10 +227,10 @@ public class NewsFragment extends TabletAwareFragment {
             spinner.setVisibility(View.GONE);
         } else {
             Single observableSingle = app.getRepository().getNews(news.id).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
-            ResponseCallback resultMixedCallback = new ResponseCallback(1);
-            Single singleFlatMap = observableSingle.map(resultMixedCallback);
+            ResponseCallback newsListMapper = new ResponseCallback(1);
+            Single newsListRequest = observableSingle.map(newsListMapper);
             ConsumerSingleObserver observable = new ConsumerSingleObserver<>(new ResultCallback(1, this), new CallbackDispatcher(0, this));
-            singleFlatMap.subscribe(observable);
+            newsListRequest.subscribe(observable);
             disposables.add(observable);
         }
         recyclerView.setAdapter(adapter);
@@ -718,23 +718,23 @@ public class NewsFragment extends TabletAwareFragment {
         View popupView = ((LayoutInflater) requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_result_view, null);
         ImageView resultImage = popupView.findViewById(R.id.image);
         ImageView close = popupView.findViewById(R.id.close);
-        TextView title2 = popupView.findViewById(R.id.title);
-        TextView subtitle2 = popupView.findViewById(R.id.subtitle);
+        TextView titleView = popupView.findViewById(R.id.title);
+        TextView subtitleView = popupView.findViewById(R.id.subtitle);
 
-        title2.setText(title);
-        subtitle2.setText(subtitle);
+        titleView.setText(title);
+        subtitleView.setText(subtitle);
 
         // On success the subtitle is hidden in every case. On failure it is hidden only when
         // empty.
         if (success) {
             resultImage.setImageResource(R.drawable.ic_check);
-            subtitle2.setVisibility(View.GONE);
+            subtitleView.setVisibility(View.GONE);
         } else {
             resultImage.setImageResource(R.drawable.ic_info);
         }
 
         if (subtitle.isEmpty()) {
-            subtitle2.setVisibility(View.GONE);
+            subtitleView.setVisibility(View.GONE);
         }
 
         PopupDialog.Builder dialogBuilder = new PopupDialog.Builder();
