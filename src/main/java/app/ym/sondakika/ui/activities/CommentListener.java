@@ -39,6 +39,7 @@ public final class CommentListener implements CommentCell.CommentActionListener 
      */
     @Override
     final public void onReport(final int commentId) {
+        int defaultIndex = CommentsActivity.DEFAULT_INDEX;
         activity.resetOtherCells(commentId);
     }
 }

@@ -1,6 +1,5 @@
 package app.ym.sondakika.ui.fragments;
 
-import android.view.View;
 
 /**
  * Error callback of NewsFragment's news request: it hides the spinner. kind is not read, and
@@ -20,7 +19,7 @@ public final class CallbackDispatcher implements vg.b_2 {
   public final void accept(Object o) {
     NewsFragment target = ((NewsFragment) this.target);
     Throwable t = (Throwable)o;
-    target.spinner.setVisibility(View.GONE);
+    target.spinner.setVisibility(android.view.View.GONE);
     t.getLocalizedMessage();
   }
 }

@@ -48,7 +48,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
 /**
  * Pager over the News list passed in the "data" argument, opening at "index". It listens on
- * MessageBus from onCreateView until onDestroyView unregisters it.
+ * MessageBus from onCreateView until C() unregisters it.
  */
 public class NewsDetailFragment extends TabletAwareFragment {
     public NewsDetailPagerAdapter pagerAdapter;
