@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity {
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 try {
                     GoogleSignInAccount acct = task.getResult(ApiException.class);
-                    // Arguments go in the order token, first name, last name.
+                    // Arguments go in the order email, first name, last name.
                     loginWithProvider("google", acct.getEmail(), acct.getGivenName(), acct.getFamilyName());
                 } catch (ApiException exception) {
                     Status errorStatus = exception.getStatus();
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity {
          * The provider is matched case-insensitively: "google" maps to 1, "facebook" to 2 and
          * anything else to 0. Names are joined with a space, so a null last name gives "Ada null".
          */
-        public final void loginWithProvider(String provider, String token, String firstName, String lastName) {
+        public final void loginWithProvider(String provider, String accountEmail, String firstName, String lastName) {
 
             String customerName = firstName + " " + lastName;
             int resultProvider = 0;
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity {
             // callbacks on the main thread.
             Single onSubscribe =
                     App.getInstance().getRepository()
-                            .registerUser(token, customerName, resultProvider)
+                            .registerUser(accountEmail, customerName, resultProvider)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.IO);
 

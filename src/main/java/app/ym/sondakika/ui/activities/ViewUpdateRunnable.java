@@ -37,10 +37,10 @@ public final class ViewUpdateRunnable implements Runnable {
                 // removed, because removeAllViews discards what would be captured.
                 ImageSaver.save(shareActivity, "share_1.png", ShareActivity.captureLayout(shareActivity.mainLayout));
                 shareActivity.mainLayout.removeAllViews();
-                View inflate = shareActivity.getLayoutInflater().inflate(R.layout.share_item2, shareActivity.mainLayout, false);
-                ((TextView) inflate.findViewById(R.id.title)).setText(shareActivity.news.title);
+                View view = shareActivity.getLayoutInflater().inflate(R.layout.share_item2, shareActivity.mainLayout, false);
+                ((TextView) view.findViewById(R.id.title)).setText(shareActivity.news.title);
                 boolean hasImage = true;
-                ImageView imageView = (ImageView) inflate.findViewById(R.id.image);
+                ImageView imageView = (ImageView) view.findViewById(R.id.image);
                 // Without an image the view is set to GONE, so the title layout closes the gap.
                 if (shareActivity.image == null) {
                     hasImage = false;
@@ -51,7 +51,7 @@ public final class ViewUpdateRunnable implements Runnable {
                 } else {
                     imageView.setVisibility(View.GONE);
                 }
-                shareActivity.mainLayout.addView(inflate);
+                shareActivity.mainLayout.addView(view);
                 // The follow-up is posted 100 ms later on the main looper, after the new view has
                 // been added.
                 new Handler(Looper.getMainLooper()).postDelayed(() -> ShareActivity.showTitleItem(shareActivity), 100);
