@@ -11,9 +11,7 @@ import butterknife.Unbinder;
 public class NewsItem$ViewHolder_ViewBinding implements Unbinder {
     public NewsItem$ViewHolder_ViewBinding(NewsItem.ViewHolder target, View source) {
         target.title = p3.c_2.a(p3.c_2.b(source, "field 'title'", R.id.title), R.id.title, "field 'title'", TextView.class);
-        // The ads field binds to the view with id date, so this row's layout needs a date view
-        // rather than an ads one.
-        target.ads = p3.c_2.a(p3.c_2.b(source, "field 'ads'", R.id.date), R.id.date, "field 'ads'", TextView.class);
+        target.date = p3.c_2.a(p3.c_2.b(source, "field 'date'", R.id.date), R.id.date, "field 'date'", TextView.class);
         target.image = p3.c_2.a(p3.c_2.b(source, "field 'image'", R.id.image), R.id.image, "field 'image'", ImageView.class);
     }
 

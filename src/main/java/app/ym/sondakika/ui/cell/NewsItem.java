@@ -46,7 +46,7 @@ public final class NewsItem extends gg.a_2 {
         @BindView(R.id.title)
         TextView title;
         @BindView(R.id.date)
-        TextView ads;
+        TextView date;
         @BindView(R.id.image)
         ImageView image;
 
@@ -65,9 +65,9 @@ public final class NewsItem extends gg.a_2 {
             // This row checks isAdvertorial with a fixed label. NewsBoxItem checks isSponsored and
             // shows advertorialText, so the two rows can label the same news differently.
             if (vItem.news.isAdvertorial) {
-                ads.setText("Tanıtım");
+                date.setText("Tanıtım");
             } else {
-                ads.setText(vItem.news.dateToString());
+                date.setText(vItem.news.dateToString());
             }
             // The image gets two transforms, the second sized from the image_round_corners
             // dimension.
@@ -83,7 +83,7 @@ public final class NewsItem extends gg.a_2 {
         public final void s(j_2 item) {
             NewsItem nbi = (NewsItem) item;
             title.setText(null);
-            ads.setText(null);
+            date.setText(null);
             image.setImageDrawable(null);
         }
     }
