@@ -16,8 +16,8 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public final void onPlaybackStateChanged(int state) {
-        // The screen may turn off only in states 1 and 4
-        if (state != 1 && state != 4) {
+        // The screen may turn off only while the player is idle or has ended
+        if (state != Player.STATE_IDLE && state != Player.STATE_ENDED) {
             this.holder.playerView.setKeepScreenOn(true);
         } else {
             this.holder.playerView.setKeepScreenOn(false);
