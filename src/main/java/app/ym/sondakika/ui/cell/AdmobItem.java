@@ -124,7 +124,6 @@ public final class AdmobItem extends gg.a_2 {
 
         @Override
         public final void s(j_2 item) {
-            AdmobItem admobItem = (AdmobItem) item;
         }
 
         /**

@@ -90,7 +90,6 @@ public final class ImageViewItem extends gg.a_2 {
 
         @Override
         public final void s(j_2 item) {
-            ImageViewItem vItem = (ImageViewItem) item;
             // Clearing the drawable and touch listener stops a recycled row from showing the
             // previous image or reacting through its handler.
             image.setImageDrawable(null);

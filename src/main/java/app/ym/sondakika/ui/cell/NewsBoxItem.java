@@ -157,7 +157,6 @@ public final class NewsBoxItem extends gg.a_2 {
 
         @Override
         public final void s(j_2 item) {
-            NewsBoxItem nbi = (NewsBoxItem) item;
             title.setText(null);
             date.setText(null);
             image.setImageDrawable(null);

@@ -80,7 +80,6 @@ public final class NewsDetailAdMobItem extends gg.a_2 {
 
         @Override
         public final void s(j_2 item) {
-            NewsDetailAdMobItem admobItem = (NewsDetailAdMobItem) item;
         }
     }
 }

@@ -54,7 +54,6 @@ public final class NewsHeaderItem extends gg.a_2 {
 
         @Override
         public final void s(j_2 item) {
-            NewsHeaderItem headerItem = (NewsHeaderItem) item;
             // Text is cleared on unbind, so a recycled header does not show the previous item's
             // text.
             subtitle.setText(null);

@@ -81,7 +81,6 @@ public final class NewsItem extends gg.a_2 {
 
         @Override
         public final void s(j_2 item) {
-            NewsItem nbi = (NewsItem) item;
             title.setText(null);
             date.setText(null);
             image.setImageDrawable(null);

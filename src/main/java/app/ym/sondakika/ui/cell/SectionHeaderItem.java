@@ -49,7 +49,6 @@ public final class SectionHeaderItem extends gg.a_2 {
        * Clears the text on unbind so a recycled view does not keep the previous title.
        */
       @Override public final void s(j_2 item) {
-         SectionHeaderItem e = (SectionHeaderItem) item;
          title.setText(null);
       }
    }

@@ -68,7 +68,6 @@ public final class SettingFooterItem extends gg.a_2 {
        * Nothing is cleared here, because the next bind replaces every listener.
        */
       @Override public final void s(j_2 item) {
-         SettingFooterItem e = (SettingFooterItem) item;
       }
    }
 }

@@ -72,7 +72,6 @@ public final class SettingItem extends gg.a_2 {
        * Only the title is cleared. Value, icons and divider are all overwritten by the next bind.
        */
       @Override public final void s(j_2 item) {
-         SettingItem e = (SettingItem) item;
          title.setText(null);
       }
    }

@@ -49,7 +49,6 @@ public final class SettingSectionHeaderItem extends gg.a_2 {
        * Clears the title so a recycled view does not show the previous section name.
        */
       @Override public final void s(j_2 item) {
-         SettingSectionHeaderItem e = (SettingSectionHeaderItem) item;
          title.setText(null);
       }
    }

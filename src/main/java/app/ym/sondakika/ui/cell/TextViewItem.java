@@ -112,7 +112,6 @@ public final class TextViewItem extends gg.a_2 {
        * Clears both texts so a recycled view does not show stale content before the next bind.
        */
       @Override public final void s(j_2 item) {
-         TextViewItem e = (TextViewItem) item;
           index.setText(null);
          title.setText(null);
       }

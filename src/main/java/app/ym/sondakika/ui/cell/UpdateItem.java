@@ -52,7 +52,6 @@ public final class UpdateItem extends gg.a_2 {
        * Clears both lines so a recycled row never shows the previous update's text.
        */
       @Override public final void s(j_2 item) {
-         UpdateItem e = (UpdateItem) item;
          subtitle.setText(null);
          title.setText(null);
       }

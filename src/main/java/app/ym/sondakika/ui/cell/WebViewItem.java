@@ -62,8 +62,6 @@ public final class WebViewItem extends gg.a_2 {
 
         @Override
         public final void s(j_2 dataSource) {
-            WebViewItem holder = (WebViewItem) dataSource;
-
         }
     }
 }

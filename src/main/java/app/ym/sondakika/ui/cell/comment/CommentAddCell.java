@@ -99,8 +99,6 @@ public final class CommentAddCell extends gg.a_2 {
 
         @Override
         public final void s(j_2 dataSource) {
-            CommentAddCell holder = (CommentAddCell) dataSource;
-
         }
     }
 }

@@ -177,8 +177,6 @@ public final class CommentCell extends gg.a_2 {
 
         @Override
         public final void s(j_2 dataSource) {
-            CommentCell holder = (CommentCell) dataSource;
-
         }
     }
 

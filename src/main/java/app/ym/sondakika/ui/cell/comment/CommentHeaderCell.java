@@ -57,8 +57,6 @@ public final class CommentHeaderCell extends gg.a_2 {
 
         @Override
         public final void s(j_2 dataSource) {
-            CommentHeaderCell holder = (CommentHeaderCell) dataSource;
-
         }
     }
 }

@@ -61,8 +61,6 @@ public final class CommentLoginCell extends gg.a_2 {
 
         @Override
         public final void s(j_2 dataSource) {
-            CommentLoginCell holder = (CommentLoginCell) dataSource;
-
         }
     }
 }

@@ -60,10 +60,9 @@ public final class CommentNewsInfoCell extends a_2 {
         }
 
         /**
-         * Nothing is released on this call; the cast only enforces the same cell type as in r().
+         * Nothing is released on this call.
          */
         @Override public final void s(j_2 listItem) {
-            CommentNewsInfoCell item = (CommentNewsInfoCell) listItem;
         }
     }
 }

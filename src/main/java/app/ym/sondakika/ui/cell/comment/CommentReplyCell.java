@@ -110,7 +110,6 @@ public final class CommentReplyCell extends a_2 {
         }
 
         @Override public final void s(j_2 listItem) {
-            CommentReplyCell item = (CommentReplyCell) listItem;
         }
     }
 }

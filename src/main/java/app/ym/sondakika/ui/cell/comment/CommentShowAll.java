@@ -46,7 +46,6 @@ public final class CommentShowAll extends a_2 {
         }
 
         @Override public final void s(j_2 listItem) {
-            CommentShowAll item = (CommentShowAll) listItem;
         }
     }
 }
