@@ -118,19 +118,20 @@ public final class NewsBoxItem extends gg.a_2 {
                         image.setVisibility(View.VISIBLE);
                         image1.setVisibility(View.GONE);
                         image2.setVisibility(View.GONE);
-                        RequestBuilder glide = ((RequestBuilder) Glide.with(context)
+                        Glide.with(context)
                                 .load(vItem.news.image)
                                 .transition(g4.d_2.c())
-                                .dontAnimate()).apply(options);
-                        glide.into(image);
+                                .dontAnimate()
+                                .apply(options)
+                                .into(image);
                     } else {
                         image.setVisibility(View.GONE);
                         image1.setVisibility(View.VISIBLE);
                         image2.setVisibility(View.VISIBLE);
-                        ((RequestBuilder) Glide.with(context)
+                        Glide.with(context)
                                 .load(vItem.news.image)
                                 .transition(g4.d_2.c())
-                                .dontAnimate())
+                                .dontAnimate()
                                 .apply(options)
                                 .into(image1);
                         ((RequestBuilder) ((RequestBuilder) Glide.with(context)
