@@ -4,7 +4,7 @@ import app.ym.sondakika.ui.cell.comment.CommentCell;
 import app.ym.sondakika.ui.fragments.NewsFragment;
 
 /**
- * Like and dislike still reach the fragment. Reply, toggle and report deliberately do nothing.
+ * Like and dislike still reach the fragment. Reply, toggle and opening a reply do nothing.
  */
 public final class NoOpCommentListener implements CommentCell.CommentActionListener {
     public final NewsFragment fragment;
@@ -34,7 +34,7 @@ public final class NoOpCommentListener implements CommentCell.CommentActionListe
     }
 
     @Override
-    public final void onReport(int id) {
+    public final void onOpenReply(int id) {
 
     }
 }

@@ -35,10 +35,10 @@ public final class CommentListener implements CommentCell.CommentActionListener 
     }
 
     /**
-     * Report only resets the reply state of the other cells. No request is sent from here.
+     * Opening a reply only resets the reply state of the other cells. No request is sent from here.
      */
     @Override
-    final public void onReport(final int commentId) {
+    final public void onOpenReply(final int commentId) {
         int defaultIndex = CommentsActivity.DEFAULT_INDEX;
         activity.resetOtherCells(commentId);
     }

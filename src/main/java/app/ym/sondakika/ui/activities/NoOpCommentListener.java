@@ -4,7 +4,7 @@ import app.ym.sondakika.ui.cell.comment.CommentCell;
 
 /**
  * Only like and dislike act, with the same codes: 1 for like, 0 for dislike. Reply, toggle and
- * report are ignored.
+ * opening a reply are ignored.
  */
 public final class NoOpCommentListener implements CommentCell.CommentActionListener {
     public final CommentsActivity activity;
@@ -34,7 +34,7 @@ public final class NoOpCommentListener implements CommentCell.CommentActionListe
     }
 
     @Override
-    final public void onReport(final int commentId) {
+    final public void onOpenReply(final int commentId) {
 
     }
 }

@@ -193,7 +193,7 @@ public final class CommentCell extends gg.a_2 {
 
         public void onToggleReply();
 
-        public void onReport(int commentId);
+        public void onOpenReply(int commentId);
     }
 
 }

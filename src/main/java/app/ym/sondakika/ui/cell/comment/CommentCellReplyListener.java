@@ -17,6 +17,6 @@ public final class CommentCellReplyListener implements View.OnClickListener {
         // item and not with the reused holder.
         holder.replyView.setVisibility(View.VISIBLE);
         cell.showReply = true;
-        cell.listener.onReport(cell.comment.id);
+        cell.listener.onOpenReply(cell.comment.id);
     }
 }
