@@ -1,7 +1,6 @@
 package app.ym.sondakika.ui.cell;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.ym.sondakika.R;
@@ -18,17 +17,16 @@ public final class NewsDetailAdMobCallback extends AdListener {
 
     public final NewsDetailAdMobItem.ViewHolder holder;
     public final Context context;
-    public final AdManagerAdView view;
+    public final AdManagerAdView adView;
 
-    public NewsDetailAdMobCallback(NewsDetailAdMobItem.ViewHolder holder, Context context, AdManagerAdView view) {
+    public NewsDetailAdMobCallback(NewsDetailAdMobItem.ViewHolder holder, Context context, AdManagerAdView adView) {
         this.holder = holder;
         this.context = context;
-        this.view = view;
+        this.adView = adView;
     }
 
     @Override
     public final void onAdLoaded() {
-        View adView = this.view;
         // This cast requires the ad view's parent to be a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) adView.getLayoutParams();
         // getDimension gives pixels as a float; the cast truncates, e.g. 12.75 becomes 12.
@@ -38,7 +36,6 @@ public final class NewsDetailAdMobCallback extends AdListener {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
-        View adView = this.view;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) adView.getLayoutParams();
         layoutParams.bottomMargin = 0;
         adView.setLayoutParams(layoutParams);
