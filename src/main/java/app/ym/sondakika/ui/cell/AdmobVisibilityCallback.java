@@ -6,8 +6,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Drives the ad holder's separator: d passes true to applySeparator, while b, which receives an
- * error, passes false.
+ * Drives the ad holder's separator: onAdLoaded passes true to applySeparator, while
+ * onAdFailedToLoad passes false.
  */
 public final class AdmobVisibilityCallback extends AdListener {
 

@@ -10,8 +10,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 /**
- * Adjusts the ad view's bottom margin: d takes it from news_detail_margin_bottom, b sets it to 0
- * so a failed ad leaves no gap.
+ * Adjusts the ad view's bottom margin: onAdLoaded takes it from news_detail_margin_bottom,
+ * onAdFailedToLoad sets it to 0 so a failed ad leaves no gap.
  */
 public final class NewsDetailAdMobCallback extends AdListener {
 
