@@ -2,7 +2,6 @@ package app.ym.sondakika.ui.cell;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import util.ResourceUtils;
 
@@ -21,14 +20,12 @@ public final class LogoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The index is stored on the item, so the cycle position survives holder rebinding.
-        SettingFooterItem item = this.item;
         // Cycle through the logo images 0..3
         if (++item.logoIndex > 3) {
             item.logoIndex = 0;
         }
-        ImageView logo = this.holder.logo;
         // Drawables brokoli_0 to brokoli_3 must exist for every reachable index.
         String name = "brokoli_" + item.logoIndex;
-        logo.setImageResource(ResourceUtils.getDrawableId(this.context, name));
+        this.holder.logo.setImageResource(ResourceUtils.getDrawableId(this.context, name));
     }
 }

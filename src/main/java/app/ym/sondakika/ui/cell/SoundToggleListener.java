@@ -19,13 +19,11 @@ public final class SoundToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Toggle the device mute state, then update the sound icon
-        NewsVideoItem item = this.item;
         SimpleExoPlayer player = item.player;
         boolean mute = !player.isDeviceMuted();
         player.setDeviceMuted(mute);
-        SimpleExoPlayer currentPlayer = item.player;
         // The icon follows the state read back from the player, not the requested mute value.
-        if (currentPlayer.isDeviceMuted()) {
+        if (player.isDeviceMuted()) {
             this.holder.soundButton.setImageResource(R.drawable.sound_off);
         } else {
             this.holder.soundButton.setImageResource(R.drawable.sound_on);
