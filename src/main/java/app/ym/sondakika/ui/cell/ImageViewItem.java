@@ -25,7 +25,7 @@ import eg.j_2;
  * title shows only when it is non-null.
  */
 public final class ImageViewItem extends gg.a_2 {
-    public Activity imageSource;
+    public Activity activity;
     public String imageUrl;
     public String aspectRatio;
     public boolean isVideo;
@@ -81,10 +81,10 @@ public final class ImageViewItem extends gg.a_2 {
                 title.setText(vItem.title);
             }
 
-            // The touch handler is attached only when an image source is set. Unbind clears it, so
-            // a recycled holder without a source has no handler.
-            if (vItem.imageSource != null) {
-                new Zoomy.Builder(vItem.imageSource).target(image).register();
+            // The touch handler is attached only when an activity is set. Unbind clears it, so
+            // a recycled holder without an activity has no handler.
+            if (vItem.activity != null) {
+                new Zoomy.Builder(vItem.activity).target(image).register();
             }
         }
 

@@ -610,7 +610,7 @@ public class NewsFragment extends TabletAwareFragment {
             } else if (news.embedHtml.isEmpty()) {
                 if (news.image.length() > 0) {
                     imageItem = new ImageViewItem();
-                    imageItem.imageSource = (BaseActivity) requireActivity();
+                    imageItem.activity = (BaseActivity) requireActivity();
                     imageItem.isVideo = true;
                     imageItem.imageUrl = news.image;
                     imageItem.aspectRatio = news.imageSize();
@@ -638,7 +638,7 @@ public class NewsFragment extends TabletAwareFragment {
                 News.NewsBodyItem bodyItem = news.body.get(i);
                 if (bodyItem.image != null) {
                     imageItem = new ImageViewItem();
-                    imageItem.imageSource = (BaseActivity) requireActivity();
+                    imageItem.activity = (BaseActivity) requireActivity();
                     imageItem.imageUrl = bodyItem.image;
                     imageItem.aspectRatio = bodyItem.imageSize();
                     imageItem.title = bodyItem.caption;
