@@ -100,11 +100,10 @@ public final class TextViewItem extends gg.a_2 {
             }
             // The spacing dimension is in pixels and is divided by density before being used as
             // the line spacing multiplier. For example, 3px at density 2.0 gives 1.5.
-            float pxValue = spc;
             float density =context.getResources().getDisplayMetrics().density;
-            float spValue = pxValue / density;
+            float spacingMultiplier = spc / density;
 
-            title.setLineSpacing(0,spValue);
+            title.setLineSpacing(0,spacingMultiplier);
 
       }
 
