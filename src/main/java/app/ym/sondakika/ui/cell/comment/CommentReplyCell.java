@@ -30,7 +30,7 @@ import listeners.ShareActionListener;
  * tinted by the reaction stored on this device.
  */
 public final class CommentReplyCell extends a_2 {
-    public app.ym.sondakika.ui.cell.comment.CommentCell.CommentActionListener listener;
+    public CommentCell.CommentActionListener listener;
     public boolean showBottomLine;
     public Comment comment;
 
