@@ -39,8 +39,6 @@ public final class SettingFooterItem extends gg.a_2 {
 
    public static class ViewHolder extends eg.b_2.d_2 {
 
-      public static final int DEFAULT_VALUE = 0;
-
       @BindView(R.id.logo) ImageView logo;
       @BindView(R.id.twitter) ImageView twitter;
       @BindView(R.id.dribble) ImageView dribble;

@@ -39,8 +39,6 @@ public final class CommentReplyCell extends a_2 {
     @Override public final RecyclerView.ViewHolder m(View itemView) { return new ViewHolder(itemView); }
 
     public static class ViewHolder extends b_2.d_2 {
-        public static final int NONE = RecyclerView.NO_POSITION;
-
         @BindView(R.id.comment) TextView comment;
         @BindView(R.id.name) TextView name;
         TextView like, dislike;

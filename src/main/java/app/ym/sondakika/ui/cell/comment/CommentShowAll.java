@@ -29,8 +29,6 @@ public final class CommentShowAll extends a_2 {
     @Override public final RecyclerView.ViewHolder m(View itemView) { return new ViewHolder(itemView); }
 
     public static class ViewHolder extends b_2.d_2 {
-        public static final int NONE = RecyclerView.NO_POSITION;
-
         @BindView(R.id.showall) Button showall;
 
         public ViewHolder(View v) {
