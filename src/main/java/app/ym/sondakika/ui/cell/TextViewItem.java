@@ -100,11 +100,10 @@ public final class TextViewItem extends gg.a_2 {
             }
             // The spacing dimension is in pixels and is divided by density before being used as
             // the line spacing multiplier. For example, 3px at density 2.0 gives 1.5.
-            float pxValue = spc;
             float density =context.getResources().getDisplayMetrics().density;
-            float spValue = pxValue / density;
+            float spacingMultiplier = spc / density;
 
-            title.setLineSpacing(0,spValue);
+            title.setLineSpacing(0,spacingMultiplier);
 
       }
 
@@ -112,7 +111,6 @@ public final class TextViewItem extends gg.a_2 {
        * Clears both texts so a recycled view does not show stale content before the next bind.
        */
       @Override public final void s(j_2 item) {
-         TextViewItem e = (TextViewItem) item;
           index.setText(null);
          title.setText(null);
       }

@@ -30,7 +30,7 @@ import listeners.ShareActionListener;
  * tinted by the reaction stored on this device.
  */
 public final class CommentReplyCell extends a_2 {
-    public app.ym.sondakika.ui.cell.comment.CommentCell.CommentActionListener listener;
+    public CommentCell.CommentActionListener listener;
     public boolean showBottomLine;
     public Comment comment;
 
@@ -39,8 +39,6 @@ public final class CommentReplyCell extends a_2 {
     @Override public final RecyclerView.ViewHolder m(View itemView) { return new ViewHolder(itemView); }
 
     public static class ViewHolder extends b_2.d_2 {
-        public static final int NONE = RecyclerView.NO_POSITION;
-
         @BindView(R.id.comment) TextView comment;
         @BindView(R.id.name) TextView name;
         TextView like, dislike;
@@ -110,7 +108,6 @@ public final class CommentReplyCell extends a_2 {
         }
 
         @Override public final void s(j_2 listItem) {
-            CommentReplyCell item = (CommentReplyCell) listItem;
         }
     }
 }
