@@ -33,16 +33,16 @@ public class News implements Serializable {
     }
 
     /** Width and height of an ad row, from "w,h" or "WxH"; a 320x50 banner when missing. */
-    public dg.a_2 adSize() {
-        dg.a_2 size = new dg.a_2();
-        size.a = 320;
-        size.b = 50;
+    public dg.AdSlotSize adSize() {
+        dg.AdSlotSize size = new dg.AdSlotSize();
+        size.width = 320;
+        size.height = 50;
         if (image_size != null) {
             String[] parts = image_size.split("[,x:]");
             if (parts.length == 2) {
                 try {
-                    size.a = Float.parseFloat(parts[0].trim());
-                    size.b = Float.parseFloat(parts[1].trim());
+                    size.width = Float.parseFloat(parts[0].trim());
+                    size.height = Float.parseFloat(parts[1].trim());
                 } catch (NumberFormatException ignored) {
                 }
             }

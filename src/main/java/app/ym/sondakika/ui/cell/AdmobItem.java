@@ -73,7 +73,7 @@ public final class AdmobItem extends gg.a_2 {
             adContainer.removeAllViews();
             Context context = adContainer.getContext();
             // The size is read once from the news item and used by both branches.
-            dg.a_2 adSize = admobItem.news.adSize();
+            dg.AdSlotSize adSize = admobItem.news.adSize();
 
             // Visibility is set both ways on every bind, so a reused row never keeps the previous
             // item's line state.
@@ -94,10 +94,10 @@ public final class AdmobItem extends gg.a_2 {
                 if (admobItem.adWidth > 0) {
                     // Only the width comes from adWidth. The height still comes from the news
                     // item.
-                    adView.setAdSize(AdSize.getInlineAdaptiveBannerAdSize(admobItem.adWidth, (int) adSize.b));
+                    adView.setAdSize(AdSize.getInlineAdaptiveBannerAdSize(admobItem.adWidth, (int) adSize.height));
                     pj.a_2.a.c("TAGx adaptive true: %s", admobItem.adWidth);
                 } else {
-                    adView.setAdSize(new AdSize((int) adSize.a, (int) adSize.b));
+                    adView.setAdSize(new AdSize((int) adSize.width, (int) adSize.height));
                     pj.a_2.a.c("TAGx adaptive false", new Object[0]);
                 }
 
@@ -116,8 +116,8 @@ public final class AdmobItem extends gg.a_2 {
                 ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) image.getLayoutParams();
                 // Both dimensions go through the same conversion that applySeparator uses for its
                 // fixed 32 and 10.
-                lp.width = UiUtils.dpToPx((int) adSize.a,context);
-                lp.height = UiUtils.dpToPx((int) adSize.b, context);
+                lp.width = UiUtils.dpToPx((int) adSize.width,context);
+                lp.height = UiUtils.dpToPx((int) adSize.height, context);
                 image.setLayoutParams(lp);
             }
         }

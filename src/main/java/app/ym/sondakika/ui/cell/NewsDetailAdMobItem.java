@@ -56,7 +56,7 @@ public final class NewsDetailAdMobItem extends gg.a_2 {
             // Drops the ad view from a previous bind, so a reused holder holds one ad.
             adContainer.removeAllViews();
             Context context = adContainer.getContext();
-            dg.a_2 adSize = admobItem.news.adSize();
+            dg.AdSlotSize adSize = admobItem.news.adSize();
 
             AdManagerAdRequest.Builder requestBuilder = new AdManagerAdRequest.Builder();
             AdManagerAdRequest adRequest = requestBuilder.build();
@@ -65,10 +65,10 @@ public final class NewsDetailAdMobItem extends gg.a_2 {
             // Adaptive size when a width is given, otherwise the fixed size of the news item
             if (admobItem.adWidth > 0) {
                 // Only the width comes from adWidth. The height still comes from the news item.
-                adView.setAdSize(AdSize.getInlineAdaptiveBannerAdSize(admobItem.adWidth, (int) adSize.b));
+                adView.setAdSize(AdSize.getInlineAdaptiveBannerAdSize(admobItem.adWidth, (int) adSize.height));
                 pj.a_2.a.c("TAGx adaptive true: %s", admobItem.adWidth);
             } else {
-                adView.setAdSize(new AdSize((int) adSize.a, (int) adSize.b));
+                adView.setAdSize(new AdSize((int) adSize.width, (int) adSize.height));
                 pj.a_2.a.c("TAGx adaptive false", new Object[0]);
             }
             adView.setAdUnitId(admobItem.news.url);
