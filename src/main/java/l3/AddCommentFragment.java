@@ -34,7 +34,6 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
  * sent from here.
  */
 public class AddCommentFragment extends BaseBottomSheetFragment {
-    public static final int DEFAULT_TYPE = 0;
     public final App app = App.getInstance();
     public EditText commentInput;
     public Button sendButton;

@@ -21,7 +21,6 @@ public final class AddCommentShowListener implements DialogInterface.OnShowListe
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        int i = AddCommentFragment.DEFAULT_TYPE;
         Dialog dialog = this.dialog;
         // Back press and outside taps can no longer cancel the comment sheet.
         dialog.setCancelable(false);

@@ -12,7 +12,6 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        int code = SettingsBottomSheetFragment.REQUEST_CODE;
         SettingsBottomSheetFragment fragment = this.owner;
         boolean consumed = false;
         // Key code 4 is KEYCODE_BACK. It is consumed on both down and up, so the dialog never

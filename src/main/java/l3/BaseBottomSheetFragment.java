@@ -18,7 +18,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * AppBottomSheetDialogTheme.
  */
 public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
-    public static final int DEFAULT_MODE = 0;
 
     @Override
     public void onCreate(Bundle bundle) {

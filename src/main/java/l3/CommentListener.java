@@ -35,7 +35,6 @@ public final class CommentListener implements CommentCell.CommentActionListener 
     @Override
     public final void onReport(int comment_id) {
         pj.a_2.a.c("hide other replies", new Object[0]);
-        int init = NewsFragment.DEFAULT_INDEX;
         // Logs, then refreshes the comment states for this id.
         this.fragment.updateCommentStates(comment_id);
     }

@@ -26,8 +26,6 @@ public final class CommentSubmitCallback implements ValueConsumer {
         NewsFragment newsFragment = (NewsFragment) this.fragment;
         LoadingHost host = (LoadingHost) this.argument;
         Throwable e = (Throwable) obj;
-        int i = NewsFragment.DEFAULT_INDEX;
-        newsFragment.getClass();
         host.hideLoading();
         newsFragment.showResultPopup("Yorumunuz g\u00f6nderilemedi", "L\u00fctfen internet ba\u011flant\u0131n\u0131z\u0131 kontrol ediniz.",
                 false);

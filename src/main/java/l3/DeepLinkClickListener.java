@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.navigation.Navigation;
 
-import app.ym.sondakika.ui.fragments.NotificationSettingsFragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,7 +15,6 @@ import java.util.NoSuchElementException;
 public final class DeepLinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        int init = NotificationSettingsFragment.DEFAULT_FLAG;
         Navigation.findNavController(view).navigateUp();
     }
 }

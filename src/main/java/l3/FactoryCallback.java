@@ -1,7 +1,6 @@
 package l3;
 
 
-import app.ym.sondakika.ui.fragments.NewsFragment;
 
 
 
@@ -19,7 +18,6 @@ public final class FactoryCallback implements vg.b_2 {
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        int init = NewsFragment.DEFAULT_INDEX;
         pj.a_2.a.b("error", new Object[0]);
     }
 }

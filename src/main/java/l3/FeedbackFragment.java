@@ -27,7 +27,6 @@ import listeners.CommentActionListener;
  * ACTION_SEND.
  */
 public class FeedbackFragment extends BaseBottomSheetFragment {
-    public static final int DEFAULT_VALUE = 0;
     public TextView attachmentText;
     public EditText commentInput;
     public RelativeLayout commentContainer;

@@ -9,9 +9,7 @@ public final class FeedbackTokenListener implements com.google.android.gms.tasks
 
     @Override
     public final void onComplete(com.google.android.gms.tasks.Task<String> result) {
-        int i = FeedbackFragment.DEFAULT_VALUE;
         FeedbackFragment feedbackFragment = this.fragment;
-        feedbackFragment.getClass();
         // A failed token task still sends the mail, using an empty id in place of the token.
         feedbackFragment.sendEmail(result.isSuccessful() ? result.getResult() : "");
     }

@@ -30,9 +30,7 @@ public final class FullHeightShowListener implements DialogInterface.OnShowListe
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        int i = BaseBottomSheetFragment.DEFAULT_MODE;
         androidx.fragment.app.Fragment host = this.fragment;
-        host.getClass();
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
         View findViewById = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(findViewById);

@@ -1,7 +1,6 @@
 package l3;
 
 
-import app.ym.sondakika.ui.fragments.NewsFragment;
 
 /**
  * One class serves several callback interfaces. Only f switches on id.
@@ -16,7 +15,6 @@ public final class MixedCallback implements vg.b_2 {
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        int init = NewsFragment.DEFAULT_INDEX;
         pj.a_2.a.b("error", new Object[0]);
     }
 }

@@ -25,7 +25,6 @@ public final class RateAppListener implements OnCompleteListener<ReviewInfo> {
 
     @Override
     public final void onComplete(Task<ReviewInfo> task) {
-        String[] options = SettingsFragment.videoSettingOptions;
         SettingsFragment fragment = this.settingsFragment;
         // On success the in-app review flow runs. On failure the store page opens through a market
         // URI built from the package name.

@@ -27,8 +27,6 @@ public final class ReactionCallback implements ValueConsumer {
         NewsFragment newsFragment = (NewsFragment) this.fragment;
         LoadingHost host = (LoadingHost) this.argument;
         ReactionsResponse response = (ReactionsResponse) obj;
-        int i = NewsFragment.DEFAULT_INDEX;
-        newsFragment.getClass();
         // Loading is hidden before the success message appears. Then updateCommentStates(0) runs.
         host.hideLoading();
         newsFragment.showResultPopup("Yorumunuz ba\u015far\u0131yla g\u00f6nderildi", "", true);

@@ -31,10 +31,4 @@ public class SettingsBottomSheetFragment extends BaseBottomSheetFragment {
         // Installed in J so every back key on J0 goes through BackKeyListener.
         requireDialog().setOnKeyListener(new BackKeyListener(this));
     }
-
-    public static final int REQUEST_CODE;
-
-    static {
-        REQUEST_CODE = 0;
-    }
 }

@@ -1,6 +1,5 @@
 package l3;
 
-import app.ym.sondakika.ui.fragments.NewsFragment;
 
 import com.kodadimobil.network.model.News;
 
@@ -26,7 +25,6 @@ public final class SortComparator implements Comparator {
             default:
                 News news = (News) obj;
                 News news2 = (News) obj2;
-                int i = NewsFragment.DEFAULT_INDEX;
                 DateTime dateTime = news.date;
                 DateTime dateTime2 = news2.date;
                 return DateTimeComparator.getInstance().compare(dateTime, dateTime2);

@@ -21,7 +21,6 @@ import prefs.PreferenceHelper;
  * "selected_view_type" and posted when the sheet is dismissed.
  */
 public class ViewTypeFragment extends BottomSheetDialogFragment {
-    public static final int INITIAL_TYPE = 0;
     public RelativeLayout firstContainer;
     public TextView firstSegment;
     public RelativeLayout secondContainer;

@@ -30,20 +30,17 @@ public final class CommentActionListener implements View.OnClickListener {
             case 0: { // pass the comment id to the cell's listener
                 app.ym.sondakika.ui.cell.comment.CommentCell cell =
                         (app.ym.sondakika.ui.cell.comment.CommentCell) target;
-                int position = app.ym.sondakika.ui.cell.comment.CommentCell.ViewHolder.DEFAULT_POSITION;
                 cell.listener.onLike(cell.comment.id);
                 break;
             }
             case 1: { // start the gallery picker for the fragment
                 FeedbackFragment feedback =
                         (FeedbackFragment) target;
-                int defaultValue = FeedbackFragment.DEFAULT_VALUE;
                 ImagePicker.with(feedback).galleryOnly().compress(1024).start(2404);
                 break;
             }
             case 2: { // dismiss the dialog
                 PopupDialog dialog = (PopupDialog) target;
-                int index = app.ym.sondakika.ui.fragments.NewsFragment.DEFAULT_INDEX;
                 dialog.dismiss();
                 break;
             }

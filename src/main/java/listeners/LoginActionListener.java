@@ -21,12 +21,10 @@ public final class LoginActionListener implements View.OnClickListener {
             case 0: { // launch LoginActivity from the news fragment
                 app.ym.sondakika.ui.cell.comment.CommentLoginCell cell =
                         (app.ym.sondakika.ui.cell.comment.CommentLoginCell) target;
-                int position = app.ym.sondakika.ui.cell.comment.CommentLoginCell.ViewHolder.DEFAULT_POSITION;
                 // The cell's loginHandler host must be a NewsFragment; the activity is started
                 // from that fragment, not from the cell.
                 app.ym.sondakika.ui.fragments.NewsFragment fragment =
                         (app.ym.sondakika.ui.fragments.NewsFragment) cell.consumer.target;
-                int index = app.ym.sondakika.ui.fragments.NewsFragment.DEFAULT_INDEX;
                 fragment.startActivity(new android.content.Intent(fragment.requireActivity(), app.ym.sondakika.ui.activities.LoginActivity.class));
                 break;
             }

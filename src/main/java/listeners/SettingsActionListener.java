@@ -22,14 +22,12 @@ public final class SettingsActionListener implements View.OnClickListener {
             case 0: { // pass the comment id to the cell's listener
                 app.ym.sondakika.ui.cell.comment.CommentCell cell =
                         (app.ym.sondakika.ui.cell.comment.CommentCell) target;
-                int position = app.ym.sondakika.ui.cell.comment.CommentCell.ViewHolder.DEFAULT_POSITION;
                 cell.listener.onDislike(cell.comment.id);
                 break;
             }
             case 1: {
                 app.ym.sondakika.ui.fragments.SettingsFragment fragment =
                         (app.ym.sondakika.ui.fragments.SettingsFragment) target;
-                String[] videoSettingOptions = app.ym.sondakika.ui.fragments.SettingsFragment.videoSettingOptions;
                 ((com.google.android.material.bottomsheet.BottomSheetDialogFragment) fragment.getParentFragment().getParentFragment()).dismiss();
                 break;
             }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import app.ym.sondakika.ui.activities.CommentsActivity;
-import app.ym.sondakika.ui.activities.LoginActivity;
 import app.ym.sondakika.ui.cell.comment.CommentShowAll;
 import app.ym.sondakika.ui.fragments.NewsFragment;
 import popup.PopupDialog;
@@ -23,7 +22,6 @@ public final class ButtonClickListener implements View.OnClickListener {
     	switch (this.kind) {
     	case 0:
     		PopupDialog obj = (PopupDialog)this.obj;
-	        final int default_VALUE = LoginActivity.DEFAULT_VALUE;
 	        obj.dismiss();
 	        return;
 	        

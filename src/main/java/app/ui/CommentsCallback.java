@@ -78,7 +78,6 @@ public final class CommentsCallback implements vg.b_2 {
 		case 0:
 			loginActivity = (LoginActivity)this.obj;
 			t = (Throwable)obj;
-			final int default_VALUE = LoginActivity.DEFAULT_VALUE;
 			loginActivity.hideProgress();
 			loginActivity.showPopup("Kullan\u0131c\u0131 ad\u0131 veya \u015fifre yanl\u0131\u015f", "", false);
 			pj.a_2.a.b("TAGx %s", t.getMessage());

@@ -17,7 +17,6 @@ public final class DisplayRateCallback implements vg.b_2 {
     public final void accept(final Object o) {
     	final LoginActivity loginActivity = (LoginActivity)this.obj;
     	final Throwable t = (Throwable)o;
-		final int default_VALUE = LoginActivity.DEFAULT_VALUE;
 		loginActivity.hideProgress();
     	loginActivity.showPopup("Kullan\u0131c\u0131 ad\u0131 veya \u015fifre yanl\u0131\u015f", "", false);
 		pj.a_2.a.b("TAGx %s", t.getMessage());

@@ -30,7 +30,6 @@ public final class LoginCallback implements vg.b_2, CommentAddCell.ReplySubmitLi
 		case 0:
 			loginActivity = (LoginActivity)this.obj;
 			user = (User)obj;
-			final int default_VALUE = LoginActivity.DEFAULT_VALUE;
 			pj.a_2.a.c("TAGx %s", user.UserName);
 			loginActivity.hideProgress();
 			// Assigned and persisted before the event is posted and the activity finishes, so code
@@ -50,7 +49,6 @@ public final class LoginCallback implements vg.b_2, CommentAddCell.ReplySubmitLi
     @Override
     public final void onSubmit(final String s) {
         final NewsFragment obj = (NewsFragment)this.obj;
-        final int default_INDEX = NewsFragment.DEFAULT_INDEX;
         ((BaseActivity)obj.requireActivity()).hideKeyboard();
         obj.postComment(0, s);
     }

@@ -30,7 +30,6 @@ public final class LoginResultCallback implements vg.b_2 {
     	case 0:
             final LoginActivity loginActivity = (LoginActivity)this.obj;
 			final LoginWithEmailPasswordResponse response = (LoginWithEmailPasswordResponse)o;
-            final int default_VALUE = LoginActivity.DEFAULT_VALUE;
             loginActivity.hideProgress();
             final String error = response.user.error;
             // A null error means success. Otherwise the server text is shown and the activity

@@ -1,7 +1,6 @@
 package app.ui;
 
 
-import app.ym.sondakika.ui.activities.CommentsActivity;
 
 import com.kodadimobil.network.model.NewsResponse;
 
@@ -34,7 +33,6 @@ public final class ResponseCallback implements vg.b_2, vg.c_2 {
     public final void accept(final Object o) {
     	switch (this.kind) {
     		case 0:{
-    			int defaultValue = CommentsActivity.DEFAULT_INDEX;
     			pj.a_2.a.b("error");
                 return;
     		}

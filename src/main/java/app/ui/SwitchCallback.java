@@ -2,7 +2,6 @@ package app.ui;
 
 
 import app.ym.sondakika.ui.activities.CommentsActivity;
-import app.ym.sondakika.ui.fragments.NewsListFragment;
 
 import com.kodadimobil.network.model.NewsResponse;
 
@@ -39,7 +38,6 @@ public final class SwitchCallback implements Consumer, Mapper {
         switch(kind) {
             default: {
                 NewsResponse response = (NewsResponse) o;
-                int offset = NewsListFragment.INITIAL_OFFSET;
                 // Only the news list is passed downstream. The rest of the response is dropped.
                 return response.news;
             }

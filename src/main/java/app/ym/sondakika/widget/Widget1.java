@@ -21,7 +21,6 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class Widget1 extends AppWidgetProvider {
 
-    public static final int initialValue = 0;
     public Context context;
     public News news;
 
