@@ -2,6 +2,7 @@ package l3;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import app.ym.sondakika.R;
@@ -28,6 +29,6 @@ public final class AddCommentShowListener implements DialogInterface.OnShowListe
         behavior.setSkipCollapsed(true);
         // Expand the sheet and let the keyboard resize the window
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-        dialog.getWindow().setSoftInputMode(16);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 }

@@ -14,13 +14,13 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         SettingsBottomSheetFragment fragment = this.owner;
         boolean consumed = false;
-        // Key code 4 is KEYCODE_BACK. It is consumed on both down and up, so the dialog never
+        // Back is consumed on both down and up, so the dialog never
         // handles back itself.
-        if (i == 4) {
+        if (i == KeyEvent.KEYCODE_BACK) {
             consumed = true;
-            // Action 0 is ACTION_DOWN, so this runs on release. X() runs only when l() returns
+            // This runs on release. dismiss() runs only when popBackStack() returns
             // false.
-            if (keyEvent.getAction() != 0 && !fragment.navController.popBackStack()) {
+            if (keyEvent.getAction() != KeyEvent.ACTION_DOWN && !fragment.navController.popBackStack()) {
                 fragment.dismiss();
             }
         }

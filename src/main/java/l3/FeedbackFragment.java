@@ -1,5 +1,6 @@
 package l3;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -43,10 +44,10 @@ public class FeedbackFragment extends BaseBottomSheetFragment {
         this.mustLabel = (TextView) inflate.findViewById(R.id.must_label);
         // The warning label and the remove-screenshot icon start hidden. MailClickListener and y
         // reveal them.
-        this.mustLabel.setVisibility(8);
+        this.mustLabel.setVisibility(View.GONE);
         ((ImageView) inflate.findViewById(R.id.close)).setOnClickListener(v -> dismiss());
         this.screenshotView = (ImageView) inflate.findViewById(R.id.remove_ss);
-        this.screenshotView.setVisibility(8);
+        this.screenshotView.setVisibility(View.GONE);
         this.screenshotView.setOnClickListener(new FooterClickListener(2, this));
         ((Button) inflate.findViewById(R.id.mail)).setOnClickListener(new MailClickListener(this));
         ((RelativeLayout) inflate.findViewById(R.id.add_ss)).setOnClickListener(new CommentActionListener(1, this));
@@ -56,7 +57,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment {
                 // Any edit clears the length warning, so it stays hidden until the next rejected
                 // send.
                 FeedbackFragment.this.commentContainer.setBackgroundResource(R.drawable.shape_feedback_text_default_background);
-                FeedbackFragment.this.mustLabel.setVisibility(8);
+                FeedbackFragment.this.mustLabel.setVisibility(View.GONE);
             }
 
             @Override
@@ -73,10 +74,10 @@ public class FeedbackFragment extends BaseBottomSheetFragment {
     @Override
     public final void onActivityResult(int requestCode, final int resultCode, final Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. A cancelled pick leaves the previous attachment state
+        // A cancelled pick leaves the previous attachment state
         // unchanged.
-        if (resultCode == -1) {
-            this.screenshotView.setVisibility(0);
+        if (resultCode == Activity.RESULT_OK) {
+            this.screenshotView.setVisibility(View.VISIBLE);
             this.attachmentText.setText("1 fotoğraf seçildi");
             this.attachmentText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             // Kept for sendEmail, which attaches it as EXTRA_STREAM only when it is non-null.
@@ -107,7 +108,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment {
         if (intent.resolveActivity(requireActivity().getPackageManager()) != null) {
             startActivity(intent);
         } else {
-            Toast.makeText(requireActivity(), "Cihazınızda yüklü bir e-posta uygulaması bulunamadı.", 0).show();
+            Toast.makeText(requireActivity(), "Cihazınızda yüklü bir e-posta uygulaması bulunamadı.", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -46,7 +46,7 @@ public final class FullHeightShowListener implements DialogInterface.OnShowListe
             Resources.Theme theme = host.requireActivity().getTheme();
             // If the theme lacks the attribute, its size defaults to 0, and the sheet gets the
             // full height.
-            TypedArray attributes = theme.obtainStyledAttributes(new int[]{16843499});
+            TypedArray attributes = theme.obtainStyledAttributes(new int[]{android.R.attr.actionBarSize});
             layoutParams.height = screenHeight - ((int) attributes.getDimension(0, 0.0f));
             attributes.recycle();
         }

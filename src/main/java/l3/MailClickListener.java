@@ -35,7 +35,7 @@ public final class MailClickListener implements View.OnClickListener {
         // box is highlighted.
         if (feedbackFragment.commentInput.getText().toString().trim().length() < 10) {
             feedbackFragment.commentContainer.setBackgroundResource(R.drawable.shape_feedback_text_warning_background);
-            feedbackFragment.mustLabel.setVisibility(0);
+            feedbackFragment.mustLabel.setVisibility(View.VISIBLE);
         } else if (App.getInstance().platform == 1) {
             if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(feedbackFragment.requireActivity()) == 0) {
                 // Attach the messaging token to the mail once it is available

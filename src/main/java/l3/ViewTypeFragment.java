@@ -52,13 +52,13 @@ public class ViewTypeFragment extends BottomSheetDialogFragment {
     public final void updateViewType() {
         // Exactly one container is visible and exactly one segment is selected at any time.
         if (this.selectedType == 0) {
-            this.firstContainer.setVisibility(0);
-            this.secondContainer.setVisibility(8);
+            this.firstContainer.setVisibility(View.VISIBLE);
+            this.secondContainer.setVisibility(View.GONE);
             this.firstSegment.setSelected(true);
             this.secondSegment.setSelected(false);
         } else {
-            this.secondContainer.setVisibility(0);
-            this.firstContainer.setVisibility(8);
+            this.secondContainer.setVisibility(View.VISIBLE);
+            this.firstContainer.setVisibility(View.GONE);
             this.secondSegment.setSelected(true);
             this.firstSegment.setSelected(false);
         }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -23,11 +25,10 @@ public class BaseActivity extends AppCompatActivity implements LoadingHost {
     }
 
     public final void hideKeyboard() {
-        InputMethodManager inputMethodManager = (InputMethodManager)this.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
         View currentFocus = this.getCurrentFocus();
-        // The service name is the input-method service, and flag 2 is HIDE_NOT_ALWAYS. Nothing
-        // happens when no view has focus.
-        if (currentFocus != null) inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+        // Nothing happens when no view has focus.
+        if (currentFocus != null) inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     public final void showProgress(String message) {
@@ -56,7 +57,7 @@ public class BaseActivity extends AppCompatActivity implements LoadingHost {
     public void finish() {
         super.finish();
         // The slide-out transition is skipped on API level 26.
-        if (Build.VERSION.SDK_INT != 26) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
         }
 
@@ -66,13 +67,13 @@ public class BaseActivity extends AppCompatActivity implements LoadingHost {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         isTablet = getResources().getBoolean(R.bool.isTablet);
-        if (!isTablet && Build.VERSION.SDK_INT != 26) {
-            // 1 is portrait. Phones are locked to portrait except on API level 26, and tablets
+        if (!isTablet && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+            // Phones are locked to portrait except on API level 26, and tablets
             // keep free rotation.
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        if (Build.VERSION.SDK_INT != 26) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         }
 

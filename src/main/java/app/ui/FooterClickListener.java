@@ -35,9 +35,9 @@ public final class FooterClickListener implements View.OnClickListener {
     	final FeedbackFragment feedbackFragment = (FeedbackFragment)this.obj;
         feedbackFragment.attachmentText.setText("Ekran G\u00f6r\u00fcnt\u00fcs\u00fc Y\u00fckleyin");
         feedbackFragment.attachmentText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_upload, 0, 0, 0);
-        // 8 is View.GONE, so the preview also leaves the layout. The label and icon go back to the
+        // The preview also leaves the layout. The label and icon go back to the
         // upload prompt.
-        feedbackFragment.screenshotView.setVisibility(8);
+        feedbackFragment.screenshotView.setVisibility(View.GONE);
         feedbackFragment.screenshotUri = null;
     	return;
     	}
