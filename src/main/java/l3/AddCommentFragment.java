@@ -45,7 +45,7 @@ public class AddCommentFragment extends BaseBottomSheetFragment {
         EventCenter.getDefault().post(new CommentAddedEvent(trim));
     }
 
-    public static void restoreSuperStart(AddCommentFragment addCommentFragment) {
+    public static void closeSheet(AddCommentFragment addCommentFragment) {
         addCommentFragment.dismiss();
     }
 
@@ -99,8 +99,8 @@ public class AddCommentFragment extends BaseBottomSheetFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        // super.N already runs the same three transparency steps, so the container ends up
-        // transparent either way.
+        // super.onViewCreated already runs the same three transparency steps, so the container
+        // ends up transparent either way.
         View view2 = (View) view.getParent();
         view2.setBackgroundTintMode(PorterDuff.Mode.CLEAR);
         view2.setBackgroundTintList(ColorStateList.valueOf(0));
@@ -115,8 +115,8 @@ public class AddCommentFragment extends BaseBottomSheetFragment {
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog = super.onCreateDialog(bundle);
-        // Replaces the FullHeightShowListener that super.Z installed, because a dialog keeps only
-        // one show listener.
+        // Replaces the FullHeightShowListener that super.onCreateDialog installed, because a dialog
+        // keeps only one show listener.
         dialog.setOnShowListener(new AddCommentShowListener((BottomSheetDialog) dialog));
         return dialog;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
- * Index 0 expects an AddCommentFragment host and runs restoreSuperStart. Any other index expects a
+ * Index 0 expects an AddCommentFragment host and runs closeSheet. Any other index expects a
  * ViewTypeFragment and selects type 1.
  */
 public final class CommentCloseClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class CommentCloseClickListener implements View.OnClickListener {
         // The host and index must match, or the cast throws on click.
         switch (i) {
             case 0:
-                AddCommentFragment.restoreSuperStart((AddCommentFragment) sheetFragment);
+                AddCommentFragment.closeSheet((AddCommentFragment) sheetFragment);
                 return;
             default:
                 ViewTypeFragment viewTypeFragment = (ViewTypeFragment) sheetFragment;

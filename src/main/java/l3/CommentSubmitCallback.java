@@ -7,8 +7,7 @@ import vg.ValueConsumer;
 
 
 /**
- * Shared callback. accept reports a failed comment post, dispatch forwards session events, and
- * execute records dropped entries as a LockGuard section.
+ * Reports a failed comment post for a NewsFragment; kind is kept but not read.
  */
 public final class CommentSubmitCallback implements ValueConsumer {
     public final int kind;

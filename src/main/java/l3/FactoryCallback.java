@@ -6,7 +6,7 @@ package l3;
 
 
 /**
- * id selects the branch in f and apply. Method a only passes it on to G.
+ * Logs a failed request; id is kept but not read.
  */
 public final class FactoryCallback implements vg.b_2 {
     public final int id;

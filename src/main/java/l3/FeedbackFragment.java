@@ -42,8 +42,8 @@ public class FeedbackFragment extends BaseBottomSheetFragment {
         this.commentContainer = (RelativeLayout) inflate.findViewById(R.id.container);
         this.attachmentText = (TextView) inflate.findViewById(R.id.ss_text);
         this.mustLabel = (TextView) inflate.findViewById(R.id.must_label);
-        // The warning label and the remove-screenshot icon start hidden. MailClickListener and y
-        // reveal them.
+        // The warning label and the remove-screenshot icon start hidden. MailClickListener and
+        // onActivityResult reveal them.
         this.mustLabel.setVisibility(View.GONE);
         ((ImageView) inflate.findViewById(R.id.close)).setOnClickListener(v -> dismiss());
         this.screenshotView = (ImageView) inflate.findViewById(R.id.remove_ss);

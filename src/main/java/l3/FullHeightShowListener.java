@@ -53,7 +53,7 @@ public final class FullHeightShowListener implements DialogInterface.OnShowListe
         findViewById.setLayoutParams(layoutParams);
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         // Looks the sheet up again through the stored dialog. Both dialogs come from the same call
-        // in BaseBottomSheetFragment.Z.
+        // in BaseBottomSheetFragment.onCreateDialog.
         BottomSheetBehavior.from((FrameLayout) this.dialog.findViewById(R.id.design_bottom_sheet)).setSkipCollapsed(true);
     }
 }

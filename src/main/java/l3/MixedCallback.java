@@ -3,7 +3,7 @@ package l3;
 
 
 /**
- * One class serves several callback interfaces. Only f switches on id.
+ * Logs a failed request; id is kept but not read.
  */
 public final class MixedCallback implements vg.b_2 {
     public final int id;

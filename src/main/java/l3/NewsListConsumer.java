@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import vg.ValueConsumer;
 
 /**
- * Dual-purpose callback. accept needs a NewsListFragment target and dispatch needs a PlaybackData
- * target. Calling the other method throws ClassCastException.
+ * Hands a loaded news page to its NewsListFragment target. CommentLoginCell keeps one only to
+ * reach its NewsFragment through target.
  */
 public final class NewsListConsumer implements ValueConsumer {
     public final Object target;

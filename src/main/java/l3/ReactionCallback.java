@@ -8,8 +8,7 @@ import app.ui.LoadingHost;
 import vg.ValueConsumer;
 
 /**
- * Shared callback. accept handles a successful comment post for a NewsFragment, and dispatch
- * forwards a session event chosen by kind.
+ * Handles a successful comment post for a NewsFragment; kind is kept but not read.
  */
 public final class ReactionCallback implements ValueConsumer {
     public final int kind;

@@ -28,7 +28,7 @@ public class SettingsBottomSheetFragment extends BaseBottomSheetFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        // Installed in J so every back key on J0 goes through BackKeyListener.
+        // Installed in onResume so every back key on the dialog goes through BackKeyListener.
         requireDialog().setOnKeyListener(new BackKeyListener(this));
     }
 }

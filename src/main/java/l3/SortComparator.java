@@ -9,8 +9,7 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeComparator;
 
 /**
- * Comparator chosen by kind: 0 orders News by date, ascending. Any other kind orders items
- * descending by a, then c, then d.
+ * Orders News by date, ascending, whatever the kind.
  */
 public final class SortComparator implements Comparator {
     public final int kind;

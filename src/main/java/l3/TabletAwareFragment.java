@@ -12,7 +12,7 @@ public class TabletAwareFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Cached from the isTablet boolean resource each time z runs.
+        // Cached from the isTablet boolean resource each time onAttach runs.
         this.isTablet = getResources().getBoolean(R.bool.isTablet);
     }
 }

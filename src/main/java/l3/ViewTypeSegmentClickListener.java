@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Shared click listener. The index picks both the action and the host type: 0 expects a
- * ViewTypeFragment, and any other value expects an OptionsDialogFragment.
+ * ViewTypeFragment and selects type 0, and any other value does nothing.
  */
 public final class ViewTypeSegmentClickListener implements View.OnClickListener {
     public final int segmentIndex;

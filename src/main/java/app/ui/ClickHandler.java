@@ -18,8 +18,7 @@ public final class ClickHandler implements
 
 	@Override
 	public final void onClick(final View view) {
-		// Kind 0 dismisses a dialog, kind 1 resets track selection, and any other kind calls u on
-		// an fc.l_2.
+		// Kind 0 dismisses a dialog; any other kind does nothing.
 		switch (kind) {
 			case 0: {
 				((PopupDialog) target).dismiss();

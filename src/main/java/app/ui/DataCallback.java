@@ -7,8 +7,8 @@ import app.ym.sondakika.ui.activities.CommentsActivity;
 
 
 /**
- * The owner's type depends on the method called: l1_2, CommentsActivity, a List of tasks, or
- * ad.c_2.
+ * accept expects a CommentsActivity owner. CommentShowAll keeps one only to reach its NewsFragment
+ * through owner.
  */
 public final class DataCallback implements
 		vg.b_2 {

@@ -18,7 +18,7 @@ public final class InterstitialAdCallback extends com.google.android.gms.ads.Ful
     }
 
     /**
-     * Both h and i drop the ad reference, so a finished ad is not kept on the activity.
+     * A dismissed ad and a failed show both drop the ad reference, so a finished ad is not kept.
      */
     public final void onAdDismissedFullScreenContent() {
         final MainActivity activity = owner.activity;

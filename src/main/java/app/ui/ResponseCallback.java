@@ -22,7 +22,7 @@ public final class ResponseCallback implements vg.b_2, vg.c_2 {
     	switch (this.kind) {
     		default:{
     			NewsResponse response = (NewsResponse)r;
-                // Kind 1 unwraps the news list. Every other kind serializes the document to bytes.
+                // Every kind unwraps the news list.
                 return response.news;
     		}
     		

@@ -14,9 +14,8 @@ import reactive.Mapper;
 
 
 /**
- * kind selects behaviour in fromBundle (5 builds MediaMetadata, anything else builds VideoSize),
- * onCompleted (2 toggles EventTracker, anything else sends reports) and apply (1 maps a
- * NewsResponse, anything else reads a Cursor). The other methods ignore it.
+ * accept logs a failure and apply unwraps the news list of a NewsResponse; kind is kept but
+ * not read.
  */
 public final class SwitchCallback implements Consumer, Mapper {
     public final int kind;

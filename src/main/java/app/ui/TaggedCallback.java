@@ -14,7 +14,7 @@ import reactive.Consumer;
 
 /**
  * Each method casts target to a different type, so an instance works only through the method that
- * matches the target it was built with. kind is not read by any method here.
+ * matches the target it was built with. Only onRefresh reads kind.
  */
 public final class TaggedCallback implements SwipeRefreshLayout.OnRefreshListener, Consumer {
     public final int kind;
