@@ -8,10 +8,11 @@ import app.ym.sondakika.R;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
- * Checks the feedback text, then sends the mail. On platform 1 with status 0, a messaging token is
+ * Checks the feedback text, then sends the mail. With Play services on platform 1, a token is
  * attached first.
  */
 public final class MailClickListener implements View.OnClickListener {
@@ -37,7 +38,7 @@ public final class MailClickListener implements View.OnClickListener {
             feedbackFragment.commentContainer.setBackgroundResource(R.drawable.shape_feedback_text_warning_background);
             feedbackFragment.mustLabel.setVisibility(View.VISIBLE);
         } else if (App.getInstance().platform == 1) {
-            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(feedbackFragment.requireActivity()) == 0) {
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(feedbackFragment.requireActivity()) == ConnectionResult.SUCCESS) {
                 // Attach the messaging token to the mail once it is available
                 FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                 messaging.getToken().addOnCompleteListener(new FeedbackTokenListener(feedbackFragment));

@@ -44,7 +44,7 @@ public final class RateAppListener implements OnCompleteListener<ReviewInfo> {
             // Stored in whole seconds; for example 12345678 ms becomes 12345.
             long current = (new Date()).getTime() / 1000;
             // Written on every successful task, whether or not a dialog was shown.
-            context.getSharedPreferences("Sondakika.com", 0).edit().putLong("last_rate_shown", current).apply();
+            context.getSharedPreferences("Sondakika.com", Context.MODE_PRIVATE).edit().putLong("last_rate_shown", current).apply();
         } else {
             fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + fragment.requireContext().getApplicationContext().getPackageName())));
         }

@@ -36,7 +36,7 @@ public final class CommentActionListener implements View.OnClickListener {
             case 1: { // start the gallery picker for the fragment
                 FeedbackFragment feedback =
                         (FeedbackFragment) target;
-                ImagePicker.with(feedback).galleryOnly().compress(1024).start(2404);
+                ImagePicker.with(feedback).galleryOnly().compress(1024).start(ImagePicker.REQUEST_CODE);
                 break;
             }
             case 2: { // dismiss the dialog

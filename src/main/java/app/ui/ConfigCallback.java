@@ -41,7 +41,6 @@ public final class ConfigCallback implements
 				activity.app.config = config;
 				activity.app.loadCategoryColors();
 				final Gson gson = new Gson();
-				AppConfig.class.isInstance(config);
 				final String json = gson.toJson(config);
 				final SharedPreferences preferences = PreferenceManager
 						.getDefaultSharedPreferences(activity);

@@ -36,7 +36,7 @@ public final class InterstitialAdCallback extends com.google.android.gms.ads.Ful
         activity.lastInterstitialShown = new Date().getTime() / 1000L;
         final Context applicationContext = activity.getApplicationContext();
         final long lastInterstitialShown = activity.lastInterstitialShown;
-        applicationContext.getSharedPreferences("Sondakika.com", 0).edit().putLong("last_interstitial_shown", lastInterstitialShown).apply();
+        applicationContext.getSharedPreferences("Sondakika.com", Context.MODE_PRIVATE).edit().putLong("last_interstitial_shown", lastInterstitialShown).apply();
         final App app = activity.app;
         // The counter is reset both in memory and in preferences under "read_news_count".
         app.counter = 0;

@@ -18,6 +18,6 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
      * match category order.
      */
     public final void onItemClick(final AdapterView adapterView, final View view, final int n, final long n2) {
-        ((MainActivity)this.activity).selectCategory(n);
+        this.activity.selectCategory(n);
     }
 }

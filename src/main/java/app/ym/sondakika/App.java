@@ -15,6 +15,7 @@ import app.network.api.ApiClient;
 import app.network.api.GsonHolder;
 import app.network.api.NewsApi;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -129,7 +130,7 @@ public class App extends SonDakikaApplication  {
     public final User getAppUser() {
         if (this.user == null) {
             Context context = getApplicationContext();
-            String encrypted = context.getSharedPreferences("SecurePreferences", 0).getString("user", null);
+            String encrypted = context.getSharedPreferences("SecurePreferences", Context.MODE_PRIVATE).getString("user", null);
             String json;
             try {
                 if (!TextUtils.isEmpty(encrypted)) {
@@ -141,7 +142,7 @@ public class App extends SonDakikaApplication  {
                 json = "";
             }
             if (!json.isEmpty()) {
-                this.user = (User) GsonHolder.gson.fromJson(json, User.class);
+                this.user = GsonHolder.gson.fromJson(json, User.class);
             }
         }
         return this.user;
@@ -176,7 +177,7 @@ public class App extends SonDakikaApplication  {
      */
     public final void saveCommentLikes() {
         String json = GsonHolder.gson.toJson(commentLikes);
-        try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openFileOutput("comment_likes.json", 0))) {
+        try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openFileOutput("comment_likes.json", Context.MODE_PRIVATE))) {
             outputStreamWriter.write(json);
         } catch (IOException e) {
             e.toString();
@@ -204,7 +205,7 @@ public class App extends SonDakikaApplication  {
         }
 
         // Determine platform
-        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
             this.platform = 1;
         } else if (HuaweiApiAvailability.getInstance()
                 .isHuaweiMobileServicesAvailable(this) == 0) {
@@ -224,7 +225,7 @@ public class App extends SonDakikaApplication  {
             if (TextUtils.isEmpty(json)) {
                 throw new ConfigMissingException();
             }
-            this.config = (AppConfig) gson.fromJson(json, TypeToken.get((Type) AppConfig.class));
+            this.config = gson.fromJson(json, TypeToken.get(AppConfig.class));
         } catch (Exception e) {
             this.config = null;
         }
@@ -233,7 +234,7 @@ public class App extends SonDakikaApplication  {
             InputStream inputStream = getResources().openRawResource(R.raw.config);
             try {
                 String jsonText = cj.b_2.a(inputStream, StandardCharsets.UTF_8);
-                this.config = (AppConfig) new GsonBuilder().create().fromJson(jsonText, AppConfig.class);
+                this.config = new GsonBuilder().create().fromJson(jsonText, AppConfig.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -305,7 +306,7 @@ public class App extends SonDakikaApplication  {
             PreferenceHelper.putString(this, "push_categories", "onemli;politika;ekonomi;magazin;spor");
         }
 
-        SharedPreferences preferences = getSharedPreferences("Sondakika.com", 0);
+        SharedPreferences preferences = getSharedPreferences("Sondakika.com", Context.MODE_PRIVATE);
         // Default video setting is applied only when the key is absent.
         if (!preferences.contains("selected_video_setting")) {
             PreferenceHelper.putInt(this, 2, "selected_video_setting");

@@ -59,7 +59,7 @@ public class FBMS extends FirebaseMessagingService {
 
             // notification sound resource
             Uri mPushSound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE
-                    + "://" + getPackageName() + "/2131951620");
+                    + "://" + getPackageName() + "/" + R.raw.push_sound);
             Intent intent = new Intent(this, RouterActivity.class);
             intent.putExtra("id", Integer.valueOf(id));
             // Millisecond clock truncated to int. It is both the notification id and the
@@ -72,7 +72,7 @@ public class FBMS extends FirebaseMessagingService {
 
             // From API 31 a PendingIntent must declare its mutability, or getActivity throws.
             // FLAG_ONE_SHOT lets the intent fire only once.
-            if (Build.VERSION.SDK_INT >= 31)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                 pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_MUTABLE);
             else
                 pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
@@ -96,8 +96,8 @@ public class FBMS extends FirebaseMessagingService {
             mBuilder.setContentText(titlePush);
             mBuilder.setSmallIcon(R.drawable.ic_stat_name);
             mBuilder.setAutoCancel(true);
-            mBuilder.setPriority(1);
-            mBuilder.setDefaults(1);
+            mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+            mBuilder.setDefaults(Notification.DEFAULT_SOUND);
             mBuilder.setSound(mPushSound);
             mBuilder.setContentIntent(pendingIntent);
 

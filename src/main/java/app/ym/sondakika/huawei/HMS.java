@@ -63,7 +63,7 @@ public class HMS extends HmsMessageService {
 
             // notification sound resource
             Uri mPushSound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE
-                    + "://" + getPackageName() + "/2131951620");
+                    + "://" + getPackageName() + "/" + R.raw.push_sound);
             Intent intent = new Intent(this, RouterActivity.class);
             intent.putExtra("id", Integer.valueOf(id));
             // Millisecond clock truncated to int, used as both the notification id and the request
@@ -74,7 +74,7 @@ public class HMS extends HmsMessageService {
             PendingIntent pendingIntent;
 
             // API 31+ needs an explicit mutability flag, or PendingIntent creation throws.
-            if (Build.VERSION.SDK_INT >= 31)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                 pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_MUTABLE);
             else
                 pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
@@ -98,8 +98,8 @@ public class HMS extends HmsMessageService {
             mBuilder.setContentText(alert);
             mBuilder.setSmallIcon(R.drawable.ic_stat_name);
             mBuilder.setAutoCancel(true);
-            mBuilder.setPriority(1);
-            mBuilder.setDefaults(1);
+            mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+            mBuilder.setDefaults(Notification.DEFAULT_SOUND);
             mBuilder.setSound(mPushSound);
             mBuilder.setContentIntent(pendingIntent);
 
