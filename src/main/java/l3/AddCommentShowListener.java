@@ -22,7 +22,6 @@ public final class AddCommentShowListener implements DialogInterface.OnShowListe
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        Dialog dialog = this.dialog;
         // Back press and outside taps can no longer cancel the comment sheet.
         dialog.setCancelable(false);
         BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) dialog.findViewById(R.id.design_bottom_sheet));

@@ -1,16 +1,8 @@
 package l3;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.navigation.Navigation;
-
-
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.NoSuchElementException;
 
 public final class DeepLinkClickListener implements View.OnClickListener {
     @Override

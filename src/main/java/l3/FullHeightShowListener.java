@@ -32,9 +32,9 @@ public final class FullHeightShowListener implements DialogInterface.OnShowListe
     public final void onShow(DialogInterface dialogInterface) {
         androidx.fragment.app.Fragment host = this.fragment;
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
-        View findViewById = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
-        BottomSheetBehavior behavior = BottomSheetBehavior.from(findViewById);
-        ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
+        View bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
+        ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
         Activity activity = host.requireActivity();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -50,7 +50,7 @@ public final class FullHeightShowListener implements DialogInterface.OnShowListe
             layoutParams.height = screenHeight - ((int) attributes.getDimension(0, 0.0f));
             attributes.recycle();
         }
-        findViewById.setLayoutParams(layoutParams);
+        bottomSheet.setLayoutParams(layoutParams);
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         // Looks the sheet up again through the stored dialog. Both dialogs come from the same call
         // in BaseBottomSheetFragment.onCreateDialog.

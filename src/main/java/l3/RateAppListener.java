@@ -33,7 +33,6 @@ public final class RateAppListener implements OnCompleteListener<ReviewInfo> {
 
             ReviewInfo reviewInfo = task.getResult();
             Activity activity = fragment.requireActivity();
-            ReviewManager reviewManager = this.reviewManager;
             Task<Void> resultTask = reviewManager.launchReviewFlow(activity, reviewInfo);
 
             OnCompleteListener<Void> action = t -> { };

@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.ym.sondakika.R;
 import app.ym.sondakika.ui.activities.MainActivity;
-import app.ym.sondakika.ui.cell.SettingFooterItem;
 
 import l3.FeedbackFragment;
 

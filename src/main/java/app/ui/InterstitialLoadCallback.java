@@ -18,10 +18,7 @@ public final class InterstitialLoadCallback extends com.google.android.gms.ads.a
     }
 
     @Override
-    public final void onAdLoaded(final com.google.android.gms.ads.admanager.AdManagerInterstitialAd o) {
-        
-        final com.google.android.gms.ads.admanager.AdManagerInterstitialAd interstitialAd = o;
-        
+    public final void onAdLoaded(final com.google.android.gms.ads.admanager.AdManagerInterstitialAd interstitialAd) {
         final MainActivity activity = this.activity;
         activity.interstitialAd = interstitialAd;
         // The callback is registered on every loaded ad, so its events update this activity.

@@ -1,7 +1,6 @@
 package app.ui;
 
 
-import app.ym.sondakika.ui.activities.CommentsActivity;
 
 import com.kodadimobil.network.model.NewsResponse;
 

@@ -27,7 +27,6 @@ public final class ApiClient {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         // Every NewsApi call goes through this proxy's handler into retrofit.
-        final NewsApi service = retrofit.create(NewsApi.class);
-        this.service = service;
+        this.service = retrofit.create(NewsApi.class);
     }
 }

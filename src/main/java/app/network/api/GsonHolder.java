@@ -19,8 +19,7 @@ public final class GsonHolder {
         DateTimeAdapter adapter = new DateTimeAdapter();
         builder.registerTypeAdapter(DateTime.class, adapter);
         // Built once during class initialization, so every user shares this single instance.
-        final Gson base = builder.create();
-        gson = base;
+        gson = builder.create();
     }
 
     public static NewsApi api;
