@@ -3,6 +3,7 @@ package l3;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.text.Editable;
@@ -103,8 +104,8 @@ public class AddCommentFragment extends BaseBottomSheetFragment {
         // ends up transparent either way.
         View view2 = (View) view.getParent();
         view2.setBackgroundTintMode(PorterDuff.Mode.CLEAR);
-        view2.setBackgroundTintList(ColorStateList.valueOf(0));
-        view2.setBackgroundColor(0);
+        view2.setBackgroundTintList(ColorStateList.valueOf(Color.TRANSPARENT));
+        view2.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override

@@ -95,14 +95,14 @@ public class FeedbackFragment extends BaseBottomSheetFragment {
         String str2 = new StringBuilder().append(this.commentInput.getText().toString().trim())
                 .append("<br><br><br>Device: ").append(Build.DEVICE).append("<br>Android: ").append(Build.VERSION.RELEASE)
                 .append("<br>App: Sondakika<br>Versiyon: 4.3.2<br>Build: 215<br>id: ").append(str).toString();
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/html");
-        intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@app.example"});
-        intent.putExtra("android.intent.extra.SUBJECT", "Geri Bildirim Gönder");
-        intent.putExtra("android.intent.extra.TEXT", Html.fromHtml(str2));
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@app.example"});
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Geri Bildirim Gönder");
+        intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(str2));
         Uri uri = this.screenshotUri;
         if (uri != null) {
-            intent.putExtra("android.intent.extra.STREAM", uri);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
         }
         // Starts a mail app only when one can handle the intent. Otherwise a short toast is shown.
         if (intent.resolveActivity(requireActivity().getPackageManager()) != null) {

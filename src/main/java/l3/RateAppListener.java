@@ -45,7 +45,7 @@ public final class RateAppListener implements OnCompleteListener<ReviewInfo> {
             // Written on every successful task, whether or not a dialog was shown.
             context.getSharedPreferences("Sondakika.com", Context.MODE_PRIVATE).edit().putLong("last_rate_shown", current).apply();
         } else {
-            fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + fragment.requireContext().getApplicationContext().getPackageName())));
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + fragment.requireContext().getApplicationContext().getPackageName())));
         }
     }
 }

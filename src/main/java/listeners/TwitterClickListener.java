@@ -6,7 +6,7 @@ import android.view.View;
 import util.UiUtils;
 
 /**
- * Click listener whose action is chosen by {@code kind}: 0 opens the studio link.
+ * Opens the studio's Twitter page; kind is kept but not read.
  */
 public final class TwitterClickListener implements View.OnClickListener {
 
