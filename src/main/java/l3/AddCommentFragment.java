@@ -3,6 +3,7 @@ package l3;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.text.Editable;
@@ -34,7 +35,6 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
  * sent from here.
  */
 public class AddCommentFragment extends BaseBottomSheetFragment {
-    public static final int DEFAULT_TYPE = 0;
     public final App app = App.getInstance();
     public EditText commentInput;
     public Button sendButton;
@@ -46,7 +46,7 @@ public class AddCommentFragment extends BaseBottomSheetFragment {
         EventCenter.getDefault().post(new CommentAddedEvent(trim));
     }
 
-    public static void restoreSuperStart(AddCommentFragment addCommentFragment) {
+    public static void closeSheet(AddCommentFragment addCommentFragment) {
         addCommentFragment.dismiss();
     }
 
@@ -100,12 +100,12 @@ public class AddCommentFragment extends BaseBottomSheetFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        // super.N already runs the same three transparency steps, so the container ends up
-        // transparent either way.
+        // super.onViewCreated already runs the same three transparency steps, so the container
+        // ends up transparent either way.
         View view2 = (View) view.getParent();
         view2.setBackgroundTintMode(PorterDuff.Mode.CLEAR);
-        view2.setBackgroundTintList(ColorStateList.valueOf(0));
-        view2.setBackgroundColor(0);
+        view2.setBackgroundTintList(ColorStateList.valueOf(Color.TRANSPARENT));
+        view2.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
@@ -116,8 +116,8 @@ public class AddCommentFragment extends BaseBottomSheetFragment {
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog = super.onCreateDialog(bundle);
-        // Replaces the FullHeightShowListener that super.Z installed, because a dialog keeps only
-        // one show listener.
+        // Replaces the FullHeightShowListener that super.onCreateDialog installed, because a dialog
+        // keeps only one show listener.
         dialog.setOnShowListener(new AddCommentShowListener((BottomSheetDialog) dialog));
         return dialog;
     }

@@ -2,6 +2,7 @@ package l3;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import app.ym.sondakika.R;
@@ -21,14 +22,12 @@ public final class AddCommentShowListener implements DialogInterface.OnShowListe
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        int i = AddCommentFragment.DEFAULT_TYPE;
-        Dialog dialog = this.dialog;
         // Back press and outside taps can no longer cancel the comment sheet.
         dialog.setCancelable(false);
         BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) dialog.findViewById(R.id.design_bottom_sheet));
         behavior.setSkipCollapsed(true);
         // Expand the sheet and let the keyboard resize the window
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-        dialog.getWindow().setSoftInputMode(16);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 }

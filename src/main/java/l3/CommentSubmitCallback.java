@@ -7,8 +7,7 @@ import vg.ValueConsumer;
 
 
 /**
- * Shared callback. accept reports a failed comment post, dispatch forwards session events, and
- * execute records dropped entries as a LockGuard section.
+ * Reports a failed comment post for a NewsFragment; kind is kept but not read.
  */
 public final class CommentSubmitCallback implements ValueConsumer {
     public final int kind;
@@ -26,8 +25,6 @@ public final class CommentSubmitCallback implements ValueConsumer {
         NewsFragment newsFragment = (NewsFragment) this.fragment;
         LoadingHost host = (LoadingHost) this.argument;
         Throwable e = (Throwable) obj;
-        int i = NewsFragment.DEFAULT_INDEX;
-        newsFragment.getClass();
         host.hideLoading();
         newsFragment.showResultPopup("Yorumunuz g\u00f6nderilemedi", "L\u00fctfen internet ba\u011flant\u0131n\u0131z\u0131 kontrol ediniz.",
                 false);

@@ -1,13 +1,12 @@
 package l3;
 
 
-import app.ym.sondakika.ui.fragments.NewsFragment;
 
 
 
 
 /**
- * id selects the branch in f and apply. Method a only passes it on to G.
+ * Logs a failed request; id is kept but not read.
  */
 public final class FactoryCallback implements vg.b_2 {
     public final int id;
@@ -19,7 +18,6 @@ public final class FactoryCallback implements vg.b_2 {
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        int init = NewsFragment.DEFAULT_INDEX;
         pj.a_2.a.b("error", new Object[0]);
     }
 }

@@ -30,13 +30,11 @@ public final class FullHeightShowListener implements DialogInterface.OnShowListe
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        int i = BaseBottomSheetFragment.DEFAULT_MODE;
         androidx.fragment.app.Fragment host = this.fragment;
-        host.getClass();
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
-        View findViewById = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
-        BottomSheetBehavior behavior = BottomSheetBehavior.from(findViewById);
-        ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
+        View bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
+        ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
         Activity activity = host.requireActivity();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -48,14 +46,14 @@ public final class FullHeightShowListener implements DialogInterface.OnShowListe
             Resources.Theme theme = host.requireActivity().getTheme();
             // If the theme lacks the attribute, its size defaults to 0, and the sheet gets the
             // full height.
-            TypedArray attributes = theme.obtainStyledAttributes(new int[]{16843499});
+            TypedArray attributes = theme.obtainStyledAttributes(new int[]{android.R.attr.actionBarSize});
             layoutParams.height = screenHeight - ((int) attributes.getDimension(0, 0.0f));
             attributes.recycle();
         }
-        findViewById.setLayoutParams(layoutParams);
+        bottomSheet.setLayoutParams(layoutParams);
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         // Looks the sheet up again through the stored dialog. Both dialogs come from the same call
-        // in BaseBottomSheetFragment.Z.
+        // in BaseBottomSheetFragment.onCreateDialog.
         BottomSheetBehavior.from((FrameLayout) this.dialog.findViewById(R.id.design_bottom_sheet)).setSkipCollapsed(true);
     }
 }

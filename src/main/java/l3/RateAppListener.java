@@ -25,7 +25,6 @@ public final class RateAppListener implements OnCompleteListener<ReviewInfo> {
 
     @Override
     public final void onComplete(Task<ReviewInfo> task) {
-        String[] options = SettingsFragment.videoSettingOptions;
         SettingsFragment fragment = this.settingsFragment;
         // On success the in-app review flow runs. On failure the store page opens through a market
         // URI built from the package name.
@@ -34,7 +33,6 @@ public final class RateAppListener implements OnCompleteListener<ReviewInfo> {
 
             ReviewInfo reviewInfo = task.getResult();
             Activity activity = fragment.requireActivity();
-            ReviewManager reviewManager = this.reviewManager;
             Task<Void> resultTask = reviewManager.launchReviewFlow(activity, reviewInfo);
 
             OnCompleteListener<Void> action = t -> { };
@@ -45,9 +43,9 @@ public final class RateAppListener implements OnCompleteListener<ReviewInfo> {
             // Stored in whole seconds; for example 12345678 ms becomes 12345.
             long current = (new Date()).getTime() / 1000;
             // Written on every successful task, whether or not a dialog was shown.
-            context.getSharedPreferences("Sondakika.com", 0).edit().putLong("last_rate_shown", current).apply();
+            context.getSharedPreferences("Sondakika.com", Context.MODE_PRIVATE).edit().putLong("last_rate_shown", current).apply();
         } else {
-            fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + fragment.requireContext().getApplicationContext().getPackageName())));
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + fragment.requireContext().getApplicationContext().getPackageName())));
         }
     }
 }

@@ -8,8 +8,7 @@ import app.ui.LoadingHost;
 import vg.ValueConsumer;
 
 /**
- * Shared callback. accept handles a successful comment post for a NewsFragment, and dispatch
- * forwards a session event chosen by kind.
+ * Handles a successful comment post for a NewsFragment; kind is kept but not read.
  */
 public final class ReactionCallback implements ValueConsumer {
     public final int kind;
@@ -27,8 +26,6 @@ public final class ReactionCallback implements ValueConsumer {
         NewsFragment newsFragment = (NewsFragment) this.fragment;
         LoadingHost host = (LoadingHost) this.argument;
         ReactionsResponse response = (ReactionsResponse) obj;
-        int i = NewsFragment.DEFAULT_INDEX;
-        newsFragment.getClass();
         // Loading is hidden before the success message appears. Then updateCommentStates(0) runs.
         host.hideLoading();
         newsFragment.showResultPopup("Yorumunuz ba\u015far\u0131yla g\u00f6nderildi", "", true);

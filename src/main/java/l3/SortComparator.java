@@ -1,6 +1,5 @@
 package l3;
 
-import app.ym.sondakika.ui.fragments.NewsFragment;
 
 import com.kodadimobil.network.model.News;
 
@@ -10,8 +9,7 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeComparator;
 
 /**
- * Comparator chosen by kind: 0 orders News by date, ascending. Any other kind orders items
- * descending by a, then c, then d.
+ * Orders News by date, ascending, whatever the kind.
  */
 public final class SortComparator implements Comparator {
     public final int kind;
@@ -26,7 +24,6 @@ public final class SortComparator implements Comparator {
             default:
                 News news = (News) obj;
                 News news2 = (News) obj2;
-                int i = NewsFragment.DEFAULT_INDEX;
                 DateTime dateTime = news.date;
                 DateTime dateTime2 = news2.date;
                 return DateTimeComparator.getInstance().compare(dateTime, dateTime2);

@@ -21,7 +21,6 @@ import prefs.PreferenceHelper;
  * "selected_view_type" and posted when the sheet is dismissed.
  */
 public class ViewTypeFragment extends BottomSheetDialogFragment {
-    public static final int INITIAL_TYPE = 0;
     public RelativeLayout firstContainer;
     public TextView firstSegment;
     public RelativeLayout secondContainer;
@@ -53,13 +52,13 @@ public class ViewTypeFragment extends BottomSheetDialogFragment {
     public final void updateViewType() {
         // Exactly one container is visible and exactly one segment is selected at any time.
         if (this.selectedType == 0) {
-            this.firstContainer.setVisibility(0);
-            this.secondContainer.setVisibility(8);
+            this.firstContainer.setVisibility(View.VISIBLE);
+            this.secondContainer.setVisibility(View.GONE);
             this.firstSegment.setSelected(true);
             this.secondSegment.setSelected(false);
         } else {
-            this.secondContainer.setVisibility(0);
-            this.firstContainer.setVisibility(8);
+            this.secondContainer.setVisibility(View.VISIBLE);
+            this.firstContainer.setVisibility(View.GONE);
             this.secondSegment.setSelected(true);
             this.firstSegment.setSelected(false);
         }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.ym.sondakika.R;
 import app.ym.sondakika.ui.activities.MainActivity;
-import app.ym.sondakika.ui.cell.SettingFooterItem;
 
 import l3.FeedbackFragment;
 
@@ -35,9 +34,9 @@ public final class FooterClickListener implements View.OnClickListener {
     	final FeedbackFragment feedbackFragment = (FeedbackFragment)this.obj;
         feedbackFragment.attachmentText.setText("Ekran G\u00f6r\u00fcnt\u00fcs\u00fc Y\u00fckleyin");
         feedbackFragment.attachmentText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_upload, 0, 0, 0);
-        // 8 is View.GONE, so the preview also leaves the layout. The label and icon go back to the
+        // The preview also leaves the layout. The label and icon go back to the
         // upload prompt.
-        feedbackFragment.screenshotView.setVisibility(8);
+        feedbackFragment.screenshotView.setVisibility(View.GONE);
         feedbackFragment.screenshotUri = null;
     	return;
     	}

@@ -1,8 +1,6 @@
 package app.ui;
 
 
-import app.ym.sondakika.ui.activities.CommentsActivity;
-import app.ym.sondakika.ui.fragments.NewsListFragment;
 
 import com.kodadimobil.network.model.NewsResponse;
 
@@ -15,9 +13,8 @@ import reactive.Mapper;
 
 
 /**
- * kind selects behaviour in fromBundle (5 builds MediaMetadata, anything else builds VideoSize),
- * onCompleted (2 toggles EventTracker, anything else sends reports) and apply (1 maps a
- * NewsResponse, anything else reads a Cursor). The other methods ignore it.
+ * accept logs a failure and apply unwraps the news list of a NewsResponse; kind is kept but
+ * not read.
  */
 public final class SwitchCallback implements Consumer, Mapper {
     public final int kind;
@@ -39,7 +36,6 @@ public final class SwitchCallback implements Consumer, Mapper {
         switch(kind) {
             default: {
                 NewsResponse response = (NewsResponse) o;
-                int offset = NewsListFragment.INITIAL_OFFSET;
                 // Only the news list is passed downstream. The rest of the response is dropped.
                 return response.news;
             }
