@@ -23,14 +23,14 @@ public interface ServiceDelegate {
     String BASE_URL = "http://rss.newsportal.example/services";
     String BASE_URL_MOBI = "http://rss.newsportal-mobile.example/services";
 
-    @GET("/appconfigurationservice/{pathParam1}/2.1/service.asmx/configuration?deviceType=1")
-    WaspRequest makeConfigCall(@Path("pathParam1") String platform, BaseCallBack<AppConfigResponseModel> callBack);
+    @GET("/appconfigurationservice/{platform}/2.1/service.asmx/configuration?deviceType=1")
+    WaspRequest makeConfigCall(@Path("platform") String platform, BaseCallBack<AppConfigResponseModel> callBack);
 
-    @GET("/{platform}/2.1/service.asmx/haberler?category={pathParam2}&count=35&offset={offset}")
-    WaspRequest makeNewsCall(@Path("platform") String platform, @Path("pathParam2") String category, @Path("offset") int offset, BaseCallBack<NewsResponseModel> callBack);
+    @GET("/{platform}/2.1/service.asmx/haberler?category={category}&count=35&offset={offset}")
+    WaspRequest makeNewsCall(@Path("platform") String platform, @Path("category") String category, @Path("offset") int offset, BaseCallBack<NewsResponseModel> callBack);
 
-    @GET("/{pathParam1}/2.1/service.asmx/haberler?newsID={pathParam2}")
-    WaspRequest makeSingleNewsCall(@Path("pathParam1") String platform, @Path("pathParam2") String newsId, BaseCallBack<NewsResponseModel> callBack);
+    @GET("/{platform}/2.1/service.asmx/haberler?newsID={newsId}")
+    WaspRequest makeSingleNewsCall(@Path("platform") String platform, @Path("newsId") String newsId, BaseCallBack<NewsResponseModel> callBack);
 
     @GET("/{platform}/2.1/service.asmx/notificationPrefs?deviceId={deviceId}&deviceType=1&token={token}&prefs={prefs}")
     WaspRequest makeTokenSaveCall(@Path("platform") String platform, @Path("deviceId") String deviceId, @Path("token") String token, @Path("prefs") String prefs, BaseCallBack<PreferencesResponseModel> callBack);
