@@ -442,7 +442,7 @@ public class NewsFragment extends BaseFragment implements RecyclerViewScrollList
      * page.
      */
     @Override
-    public void onScrollCompleted(int lastItemPosition, boolean isLoadingMoreData) {
+    public void onScrollCompleted(int firstVisibleItem, boolean isLoadingMoreData) {
         if (isAvailable()) {
             int itemCount = adyNews != null ? adyNews.size() : 0;
 

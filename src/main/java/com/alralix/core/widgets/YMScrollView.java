@@ -39,7 +39,7 @@ public class YMScrollView extends ScrollView implements ViewTreeObserver.OnScrol
     /**
      * The number of fade steps across the menu's slide distance. Alpha drops by 1/100 per step.
      */
-    private int alphaRare = 100;
+    private int alphaStepCount = 100;
     private float translationStep;
     private float alphaStep;
     
@@ -169,13 +169,13 @@ public class YMScrollView extends ScrollView implements ViewTreeObserver.OnScrol
      * The argument is an absolute scroll position, and the difference from the previous one is the
      * delta. Example: 300 after 250 gives slide(50).
      */
-    private void onScroll(int scrollDeltaY){
+    private void onScroll(int scrollY){
         if(bottomMenu == null)return;
 
-        int scroll = scrollDeltaY - lastScrollPosition;
+        int scroll = scrollY - lastScrollPosition;
 
         slide(scroll);
-        lastScrollPosition = scrollDeltaY;
+        lastScrollPosition = scrollY;
     }
 
     /**
@@ -221,8 +221,8 @@ public class YMScrollView extends ScrollView implements ViewTreeObserver.OnScrol
                          ViewGroup.MarginLayoutParams bottomMenuLayoutParams = (ViewGroup.MarginLayoutParams) bottomMenu.getLayoutParams();
                         screenOutPosition = bottomMenuLayoutParams.bottomMargin+ bottomMenu.getHeight();
                         // Float division, so 250 / 100 gives 2.5 and a distance under 100 gives a step above 0.
-                        translationStep = (float) screenOutPosition/alphaRare;
-                         alphaStep = 1f / alphaRare;
+                        translationStep = (float) screenOutPosition/alphaStepCount;
+                         alphaStep = 1f / alphaStepCount;
                      }
 
                  }

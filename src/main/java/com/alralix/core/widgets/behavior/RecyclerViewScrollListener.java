@@ -57,29 +57,29 @@ public class RecyclerViewScrollListener extends RecyclerView.OnScrollListener {
 
         // A third of the items. With 30 items and 5 visible, events fire at positions 10, 20 and
         // 25.
-        int quarter = totalItemCount / 3;
+        int third = totalItemCount / 3;
 
         // Zero means no step is set, either at the start or after clear().
         if (target == 0) {
-            target = quarter;
+            target = third;
             visibleItems = visibleItemCount;
         }
 
         // A zero target (fewer than three items) has no step to report.
         if (firstVisibleItem>=target && target > 0 && totalItemCount > 0) {
             DataSender.ScrollPositionType type;
-            if (target <= quarter) {
+            if (target <= third) {
                 type = DataSender.ScrollPositionType.PERCENT_33;
-            } else if (target <= quarter * 2) {
+            } else if (target <= third * 2) {
                 type = DataSender.ScrollPositionType.PERCENT_66;
             } else {
                 type = DataSender.ScrollPositionType.PERCENT_100;
             }
-            if (target == quarter * 2) {
+            if (target == third * 2) {
                 // last step: the end of the list
                 target = totalItemCount - visibleItems;
             } else {
-                target += quarter;
+                target += third;
             }
             scrollCallback.onScrollDataSender(type);
 
@@ -98,7 +98,7 @@ public class RecyclerViewScrollListener extends RecyclerView.OnScrollListener {
     }
 
     public interface ScrollCallback {
-        void onScrollCompleted(int pageNo, boolean fromBeginning);
+        void onScrollCompleted(int firstVisibleItem, boolean fromBeginning);
 
         void onScrollDataSender(DataSender.ScrollPositionType type);
     }
