@@ -413,8 +413,8 @@ public class Activity_News extends Activity_YMNews implements SwipeRefreshLayout
         adapter = new NewsListAdapter();
         recyclerView.setAdapter(adapter);
 
-        LinkedList<?> newsCAchedList = mDataCache.getCachedDataForKey(categoriesType.toString());
-        if (Utils.isCollectionNotEmpty(newsCAchedList)) {
+        LinkedList<?> newsCachedList = mDataCache.getCachedDataForKey(categoriesType.toString());
+        if (Utils.isCollectionNotEmpty(newsCachedList)) {
             // The cached list only decides whether data exists; the rows shown come from adyNews.
             adapter.setCollection(adyNews); // add cached list to layout view
             recyclerView.getLayoutManager().onRestoreInstanceState(recyclerLayoutState);

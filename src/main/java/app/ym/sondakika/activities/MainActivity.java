@@ -307,8 +307,8 @@ public class MainActivity extends BaseActivity implements AppConfigCallListener,
     }
 
     @Override
-    protected void onRequestPermissionsResultFetched(int requestCode, Set<String> permissions,
-                                                     Set<String> grantResults) {
+    protected void onRequestPermissionsResultFetched(int requestCode, Set<String> grantedPermissions,
+                                                     Set<String> deniedPermissions) {
 
     }
 

@@ -431,9 +431,9 @@ public class Fragment_NewsDetail<NM extends BaseResponseModel> extends BaseFragm
     private void fillOtherNewsList(NM newsModel) {
         if (isAvailable() && newsModel instanceof NewsResponseModel.NewsModel) {
             NewsResponseModel.NewsModel news = (NewsResponseModel.NewsModel) newsModel;
-            boolean needsShuffle = Utils.isCollectionNotEmpty(news.relatedNews);
+            boolean hasRelatedNews = Utils.isCollectionNotEmpty(news.relatedNews);
             // The related list is hidden when the model has no related news.
-            if (!needsShuffle) {
+            if (!hasRelatedNews) {
                 newsRelatedView.setVisibility(View.GONE);
             } else {
                 newsRelatedView.setTitle(getString(R.string.util_related_news));

@@ -61,7 +61,7 @@ public class NavigationFragment extends Fragment {
     /**
      * A single static client is shared by every instance of this fragment.
      */
-    static OkHttpClient HttpEngine = new OkHttpClient();
+    static OkHttpClient httpClient = new OkHttpClient();
     private RecyclerView viewRecycler;
     private List<CategoryEntity> categories;
     private NavigationAdapter adapter;
@@ -169,11 +169,11 @@ public class NavigationFragment extends Fragment {
                         // Casting to int unboxes, so a missing id or index throws
                         // NullPointerException and a non-number value throws ClassCastException.
                         // Entries that are not maps are skipped.
-                        CategoryEntity item1 = new CategoryEntity(((Number) dictionary.get(KEY_ID)).intValue(),
+                        CategoryEntity networkCategory = new CategoryEntity(((Number) dictionary.get(KEY_ID)).intValue(),
                                 ((Number) dictionary.get(KEY_INDEX)).intValue(), (String) dictionary.get(KEY_TITLE),
                                 (String) dictionary.get(KEY_IMAGE), (String) dictionary.get(KEY_COLOR),
                                 (String) dictionary.get(KEY_REDIRECT_URL));
-                        networkCategories.add(item1);
+                        networkCategories.add(networkCategory);
                     }
                 }
             }
@@ -435,7 +435,7 @@ public class NavigationFragment extends Fragment {
             if (!TextUtils.isEmpty(data.title())) {
                 viewTitle.setText(data.title());
                 final Request.Builder builder = new Request.Builder().url(data.image()).get();
-                final Call call = HttpEngine.newCall(builder.build());
+                final Call call = httpClient.newCall(builder.build());
                 viewImage.setTag(call);
                 call.enqueue(new Callback() {
                     @Override

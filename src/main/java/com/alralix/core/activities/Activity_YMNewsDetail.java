@@ -213,8 +213,8 @@ public abstract class Activity_YMNewsDetail<NM extends BaseResponseModel> extend
     public abstract <DF extends BaseFragment> DF getDetailFragment(Bundle fragmentBundle);
 
 
-    public void setCurrentPagerItem(int _position) {
-        viewPager.setCurrentItem(_position, true);
+    public void setCurrentPagerItem(int position) {
+        viewPager.setCurrentItem(position, true);
     }
 
     private void makeSingleNewsCall(String newsId) {

@@ -46,7 +46,7 @@ public abstract class Fragment_YMNewsDetailHolder<NM extends BaseResponseModel> 
 
     ViewPager viewPager;
 
-    Parcelable selectecCategory;
+    Parcelable selectedCategory;
 
     @Override
     protected int getLayoutId()
@@ -68,7 +68,7 @@ public abstract class Fragment_YMNewsDetailHolder<NM extends BaseResponseModel> 
         mTwoPane = mArguments.getBoolean("YM_TWO_PANE_BUNDLE_EXTRA");
         selectedNewsIndex = mArguments.getInt("YM_SELECTED_INDEX_NEWS_BUNDLE_EXTRA");
         mNotificationNewsId = mArguments.getInt("YM_NOTIFICATION_BUNDLE_EXTRA");
-        selectecCategory = mArguments.getParcelable("selectedCategory");
+        selectedCategory = mArguments.getParcelable("selectedCategory");
         NewsDetailsAdapter adapter = new NewsDetailsAdapter(mFragmentManager, this);
 
         // Pages are built from the detail pager cache only while the cache reports the holder as
@@ -196,7 +196,7 @@ public abstract class Fragment_YMNewsDetailHolder<NM extends BaseResponseModel> 
                     .setNewsModel(mNews)
                     .setTwoPane(mTwoPane).build().getFragmentBundle();
             // Each detail page receives the holder's selected category unchanged.
-            b.putParcelable("selectedCategory", selectecCategory);
+            b.putParcelable("selectedCategory", selectedCategory);
             // The page position equals the news index in the cache.
             adapter.addFragment(i, b, null);
         }

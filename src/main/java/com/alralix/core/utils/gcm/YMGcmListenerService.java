@@ -35,7 +35,7 @@ public abstract class YMGcmListenerService extends FirebaseMessagingService {
      * Incremented after each notification so a new one does not replace the previous one; starts
      * at zero for each service instance.
      */
-    private int NOTIFICATION_ID = 0;
+    private int notificationId = 0;
 
     public abstract Class<?> getParentClass();
 
@@ -111,8 +111,8 @@ public abstract class YMGcmListenerService extends FirebaseMessagingService {
                 .setWhen(System.currentTimeMillis());
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
-        NOTIFICATION_ID += 1;
+        notificationManager.notify(notificationId, notificationBuilder.build());
+        notificationId += 1;
     }
 
     /**
