@@ -263,7 +263,7 @@ public class Activity_News extends Activity_YMNews implements SwipeRefreshLayout
         if (isWebCall) {
             appConfig = config; // set responseModel directly from service
         } else {
-            appConfig = (AppConfigResponseModel) Utils.getStringPreference("PREF_USER_APP_CONFIGS",
+            appConfig = Utils.getStringPreference("PREF_USER_APP_CONFIGS",
                     AppConfigResponseModel.class); // get string value then convert to object
         }
         //ad or advertorial call

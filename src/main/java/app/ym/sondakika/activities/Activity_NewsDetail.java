@@ -19,8 +19,8 @@ public class Activity_NewsDetail extends Activity_YMNewsDetail {
     public BaseFragment getDetailFragment(Bundle extras) {
         // The category may be absent from the extras. A null is passed on unchanged.
         CategoryEntity category = extras.getParcelable("selectedCategory");
-        BaseFragment fragment = Fragment_NewsDetail.getInstance(extras);
-        ((Fragment_NewsDetail)fragment).setSelectedCategory(category);
+        Fragment_NewsDetail fragment = Fragment_NewsDetail.getInstance(extras);
+        fragment.setSelectedCategory(category);
 
         return fragment;
     }

@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity implements AppConfigCallListener,
         if (isSuccess) {
             appConfig = model;
         } else {
-            appConfig = (AppConfigResponseModel) com.alralix.core.utils.Utils.getStringPreference("PREF_USER_APP_CONFIGS",
+            appConfig = com.alralix.core.utils.Utils.getStringPreference("PREF_USER_APP_CONFIGS",
                     AppConfigResponseModel.class);
         }
 

@@ -280,7 +280,7 @@ public class Fragment_NewsDetail<NM extends BaseResponseModel> extends BaseFragm
                 if (mApplication == null) {
                     Activity activity = getActivity();
                     if (activity != null) {
-                        mApplication = (AppAlraLixCore) ((AppAlraLixCore)activity.getApplication());
+                        mApplication = (AppAlraLixCore) activity.getApplication();
                     }
                 }
                 mDataCache = mApplication.getDataCache();
@@ -560,7 +560,7 @@ public class Fragment_NewsDetail<NM extends BaseResponseModel> extends BaseFragm
                             if (newsModel != null && Utils.isCollectionNotEmpty(newsModel.newsList)) {
                                 if (mDataCache == null) {
                                     if (mApplication == null) {
-                                        mApplication = (AppAlraLixCore) (AppAlraLixCore) getActivity().getApplication();
+                                        mApplication = (AppAlraLixCore) getActivity().getApplication();
                                     }
                                     mDataCache = mApplication.getDataCache();
                                 }

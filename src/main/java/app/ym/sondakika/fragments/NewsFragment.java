@@ -295,7 +295,7 @@ public class NewsFragment extends BaseFragment implements RecyclerViewScrollList
             if (bundle.containsKey("args.config.cache"))
                 appConfig = (AppConfigResponseModel) bundle.getSerializable("args.config.cache");
             if (bundle.containsKey("args.selected.category"))
-                selectedCategory = (CategoryEntity) bundle.getParcelable("args.selected.category");
+                selectedCategory = bundle.getParcelable("args.selected.category");
         }
     }
 

@@ -487,7 +487,7 @@ public class Utils {
 
         // Categories missing from the mapping fall back to the default colour, as do enum
         // constants not listed below.
-        YMNewsCategoryType categoryType = (YMNewsCategoryType) YMNewsCategoryType.getMappedValues().get(newsModel.newsCategory);
+        YMNewsCategoryType categoryType = YMNewsCategoryType.getMappedValues().get(newsModel.newsCategory);
 
         if (categoryType == null) {
             mCategoryColor = R.color.category_default;
@@ -525,7 +525,7 @@ public class Utils {
 
         // This uses the same mapping as getCategoryColor but returns a drawable id. Unmapped
         // categories get the default dot.
-        YMNewsCategoryType categoryType = (YMNewsCategoryType) YMNewsCategoryType.getMappedValues().get(newsModel.newsCategory);
+        YMNewsCategoryType categoryType = YMNewsCategoryType.getMappedValues().get(newsModel.newsCategory);
 
         if (categoryType == null) {
             mCategoryDotResource = R.drawable.news_dot_default;
