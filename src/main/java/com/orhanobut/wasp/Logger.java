@@ -21,33 +21,27 @@ public final class Logger {
     }
 
     public static void d(String message) {
-        int type = Log.DEBUG;
-        log(type, message);
+        log(Log.DEBUG, message);
     }
 
     public static void e(String message) {
-        int type = Log.ERROR;
-        log(type, message);
+        log(Log.ERROR, message);
     }
 
     public static void w(String message) {
-        int type = Log.WARN;
-        log(type, message);
+        log(Log.WARN, message);
     }
 
     public static void i(String message) {
-        int type = Log.INFO;
-        log(type, message);
+        log(Log.INFO, message);
     }
 
     public static void v(String message) {
-        int type = Log.VERBOSE;
-        log(type, message);
+        log(Log.VERBOSE, message);
     }
 
     public static void wtf(String message) {
-        int type = Log.ASSERT;
-        log(type, message);
+        log(Log.ASSERT, message);
     }
 
     private static void log(int logType, String message) {

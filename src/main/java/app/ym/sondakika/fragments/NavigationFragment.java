@@ -269,11 +269,8 @@ public class NavigationFragment extends Fragment {
         public ViewHolder<CategoryEntity> onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(context);
 
-            ViewHolder<CategoryEntity> holder;
-            holder = viewType == 0 ? new HeaderViewHolder(inflater.inflate(R.layout.navigation_header, parent, false))
+            return viewType == 0 ? new HeaderViewHolder(inflater.inflate(R.layout.navigation_header, parent, false))
                     : new CategoryViewHolder(inflater.inflate(R.layout.navigation_category_item, parent, false));
-
-            return holder;
         }
     }
 

@@ -64,8 +64,7 @@ public class YMNavigationView extends NavigationView {
     public YMTextView findActionLayout(int viewId) {
         Menu menu = getMenu();
         MenuItem item = menu.findItem(viewId);
-        YMTextView textView = (YMTextView) item.getActionView();
-        return textView;
+        return (YMTextView) item.getActionView();
     }
 
     /**
