@@ -145,8 +145,7 @@ public class DataSender {
             return bundle;
         }
         public static String firebaseEventName(FirebaseCustomEventType eventType) {
-            String returnValue = eventType.getEventName();
-            return returnValue;
+            return eventType.getEventName();
         }
         public static String GAAction(GACustomEventType eventType) {
             return eventType.getType();
@@ -159,8 +158,7 @@ public class DataSender {
         }
         public static String getFabricName(FabricCustomEventType eventType){
             // E.g. "popup-app_rate". Events that override getFabricName drop the type.
-            String returnValue = eventType.getEventName() + "-" + eventType.getType();
-            return returnValue;
+            return eventType.getEventName() + "-" + eventType.getType();
         }
         public static HashMap<String, String> getFabricAttributes(FabricCustomEventType eventType){
             HashMap<String, String> returnValue = new HashMap<>();
@@ -235,8 +233,7 @@ public class DataSender {
 
         @Override
         public String getFabricName() {
-            String returnValue = getEventName();
-            return returnValue;
+            return getEventName();
         }
 
         @Override
@@ -287,8 +284,7 @@ public class DataSender {
 
         @Override
         public String getFabricName() {
-            String returnValue = getEventName();
-            return returnValue;
+            return getEventName();
         }
 
         @Override
@@ -428,13 +424,11 @@ public class DataSender {
         }
 
         public String fabricType() {
-            String returnValue = getSource();
-            return returnValue;
+            return getSource();
         }
 
         public String fabricName() {
-            String returnValue = getSource();
-            return returnValue;
+            return getSource();
         }
 
         public String fabricID() {
@@ -556,8 +550,7 @@ public class DataSender {
          */
         @Override
         public String getFabricName() {
-            String returnValue = getEventName();
-            return returnValue;
+            return getEventName();
         }
 
         @Override
@@ -1199,33 +1192,27 @@ public class DataSender {
         }
 
         public String getFirebaseContentType() {
-            String returnValue = getType();
-            return returnValue;
+            return getType();
         }
 
         public String getFirebaseContentId() {
-            String returnValue = getValue();
-            return returnValue;
+            return getValue();
         }
 
         public String getFabricMethod() {
-            String returnValue = getType();
-            return returnValue;
+            return getType();
         }
 
         public String getFabricContentType() {
-            String returnValue = shareType.contentType();
-            return returnValue;
+            return shareType.contentType();
         }
 
         public String getFabricContentName() {
-            String returnValue = news.newsTitle;
-            return returnValue;
+            return news.newsTitle;
         }
 
         public String getFabricContentId() {
-            String returnValue = Integer.toString(news.newsId);
-            return returnValue;
+            return Integer.toString(news.newsId);
         }
 
         /**
@@ -1333,8 +1320,7 @@ public class DataSender {
         public String getValue() {
             // Only SCROLL_POSITION reads scrollPositionType. The other types use param, with null
             // turned into "".
-            String value = scrollType == LogScrollType.SCROLL_POSITION ? scrollPositionType.description() : (param == null ? "" : param);
-            return value;
+            return scrollType == LogScrollType.SCROLL_POSITION ? scrollPositionType.description() : (param == null ? "" : param);
         }
 
         @Override
@@ -1348,20 +1334,17 @@ public class DataSender {
          * instead.
          */
         private String getSource() {
-            String returnValue = scrollType == LogScrollType.SCROLL_POSITION ? param == null ? "" : param : "news_detail";
-            return returnValue;
+            return scrollType == LogScrollType.SCROLL_POSITION ? param == null ? "" : param : "news_detail";
         }
 
         @Override
         public String GAAction() {
-            String returnValue = getValue();
-            return returnValue;
+            return getValue();
         }
 
         @Override
         public String GALabel() {
-            String returnValue = getSource();
-            return returnValue;
+            return getSource();
         }
 
         /**
