@@ -19,6 +19,7 @@ import androidx.core.util.Pair;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.Menu;
@@ -452,19 +453,17 @@ public class Utils {
                 calendarObject.set(Calendar.MINUTE, 0);
 
                 // 3 days passed
-                if (now.getTimeInMillis() >= calendarObject.getTimeInMillis() + 3 * (1000 * 60 * 60 * 24)) {
-                    // Three or more days back, the full date and time are shown. A day is
-                    // 86,400,000 ms, and three of them still fit in an int before being added to
-                    // the long.
+                if (now.getTimeInMillis() >= calendarObject.getTimeInMillis() + 3 * DateUtils.DAY_IN_MILLIS) {
+                    // Three or more days back, the full date and time are shown.
                     result = sdf.format(parsedDate);
                 }
                 // 2 days
-                else if (now.getTimeInMillis() >= calendarObject.getTimeInMillis() + 2 * (1000 * 60 * 60 * 24)) {
+                else if (now.getTimeInMillis() >= calendarObject.getTimeInMillis() + 2 * DateUtils.DAY_IN_MILLIS) {
                     // Two days back, the resource string receives the HH:mm text.
                     result = context.getString(R.string.util_day_before_yesterday, newsTimeText);
                 }
                 // 1 day
-                else if (now.getTimeInMillis() >= calendarObject.getTimeInMillis() + (1000 * 60 * 60 * 24)) {
+                else if (now.getTimeInMillis() >= calendarObject.getTimeInMillis() + DateUtils.DAY_IN_MILLIS) {
                     // One day back gets the yesterday text; anything from today shows only HH:mm.
                     result = context.getString(R.string.util_yesterday, newsTimeText);
                 } else {
