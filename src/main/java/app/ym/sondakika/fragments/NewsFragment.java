@@ -559,14 +559,14 @@ public class NewsFragment extends BaseFragment implements RecyclerViewScrollList
                     // without a detail pane the news opens in its own activity
                     Context context = getContext();
                     if (context != null) {
-                        Intent _intent = new Intent(context, Activity_NewsDetail.class);
-                        _intent.putExtra("YM_SELECTED_INDEX_NEWS_BUNDLE_EXTRA", indexNews);
-                        _intent.putExtra("YM_NOTIFICATION_BUNDLE_EXTRA", mNotificationNewsId);
-                        _intent.putExtra("YM_NEWS_BUNDLE_EXTRA", newsModel);
-                        _intent.putExtra("YM_TWO_PANE_BUNDLE_EXTRA", mTwoPane);
-                        _intent.putExtra("selectedCategory", selectedCategory);
+                        Intent detailIntent = new Intent(context, Activity_NewsDetail.class);
+                        detailIntent.putExtra("YM_SELECTED_INDEX_NEWS_BUNDLE_EXTRA", indexNews);
+                        detailIntent.putExtra("YM_NOTIFICATION_BUNDLE_EXTRA", mNotificationNewsId);
+                        detailIntent.putExtra("YM_NEWS_BUNDLE_EXTRA", newsModel);
+                        detailIntent.putExtra("YM_TWO_PANE_BUNDLE_EXTRA", mTwoPane);
+                        detailIntent.putExtra("selectedCategory", selectedCategory);
 
-                        startActivityForResult(_intent, 0);
+                        startActivityForResult(detailIntent, 0);
                     }
                 }
             }

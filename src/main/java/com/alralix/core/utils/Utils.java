@@ -295,17 +295,17 @@ public class Utils {
      *
      * @param nv         navigation view that holds the action layout.
      * @param layoutId   the id of the layout matching at menu xml files.
-     * @param cartNumber number to show in the action layout.
+     * @param number     number to show in the action layout.
      */
     public static void setNavigationItemActionText(YMNavigationView nv, @IdRes final int layoutId,
-                                                   int cartNumber) {
+                                                   int number) {
 
         YMTextView textView = nv.findActionLayout(layoutId);
 
         // Only zero hides the badge; negative numbers are shown as text.
-        if (cartNumber != 0) {
+        if (number != 0) {
             textView.setVisibility(View.VISIBLE);
-            textView.setText(String.valueOf(cartNumber));
+            textView.setText(String.valueOf(number));
         } else {
             textView.setVisibility(View.GONE);
         }
