@@ -263,7 +263,7 @@ public class Activity_News extends Activity_YMNews implements SwipeRefreshLayout
         if (isWebCall) {
             appConfig = config; // set responseModel directly from service
         } else {
-            appConfig = (AppConfigResponseModel) Utils.getStringPreference("PREF_USER_APP_CONFIGS",
+            appConfig = Utils.getStringPreference("PREF_USER_APP_CONFIGS",
                     AppConfigResponseModel.class); // get string value then convert to object
         }
         //ad or advertorial call
@@ -413,8 +413,8 @@ public class Activity_News extends Activity_YMNews implements SwipeRefreshLayout
         adapter = new NewsListAdapter();
         recyclerView.setAdapter(adapter);
 
-        LinkedList<?> newsCAchedList = mDataCache.getCachedDataForKey(categoriesType.toString());
-        if (Utils.isCollectionNotEmpty(newsCAchedList)) {
+        LinkedList<?> newsCachedList = mDataCache.getCachedDataForKey(categoriesType.toString());
+        if (Utils.isCollectionNotEmpty(newsCachedList)) {
             // The cached list only decides whether data exists; the rows shown come from adyNews.
             adapter.setCollection(adyNews); // add cached list to layout view
             recyclerView.getLayoutManager().onRestoreInstanceState(recyclerLayoutState);

@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity implements AppConfigCallListener,
         if (isSuccess) {
             appConfig = model;
         } else {
-            appConfig = (AppConfigResponseModel) com.alralix.core.utils.Utils.getStringPreference("PREF_USER_APP_CONFIGS",
+            appConfig = com.alralix.core.utils.Utils.getStringPreference("PREF_USER_APP_CONFIGS",
                     AppConfigResponseModel.class);
         }
 
@@ -307,8 +307,8 @@ public class MainActivity extends BaseActivity implements AppConfigCallListener,
     }
 
     @Override
-    protected void onRequestPermissionsResultFetched(int requestCode, Set<String> permissions,
-                                                     Set<String> grantResults) {
+    protected void onRequestPermissionsResultFetched(int requestCode, Set<String> grantedPermissions,
+                                                     Set<String> deniedPermissions) {
 
     }
 

@@ -280,7 +280,7 @@ public class Fragment_NewsDetail<NM extends BaseResponseModel> extends BaseFragm
                 if (mApplication == null) {
                     Activity activity = getActivity();
                     if (activity != null) {
-                        mApplication = (AppAlraLixCore) ((AppAlraLixCore)activity.getApplication());
+                        mApplication = (AppAlraLixCore) activity.getApplication();
                     }
                 }
                 mDataCache = mApplication.getDataCache();
@@ -431,9 +431,9 @@ public class Fragment_NewsDetail<NM extends BaseResponseModel> extends BaseFragm
     private void fillOtherNewsList(NM newsModel) {
         if (isAvailable() && newsModel instanceof NewsResponseModel.NewsModel) {
             NewsResponseModel.NewsModel news = (NewsResponseModel.NewsModel) newsModel;
-            boolean needsShuffle = Utils.isCollectionNotEmpty(news.relatedNews);
+            boolean hasRelatedNews = Utils.isCollectionNotEmpty(news.relatedNews);
             // The related list is hidden when the model has no related news.
-            if (!needsShuffle) {
+            if (!hasRelatedNews) {
                 newsRelatedView.setVisibility(View.GONE);
             } else {
                 newsRelatedView.setTitle(getString(R.string.util_related_news));
@@ -560,7 +560,7 @@ public class Fragment_NewsDetail<NM extends BaseResponseModel> extends BaseFragm
                             if (newsModel != null && Utils.isCollectionNotEmpty(newsModel.newsList)) {
                                 if (mDataCache == null) {
                                     if (mApplication == null) {
-                                        mApplication = (AppAlraLixCore) (AppAlraLixCore) getActivity().getApplication();
+                                        mApplication = (AppAlraLixCore) getActivity().getApplication();
                                     }
                                     mDataCache = mApplication.getDataCache();
                                 }

@@ -19,6 +19,7 @@ import androidx.core.util.Pair;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.Menu;
@@ -294,17 +295,17 @@ public class Utils {
      *
      * @param nv         navigation view that holds the action layout.
      * @param layoutId   the id of the layout matching at menu xml files.
-     * @param cartNumber number to show in the action layout.
+     * @param number     number to show in the action layout.
      */
     public static void setNavigationItemActionText(YMNavigationView nv, @IdRes final int layoutId,
-                                                   int cartNumber) {
+                                                   int number) {
 
         YMTextView textView = nv.findActionLayout(layoutId);
 
         // Only zero hides the badge; negative numbers are shown as text.
-        if (cartNumber != 0) {
+        if (number != 0) {
             textView.setVisibility(View.VISIBLE);
-            textView.setText(String.valueOf(cartNumber));
+            textView.setText(String.valueOf(number));
         } else {
             textView.setVisibility(View.GONE);
         }
@@ -452,19 +453,17 @@ public class Utils {
                 calendarObject.set(Calendar.MINUTE, 0);
 
                 // 3 days passed
-                if (now.getTimeInMillis() >= calendarObject.getTimeInMillis() + 3 * (1000 * 60 * 60 * 24)) {
-                    // Three or more days back, the full date and time are shown. A day is
-                    // 86,400,000 ms, and three of them still fit in an int before being added to
-                    // the long.
+                if (now.getTimeInMillis() >= calendarObject.getTimeInMillis() + 3 * DateUtils.DAY_IN_MILLIS) {
+                    // Three or more days back, the full date and time are shown.
                     result = sdf.format(parsedDate);
                 }
                 // 2 days
-                else if (now.getTimeInMillis() >= calendarObject.getTimeInMillis() + 2 * (1000 * 60 * 60 * 24)) {
+                else if (now.getTimeInMillis() >= calendarObject.getTimeInMillis() + 2 * DateUtils.DAY_IN_MILLIS) {
                     // Two days back, the resource string receives the HH:mm text.
                     result = context.getString(R.string.util_day_before_yesterday, newsTimeText);
                 }
                 // 1 day
-                else if (now.getTimeInMillis() >= calendarObject.getTimeInMillis() + (1000 * 60 * 60 * 24)) {
+                else if (now.getTimeInMillis() >= calendarObject.getTimeInMillis() + DateUtils.DAY_IN_MILLIS) {
                     // One day back gets the yesterday text; anything from today shows only HH:mm.
                     result = context.getString(R.string.util_yesterday, newsTimeText);
                 } else {
@@ -487,7 +486,7 @@ public class Utils {
 
         // Categories missing from the mapping fall back to the default colour, as do enum
         // constants not listed below.
-        YMNewsCategoryType categoryType = (YMNewsCategoryType) YMNewsCategoryType.getMappedValues().get(newsModel.newsCategory);
+        YMNewsCategoryType categoryType = YMNewsCategoryType.getMappedValues().get(newsModel.newsCategory);
 
         if (categoryType == null) {
             mCategoryColor = R.color.category_default;
@@ -525,7 +524,7 @@ public class Utils {
 
         // This uses the same mapping as getCategoryColor but returns a drawable id. Unmapped
         // categories get the default dot.
-        YMNewsCategoryType categoryType = (YMNewsCategoryType) YMNewsCategoryType.getMappedValues().get(newsModel.newsCategory);
+        YMNewsCategoryType categoryType = YMNewsCategoryType.getMappedValues().get(newsModel.newsCategory);
 
         if (categoryType == null) {
             mCategoryDotResource = R.drawable.news_dot_default;
