@@ -1,11 +1,13 @@
 package app.ym.sondakika.ui.activities;
 
-import binding.ClickAction;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards the add-button click to addTapped, which may open login instead.
  */
-public final class AddClickListener extends ClickAction {
+public final class AddClickListener extends DebouncingOnClickListener {
 
     public final CommentsActivity activity;
 
@@ -14,7 +16,7 @@ public final class AddClickListener extends ClickAction {
     }
 
     @Override
-    public final void doClick() {
+    public final void doClick(View v) {
         activity.addTapped();
     }
 }

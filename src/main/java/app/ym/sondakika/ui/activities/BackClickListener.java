@@ -1,12 +1,14 @@
 package app.ym.sondakika.ui.activities;
 
-import binding.ClickAction;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards the back-button click to the activity, which finishes it.
  * Forwards a click to goBack, which steps back in the WebView history.
  */
-public final class BackClickListener extends ClickAction {
+public final class BackClickListener extends DebouncingOnClickListener {
 
     public final CommentsActivity activity;
     public final WebviewActivity webviewActivity;
@@ -22,12 +24,8 @@ public final class BackClickListener extends ClickAction {
     }
 
     @Override
-    public final void doClick() {
+    public final void doClick(View v) {
         if (activity != null) activity.backTapped();
-    }
-
-    @Override
-    public final void perform() {
         if (webviewActivity != null) webviewActivity.goBack();
     }
 }

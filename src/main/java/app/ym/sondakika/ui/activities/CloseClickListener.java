@@ -1,11 +1,13 @@
 package app.ym.sondakika.ui.activities;
 
-import binding.ClickAction;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click to closeMe, which finishes the activity.
  */
-public final class CloseClickListener extends ClickAction {
+public final class CloseClickListener extends DebouncingOnClickListener {
   public final WebviewActivity activity;
 
   public CloseClickListener(WebviewActivity activity) {
@@ -13,7 +15,7 @@ public final class CloseClickListener extends ClickAction {
   }
 
   @Override
-  public final void perform() {
+  public final void doClick(View v) {
     activity.closeMe();
   }
 }

@@ -1,11 +1,13 @@
 package app.ym.sondakika.ui.activities;
 
-import bindings.ClickAction;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the close view to LoginActivity.closeTapped.
  */
-public final class CloseTappedListener extends ClickAction {
+public final class CloseTappedListener extends DebouncingOnClickListener {
   public final LoginActivity activity;
 
   public CloseTappedListener(LoginActivity activity) {
@@ -13,7 +15,7 @@ public final class CloseTappedListener extends ClickAction {
   }
 
   @Override
-  public final void doClick() {
+  public final void doClick(View v) {
     this.activity.closeTapped();
   }
 }

@@ -8,9 +8,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ym.sondakika.R;
 
-import binding.ViewFinder;
-
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Finds each bound view by id and casts it to the field's type. The description strings name the
@@ -19,15 +18,15 @@ import butterknife.Unbinder;
 public class CommentsActivity_ViewBinding implements Unbinder {
 
     public CommentsActivity_ViewBinding(CommentsActivity activity, View view) {
-        activity.recyclerView = ViewFinder.castView(ViewFinder.findView(view, "field 'recyclerView'", R.id.recyclerView), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        activity.swipeRefreshLayout = ViewFinder.castView(ViewFinder.findView(view, "field 'swipeRefreshLayout'", R.id.swipeRefresh), R.id.swipeRefresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        activity.spinner = ViewFinder.castView(ViewFinder.findView(view, "field 'spinner'", R.id.spinner), R.id.spinner, "field 'spinner'", ProgressBar.class);
+        activity.recyclerView = Utils.castView(Utils.findRequiredView(view, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        activity.swipeRefreshLayout = Utils.castView(Utils.findRequiredView(view, R.id.swipeRefresh, "field 'swipeRefreshLayout'"), R.id.swipeRefresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        activity.spinner = Utils.castView(Utils.findRequiredView(view, R.id.spinner, "field 'spinner'"), R.id.spinner, "field 'spinner'", ProgressBar.class);
         // Back and add clicks reach backTapped and addTapped through listener classes that hold
         // the activity.
-        View view2 = ViewFinder.findView(view, "method 'backTapped'", R.id.back);
+        View view2 = Utils.findRequiredView(view, R.id.back, "method 'backTapped'");
         backButton = view2;
         view2.setOnClickListener(new BackClickListener(activity));
-        view2 = ViewFinder.findView(view, "method 'addTapped'", R.id.add);
+        view2 = Utils.findRequiredView(view, R.id.add, "method 'addTapped'");
         addButton = view2;
         view2.setOnClickListener(new AddClickListener(activity));
     }

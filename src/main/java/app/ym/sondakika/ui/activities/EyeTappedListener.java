@@ -1,11 +1,13 @@
 package app.ym.sondakika.ui.activities;
 
-import bindings.ClickAction;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the eye view to LoginActivity.eyeTapped.
  */
-public final class EyeTappedListener extends ClickAction {
+public final class EyeTappedListener extends DebouncingOnClickListener {
   public final LoginActivity activity;
 
   public EyeTappedListener(LoginActivity activity) {
@@ -13,7 +15,7 @@ public final class EyeTappedListener extends ClickAction {
   }
 
   @Override
-  public final void doClick() {
+  public final void doClick(View v) {
     this.activity.eyeTapped();
   }
 }

@@ -1,11 +1,13 @@
 package app.ym.sondakika.ui.activities;
 
-import bindings.ClickAction;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the Facebook view to LoginActivity.faceTapped.
  */
-public final class FacebookTappedListener extends ClickAction {
+public final class FacebookTappedListener extends DebouncingOnClickListener {
   public final LoginActivity activity;
 
   public FacebookTappedListener(LoginActivity activity) {
@@ -13,7 +15,7 @@ public final class FacebookTappedListener extends ClickAction {
   }
 
   @Override
-  public final void doClick() {
+  public final void doClick(View v) {
     this.activity.faceTapped();
   }
 }

@@ -1,11 +1,13 @@
 package app.ym.sondakika.ui.activities;
 
-import bindings.ClickAction;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the forgot view to LoginActivity.forgotTapped.
  */
-public final class ForgotTappedListener extends ClickAction {
+public final class ForgotTappedListener extends DebouncingOnClickListener {
   public final LoginActivity activity;
 
   public ForgotTappedListener(LoginActivity activity) {
@@ -13,7 +15,7 @@ public final class ForgotTappedListener extends ClickAction {
   }
 
   @Override
-  public final void doClick() {
+  public final void doClick(View v) {
     this.activity.forgotTapped();
   }
 }

@@ -1,11 +1,13 @@
 package app.ym.sondakika.ui.activities;
 
-import binding.ClickAction;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click to goForward, which steps forward in the WebView history.
  */
-public final class ForwardClickListener extends ClickAction {
+public final class ForwardClickListener extends DebouncingOnClickListener {
   public final WebviewActivity activity;
 
   public ForwardClickListener(WebviewActivity activity) {
@@ -13,7 +15,7 @@ public final class ForwardClickListener extends ClickAction {
   }
 
   @Override
-  public final void perform() {
+  public final void doClick(View v) {
     activity.goForward();
   }
 }

@@ -1,11 +1,13 @@
 package app.ym.sondakika.ui.activities;
 
-import bindings.ClickAction;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the Google view to LoginActivity.googleTapped.
  */
-public final class GoogleTappedListener extends ClickAction {
+public final class GoogleTappedListener extends DebouncingOnClickListener {
   public final LoginActivity activity;
 
   public GoogleTappedListener(LoginActivity activity) {
@@ -13,7 +15,7 @@ public final class GoogleTappedListener extends ClickAction {
   }
 
   @Override
-  public final void doClick() {
+  public final void doClick(View v) {
     this.activity.googleTapped();
   }
 }

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import app.ym.sondakika.R;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import bindings.ViewFinder;
 
 public class LoginActivity_ViewBinding implements Unbinder {
   /**
@@ -16,36 +16,36 @@ public class LoginActivity_ViewBinding implements Unbinder {
    * method that needs the view.
    */
   public LoginActivity_ViewBinding(final LoginActivity target, View source) {
-    target.email = ViewFinder.castView(ViewFinder.findRequiredView(source, "field 'email'", R.id.username), R.id.username, "field 'email'", EditText.class);
-    target.password = ViewFinder.castView(ViewFinder.findRequiredView(source, "field 'password'", R.id.password), R.id.password, "field 'password'", EditText.class);
+    target.email = Utils.castView(Utils.findRequiredView(source, R.id.username, "field 'email'"), R.id.username, "field 'email'", EditText.class);
+    target.password = Utils.castView(Utils.findRequiredView(source, R.id.password, "field 'password'"), R.id.password, "field 'password'", EditText.class);
 
     // The eye view serves both as the eyeButton field and as the eyeTapped click target.
-    View eyeView = ViewFinder.findRequiredView(source, "field 'eyeButton' and method 'eyeTapped'", R.id.eye);
-    target.eyeButton = ViewFinder.castView(eyeView, R.id.eye, "field 'eyeButton'", ImageView.class);
+    View eyeView = Utils.findRequiredView(source, R.id.eye, "field 'eyeButton' and method 'eyeTapped'");
+    target.eyeButton = Utils.castView(eyeView, R.id.eye, "field 'eyeButton'", ImageView.class);
     // The click views are kept in final fields. Each listener holds the target activity.
     eyeButtonView = eyeView;
     eyeButtonView.setOnClickListener(new EyeTappedListener(target));
 
-    closeView = ViewFinder.findRequiredView(source, "method 'closeTapped'", R.id.close);
+    closeView = Utils.findRequiredView(source, R.id.close, "method 'closeTapped'");
     closeView.setOnClickListener(new CloseTappedListener(target));
 
-    forgotView = ViewFinder.findRequiredView(source, "method 'forgotTapped'", R.id.forgot);
+    forgotView = Utils.findRequiredView(source, R.id.forgot, "method 'forgotTapped'");
     forgotView.setOnClickListener(new ForgotTappedListener(target));
 
 
-    signupView = ViewFinder.findRequiredView(source, "method 'signupTapped'", R.id.signup);
+    signupView = Utils.findRequiredView(source, R.id.signup, "method 'signupTapped'");
     signupView.setOnClickListener(new SignupTappedListener(target));
 
 
-    loginView = ViewFinder.findRequiredView(source, "method 'loginTapped'", R.id.login);
+    loginView = Utils.findRequiredView(source, R.id.login, "method 'loginTapped'");
     loginView.setOnClickListener(new LoginTappedListener(target));
 
 
-    facebookView = ViewFinder.findRequiredView(source, "method 'faceTapped'", R.id.facebook_login);
+    facebookView = Utils.findRequiredView(source, R.id.facebook_login, "method 'faceTapped'");
     facebookView.setOnClickListener(new FacebookTappedListener(target));
 
 
-    googleView = ViewFinder.findRequiredView(source, "method 'googleTapped'", R.id.google_login);
+    googleView = Utils.findRequiredView(source, R.id.google_login, "method 'googleTapped'");
     googleView.setOnClickListener(new GoogleTappedListener(target));
 
   }

@@ -1,11 +1,13 @@
 package app.ym.sondakika.ui.activities;
 
-import bindings.ClickAction;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the login view to LoginActivity.loginTapped.
  */
-public final class LoginTappedListener extends ClickAction {
+public final class LoginTappedListener extends DebouncingOnClickListener {
   public final LoginActivity activity;
 
   public LoginTappedListener(LoginActivity activity) {
@@ -13,7 +15,7 @@ public final class LoginTappedListener extends ClickAction {
   }
 
   @Override
-  public final void doClick() {
+  public final void doClick(View v) {
     this.activity.loginTapped();
   }
 }

@@ -6,9 +6,8 @@ import android.widget.ProgressBar;
 
 import app.ym.sondakika.R;
 
-import binding.Utils;
-
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * spinner and detailContainer are looked up with plain findViewById. The menu view goes through
@@ -22,7 +21,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         ProgressBar.class);
     target.detailContainer = Utils.castView(source.findViewById(R.id.detailContainer), R.id.detailContainer,
         "field 'detailContainer'", FrameLayout.class);
-    menuView = Utils.findRequiredView(source, "method 'menuTapped'", R.id.menu);
+    menuView = Utils.findRequiredView(source, R.id.menu, "method 'menuTapped'");
     menuView.setOnClickListener(new MenuTapListener(target));
   }
 

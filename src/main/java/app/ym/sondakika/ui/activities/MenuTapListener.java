@@ -1,11 +1,13 @@
 package app.ym.sondakika.ui.activities;
 
-import binding.ClickAction;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the bound menu view to MainActivity.menuTapped.
  */
-public final class MenuTapListener extends ClickAction {
+public final class MenuTapListener extends DebouncingOnClickListener {
 
   public final MainActivity activity;
 
@@ -13,7 +15,7 @@ public final class MenuTapListener extends ClickAction {
     this.activity = activity;
   }
 
-  @Override public final void doClick() {
+  @Override public final void doClick(View v) {
     activity.menuTapped();
   }
 }

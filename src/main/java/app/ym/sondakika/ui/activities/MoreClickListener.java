@@ -1,11 +1,13 @@
 package app.ym.sondakika.ui.activities;
 
-import binding.ClickAction;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click to moreTapped, whose loading guard still applies.
  */
-public final class MoreClickListener extends ClickAction {
+public final class MoreClickListener extends DebouncingOnClickListener {
   public final ShareActivity activity;
 
   public MoreClickListener(ShareActivity activity) {
@@ -13,7 +15,7 @@ public final class MoreClickListener extends ClickAction {
   }
 
   @Override
-  public final void perform() {
+  public final void doClick(View v) {
     activity.moreTapped();
   }
 }

@@ -5,16 +5,15 @@ import android.widget.ProgressBar;
 
 import app.ym.sondakika.R;
 
-import binding.Utils;
-
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Unlike MainActivity's binding, spinner here goes through findRequiredView.
  */
 public class RouterActivity_ViewBinding implements Unbinder {
   public RouterActivity_ViewBinding(RouterActivity target, View source) {
-    target.spinner = Utils.castView(Utils.findRequiredView(source, "field 'spinner'", R.id.spinner), R.id.spinner,
+    target.spinner = Utils.castView(Utils.findRequiredView(source, R.id.spinner, "field 'spinner'"), R.id.spinner,
         "field 'spinner'", ProgressBar.class);
   }
 

@@ -6,9 +6,8 @@ import android.widget.ProgressBar;
 
 import app.ym.sondakika.R;
 
-import binding.ViewLookup;
-
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns ShareActivity's views and wires its buttons. mainLayout and spinner stay null until this
@@ -21,13 +20,13 @@ public class ShareActivity_ViewBinding implements Unbinder {
 
   public ShareActivity_ViewBinding(final ShareActivity target, View source) {
     View view;
-    target.mainLayout = ViewLookup.castView(ViewLookup.findView(source, "field 'mainLayout'", R.id.mainLayout), R.id.mainLayout, "field 'mainLayout'", LinearLayout.class);
-    target.spinner = ViewLookup.castView(ViewLookup.findView(source, "field 'spinner'", R.id.spinner), R.id.spinner, "field 'spinner'", ProgressBar.class);
-    view = ViewLookup.findView(source, "method 'twitterTapped'", R.id.twitter);
+    target.mainLayout = Utils.castView(Utils.findRequiredView(source, R.id.mainLayout, "field 'mainLayout'"), R.id.mainLayout, "field 'mainLayout'", LinearLayout.class);
+    target.spinner = Utils.castView(Utils.findRequiredView(source, R.id.spinner, "field 'spinner'"), R.id.spinner, "field 'spinner'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.twitter, "method 'twitterTapped'");
     twitterView = view;
     // The twitter and more views are kept only as click targets, not assigned to activity fields.
     view.setOnClickListener(new TwitterClickListener(target));
-    view = ViewLookup.findView(source, "method 'moreTapped'", R.id.more);
+    view = Utils.findRequiredView(source, R.id.more, "method 'moreTapped'");
     moreView = view;
     view.setOnClickListener(new MoreClickListener(target));
   }

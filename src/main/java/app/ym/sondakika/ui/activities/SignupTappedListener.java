@@ -1,11 +1,13 @@
 package app.ym.sondakika.ui.activities;
 
-import bindings.ClickAction;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the signup view to LoginActivity.signupTapped.
  */
-public final class SignupTappedListener extends ClickAction {
+public final class SignupTappedListener extends DebouncingOnClickListener {
   public final LoginActivity activity;
 
   public SignupTappedListener(LoginActivity activity) {
@@ -13,7 +15,7 @@ public final class SignupTappedListener extends ClickAction {
   }
 
   @Override
-  public final void doClick() {
+  public final void doClick(View v) {
     this.activity.signupTapped();
   }
 }

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import app.ym.sondakika.R;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views by id. adContainer and image are looked up with an expected class; line and
@@ -14,10 +15,10 @@ import butterknife.Unbinder;
  */
 public class AdmobItem$ViewHolder_ViewBinding implements Unbinder {
     public AdmobItem$ViewHolder_ViewBinding(AdmobItem.ViewHolder target, View source) {
-        target.adContainer = p3.c_2.a(p3.c_2.b(source, "field 'adContainer'", R.id.adContainer), R.id.adContainer, "field 'adContainer'", RelativeLayout.class);
-        target.image = p3.c_2.a(p3.c_2.b(source, "field 'image'", R.id.image), R.id.image, "field 'image'", ImageView.class);
-        target.line = p3.c_2.b(source, "field 'line'", R.id.line);
-        target.seperator = p3.c_2.b(source, "field 'seperator'", R.id.seperator);
+        target.adContainer = Utils.castView(Utils.findRequiredView(source, R.id.adContainer, "field 'adContainer'"), R.id.adContainer, "field 'adContainer'", RelativeLayout.class);
+        target.image = Utils.castView(Utils.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView.class);
+        target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+        target.seperator = Utils.findRequiredView(source, R.id.seperator, "field 'seperator'");
     }
 
     @Override public void unbind() {}

@@ -7,14 +7,15 @@ import android.widget.TextView;
 import app.ym.sondakika.R;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 public class NewsItem$ViewHolder_ViewBinding implements Unbinder {
     public NewsItem$ViewHolder_ViewBinding(NewsItem.ViewHolder target, View source) {
-        target.title = p3.c_2.a(p3.c_2.b(source, "field 'title'", R.id.title), R.id.title, "field 'title'", TextView.class);
+        target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
         // The ads field binds to the view with id date, so this row's layout needs a date view
         // rather than an ads one.
-        target.ads = p3.c_2.a(p3.c_2.b(source, "field 'ads'", R.id.date), R.id.date, "field 'ads'", TextView.class);
-        target.image = p3.c_2.a(p3.c_2.b(source, "field 'image'", R.id.image), R.id.image, "field 'image'", ImageView.class);
+        target.ads = Utils.castView(Utils.findRequiredView(source, R.id.date, "field 'ads'"), R.id.date, "field 'ads'", TextView.class);
+        target.image = Utils.castView(Utils.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView.class);
     }
 
     @Override public void unbind() {}

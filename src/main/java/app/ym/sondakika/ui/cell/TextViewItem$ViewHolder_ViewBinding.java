@@ -6,6 +6,7 @@ import android.widget.TextView;
 import app.ym.sondakika.R;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * index and title are looked up and typed as TextView. seperator is taken as a plain View by id
@@ -13,9 +14,9 @@ import butterknife.Unbinder;
  */
 public class TextViewItem$ViewHolder_ViewBinding implements Unbinder {
   public TextViewItem$ViewHolder_ViewBinding(TextViewItem.ViewHolder target, View source) {
-    target.index = p3.c_2.a(p3.c_2.b(source, "field 'index'", R.id.index), R.id.index, "field 'index'", TextView.class);
-    target.title = p3.c_2.a(p3.c_2.b(source, "field 'title'", R.id.title), R.id.title, "field 'title'", TextView.class);
-    target.seperator = p3.c_2.b(source, "field 'seperator'", R.id.seperator);
+    target.index = Utils.castView(Utils.findRequiredView(source, R.id.index, "field 'index'"), R.id.index, "field 'index'", TextView.class);
+    target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+    target.seperator = Utils.findRequiredView(source, R.id.seperator, "field 'seperator'");
   }
 
   @Override public void unbind() {}

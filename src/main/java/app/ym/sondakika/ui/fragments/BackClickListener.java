@@ -1,11 +1,13 @@
 package app.ym.sondakika.ui.fragments;
 
-import binding.ClickAction;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the back view to backTapped.
  */
-public final class BackClickListener extends ClickAction {
+public final class BackClickListener extends DebouncingOnClickListener {
 
 
     public final NewsDetailFragment fragment;
@@ -16,7 +18,7 @@ public final class BackClickListener extends ClickAction {
     }
 
     @Override
-    public void onClick() {
+    public void doClick(View v) {
         this.fragment.backTapped();
     }
 }

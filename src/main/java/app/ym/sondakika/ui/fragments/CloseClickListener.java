@@ -1,6 +1,10 @@
 package app.ym.sondakika.ui.fragments;
 
-public final class CloseClickListener extends p3.b_2 {
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+public final class CloseClickListener extends DebouncingOnClickListener {
   public final ShareFragment fragment;
 
   public CloseClickListener(ShareFragment fragment) {
@@ -9,7 +13,7 @@ public final class CloseClickListener extends p3.b_2 {
   }
 
   @Override
-  public final void a() {
+  public final void doClick(View v) {
     fragment.closeTapped();
   }
 }

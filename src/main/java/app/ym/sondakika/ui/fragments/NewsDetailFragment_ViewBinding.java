@@ -7,8 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.ym.sondakika.R;
 
 import butterknife.Unbinder;
-
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
@@ -21,14 +20,14 @@ public class NewsDetailFragment_ViewBinding implements Unbinder {
     public final View shareButton;
 
     public NewsDetailFragment_ViewBinding(NewsDetailFragment fragment, View view) {
-        fragment.viewPager = ViewFinder.castView(ViewFinder.findRequiredView(view, "field 'viewPager'", R.id.viewPager), R.id.viewPager, "field 'viewPager'", ViewPager2.class);
-        fragment.pageControl = ViewFinder.castView(ViewFinder.findRequiredView(view, "field 'pageControl'", R.id.pageControl), R.id.pageControl, "field 'pageControl'", ScrollingPagerIndicator.class);
+        fragment.viewPager = Utils.castView(Utils.findRequiredView(view, R.id.viewPager, "field 'viewPager'"), R.id.viewPager, "field 'viewPager'", ViewPager2.class);
+        fragment.pageControl = Utils.castView(Utils.findRequiredView(view, R.id.pageControl, "field 'pageControl'"), R.id.pageControl, "field 'pageControl'", ScrollingPagerIndicator.class);
 
         // R.id.back is the same view whose text onCreateView clears and which it hides on tablets.
-        backButton = ViewFinder.findRequiredView(view, "method 'backTapped'", R.id.back);
+        backButton = Utils.findRequiredView(view, R.id.back, "method 'backTapped'");
         backButton.setOnClickListener(new BackClickListener(fragment));
 
-        shareButton = ViewFinder.findRequiredView(view, "method 'shareTapped'", R.id.share);
+        shareButton = Utils.findRequiredView(view, R.id.share, "method 'shareTapped'");
         shareButton.setOnClickListener(new ShareClickListener(fragment));
     }
 

@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ym.sondakika.R;
 
 import butterknife.Unbinder;
-
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the required recyclerView and spinner views onto NewsFragment. The inflated layout must
@@ -17,8 +16,8 @@ import binding.ViewFinder;
  */
 public class NewsFragment_ViewBinding implements Unbinder {
     public NewsFragment_ViewBinding(NewsFragment fragment, View view) {
-        fragment.recyclerView = ViewFinder.castView(ViewFinder.findRequiredView(view, "field 'recyclerView'", R.id.recyclerView), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        fragment.spinner = ViewFinder.castView(ViewFinder.findRequiredView(view, "field 'spinner'", R.id.spinner), R.id.spinner, "field 'spinner'", ProgressBar.class);
+        fragment.recyclerView = Utils.castView(Utils.findRequiredView(view, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        fragment.spinner = Utils.castView(Utils.findRequiredView(view, R.id.spinner, "field 'spinner'"), R.id.spinner, "field 'spinner'", ProgressBar.class);
     }
 
     @Override public void unbind() {}

@@ -10,8 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ym.sondakika.R;
 
 import butterknife.Unbinder;
-
-import p3.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Each field is looked up by id in the inflated view and typed to its class; the quoted label
@@ -19,13 +18,13 @@ import p3.c_2;
  */
 public class NewsListFragment_ViewBinding implements Unbinder {
   public NewsListFragment_ViewBinding(NewsListFragment target, View source) {
-    target.recyclerView = c_2.a(c_2.b(source, "field 'recyclerView'", R.id.recyclerView), R.id.recyclerView,
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView,
         "field 'recyclerView'", RecyclerView.class);
-    target.swipeRefreshLayout = c_2.a(c_2.b(source, "field 'swipeRefreshLayout'", R.id.swipeRefresh),
+    target.swipeRefreshLayout = Utils.castView(Utils.findRequiredView(source, R.id.swipeRefresh, "field 'swipeRefreshLayout'"),
         R.id.swipeRefresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.spinner = c_2.a(c_2.b(source, "field 'spinner'", R.id.spinner), R.id.spinner, "field 'spinner'",
+    target.spinner = Utils.castView(Utils.findRequiredView(source, R.id.spinner, "field 'spinner'"), R.id.spinner, "field 'spinner'",
         ProgressBar.class);
-    target.warningText = c_2.a(c_2.b(source, "field 'warningText'", R.id.warning), R.id.warning,
+    target.warningText = Utils.castView(Utils.findRequiredView(source, R.id.warning, "field 'warningText'"), R.id.warning,
         "field 'warningText'", TextView.class);
   }
 

@@ -1,11 +1,13 @@
 package app.ym.sondakika.ui.fragments;
 
-import binding.ClickAction;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the share view to shareTapped.
  */
-public final class ShareClickListener extends ClickAction {
+public final class ShareClickListener extends DebouncingOnClickListener {
 
 
     public final NewsDetailFragment fragment;
@@ -16,7 +18,7 @@ public final class ShareClickListener extends ClickAction {
     }
 
     @Override
-    public void onClick() {
+    public void doClick(View v) {
         this.fragment.shareTapped();
     }
 }

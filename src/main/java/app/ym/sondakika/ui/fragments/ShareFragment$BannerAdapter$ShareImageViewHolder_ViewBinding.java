@@ -6,8 +6,7 @@ import android.widget.ImageView;
 import app.ym.sondakika.R;
 
 import butterknife.Unbinder;
-
-import p3.c_2;
+import butterknife.internal.Utils;
 
 public class ShareFragment$BannerAdapter$ShareImageViewHolder_ViewBinding implements Unbinder {
   /**
@@ -15,7 +14,7 @@ public class ShareFragment$BannerAdapter$ShareImageViewHolder_ViewBinding implem
    */
   public ShareFragment$BannerAdapter$ShareImageViewHolder_ViewBinding(ShareFragment.BannerAdapter.ShareImageViewHolder target,
       View source) {
-    target.image = c_2.a(c_2.b(source, "field 'image'", R.id.image), R.id.image, "field 'image'", ImageView.class);
+    target.image = Utils.castView(Utils.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView.class);
   }
 
   @Override public void unbind() {}

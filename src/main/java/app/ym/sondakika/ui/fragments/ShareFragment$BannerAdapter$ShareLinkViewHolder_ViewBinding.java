@@ -7,8 +7,7 @@ import android.widget.TextView;
 import app.ym.sondakika.R;
 
 import butterknife.Unbinder;
-
-import p3.c_2;
+import butterknife.internal.Utils;
 
 public class ShareFragment$BannerAdapter$ShareLinkViewHolder_ViewBinding implements Unbinder {
   /**
@@ -17,8 +16,8 @@ public class ShareFragment$BannerAdapter$ShareLinkViewHolder_ViewBinding impleme
    */
   public ShareFragment$BannerAdapter$ShareLinkViewHolder_ViewBinding(ShareFragment.BannerAdapter.ShareLinkViewHolder target,
       View source) {
-    target.url = c_2.a(c_2.b(source, "field 'url'", R.id.url), R.id.url, "field 'url'", TextView.class);
-    target.container = c_2.a(c_2.b(source, "field 'container'", R.id.container), R.id.container,
+    target.url = Utils.castView(Utils.findRequiredView(source, R.id.url, "field 'url'"), R.id.url, "field 'url'", TextView.class);
+    target.container = Utils.castView(Utils.findRequiredView(source, R.id.container, "field 'container'"), R.id.container,
         "field 'container'", LinearLayout.class);
   }
 

@@ -7,8 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.ym.sondakika.R;
 
 import butterknife.Unbinder;
-
-import p3.c_2;
+import butterknife.internal.Utils;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
@@ -16,13 +15,13 @@ public class ShareFragment_ViewBinding implements Unbinder {
   public final View closeView;
 
   public ShareFragment_ViewBinding(ShareFragment target, View source) {
-    target.viewPager = c_2.a(c_2.b(source, "field 'viewPager'", R.id.viewPager), R.id.viewPager,
+    target.viewPager = Utils.castView(Utils.findRequiredView(source, R.id.viewPager, "field 'viewPager'"), R.id.viewPager,
         "field 'viewPager'", ViewPager2.class);
-    target.pageControl = c_2.a(c_2.b(source, "field 'pageControl'", R.id.pageControl), R.id.pageControl,
+    target.pageControl = Utils.castView(Utils.findRequiredView(source, R.id.pageControl, "field 'pageControl'"), R.id.pageControl,
         "field 'pageControl'", ScrollingPagerIndicator.class);
     // Tapping the close view calls closeTapped through CloseClickListener, which finishes the
     // activity returned by Q().
-    closeView = c_2.b(source, "method 'closeTapped'", R.id.close);
+    closeView = Utils.findRequiredView(source, R.id.close, "method 'closeTapped'");
     closeView.setOnClickListener(new CloseClickListener(target));
   }
 

@@ -6,13 +6,12 @@ import android.webkit.WebView;
 import app.ym.sondakika.R;
 
 import butterknife.Unbinder;
-
-import p3.c_2;
+import butterknife.internal.Utils;
 
 public class WebViewFragment_ViewBinding implements Unbinder {
   public WebViewFragment_ViewBinding(WebViewFragment target, View source) {
     // Binds the single WebView by id; onCreateView loads the url into it right after.
-    target.webView = c_2.a(c_2.b(source, "field 'webView'", R.id.webView), R.id.webView, "field 'webView'",
+    target.webView = Utils.castView(Utils.findRequiredView(source, R.id.webView, "field 'webView'"), R.id.webView, "field 'webView'",
         WebView.class);
   }
 

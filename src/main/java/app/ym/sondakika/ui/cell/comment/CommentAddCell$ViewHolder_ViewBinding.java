@@ -9,6 +9,7 @@ import android.widget.TextView;
 import app.ym.sondakika.R;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 public class CommentAddCell$ViewHolder_ViewBinding implements Unbinder {
   /**
@@ -16,10 +17,10 @@ public class CommentAddCell$ViewHolder_ViewBinding implements Unbinder {
    * cell_comment_add with a matching view type.
    */
   public CommentAddCell$ViewHolder_ViewBinding(CommentAddCell.ViewHolder target, View source) {
-    target.image = p3.c_2.a(p3.c_2.b(source, "field 'image'", R.id.image), R.id.image, "field 'image'", ImageView.class);
-    target.name = p3.c_2.a(p3.c_2.b(source, "field 'name'", R.id.name), R.id.name, "field 'name'", TextView.class);
-    target.answerText = p3.c_2.a(p3.c_2.b(source, "field 'answerText'", R.id.answerText), R.id.answerText, "field 'answerText'", EditText.class);
-    target.send = p3.c_2.a(p3.c_2.b(source, "field 'send'", R.id.send), R.id.send, "field 'send'", Button.class);
+    target.image = Utils.castView(Utils.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView.class);
+    target.name = Utils.castView(Utils.findRequiredView(source, R.id.name, "field 'name'"), R.id.name, "field 'name'", TextView.class);
+    target.answerText = Utils.castView(Utils.findRequiredView(source, R.id.answerText, "field 'answerText'"), R.id.answerText, "field 'answerText'", EditText.class);
+    target.send = Utils.castView(Utils.findRequiredView(source, R.id.send, "field 'send'"), R.id.send, "field 'send'", Button.class);
   }
 
   @Override public void unbind() {}

@@ -6,22 +6,21 @@ import android.widget.TextView;
 import app.ym.sondakika.R;
 
 import butterknife.Unbinder;
-
-import p3.c_2;
+import butterknife.internal.Utils;
 
 public class CommentReplyCell$ViewHolder_ViewBinding implements Unbinder {
   public CommentReplyCell$ViewHolder_ViewBinding(CommentReplyCell.ViewHolder target,
       View source) {
-    target.name = c_2.a(c_2.b(source, "field 'name'", R.id.name),
+    target.name = Utils.castView(Utils.findRequiredView(source, R.id.name, "field 'name'"),
         R.id.name, "field 'name'", TextView.class);
-    target.comment = c_2.a(c_2.b(source, "field 'comment'", R.id.comment),
+    target.comment = Utils.castView(Utils.findRequiredView(source, R.id.comment, "field 'comment'"),
         R.id.comment, "field 'comment'", TextView.class);
-    target.like = c_2.a(c_2.b(source, "field 'like'", R.id.like),
+    target.like = Utils.castView(Utils.findRequiredView(source, R.id.like, "field 'like'"),
         R.id.like, "field 'like'", TextView.class);
-    target.dislike = c_2.a(c_2.b(source, "field 'dislike'", R.id.dislike),
+    target.dislike = Utils.castView(Utils.findRequiredView(source, R.id.dislike, "field 'dislike'"),
         R.id.dislike, "field 'dislike'", TextView.class);
     // bottomLine is a plain View, so it is only looked up and not checked against a widget type.
-    target.bottomLine = c_2.b(source, "field 'bottomLine'", R.id.bottomLine);
+    target.bottomLine = Utils.findRequiredView(source, R.id.bottomLine, "field 'bottomLine'");
   }
 
   @Override public void unbind() {}
