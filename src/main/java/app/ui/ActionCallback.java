@@ -27,7 +27,7 @@ public final class ActionCallback implements vg.b_2 {
     			CommentsActivity a = (CommentsActivity)this.obj;
             	ReactionsResponse response = (ReactionsResponse) r;
             	pj.a_2.a.c("success");
-                a.commentAdapter.s();
+                a.commentAdapter.notifyAdapterDataSetChanged();
     			return;
     		}
     	}

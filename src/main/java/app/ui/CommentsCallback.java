@@ -41,7 +41,7 @@ public final class CommentsCallback implements vg.b_2 {
 	        if (comments.totalComment > 0) {
 	            final CommentHeaderCell view3 = new CommentHeaderCell();
                 view3.total = comments.totalComment;
-                fragment.cells.f(view3);
+                fragment.cells.add(view3);
 	        }
 	        for (int i = 0; i < comments.comments.size(); ++i) {
 	            final Comment parentComment = comments.comments.get(i);
@@ -51,7 +51,7 @@ public final class CommentsCallback implements vg.b_2 {
                 // With three comments and no replies, only the third hides it.
                 view4.hideBottomLine = (parentComment.reply.size() > 0 || i == comments.comments.size() - 1);
                 view4.listener = new CommentListener(fragment);
-                fragment.cells.f(view4);
+                fragment.cells.add(view4);
 	            for (int j = 0; j < parentComment.reply.size(); ++j) {
 	                final Comment comment = parentComment.reply.get(j);
 	                final CommentReplyCell view5 = new CommentReplyCell();
@@ -61,7 +61,7 @@ public final class CommentsCallback implements vg.b_2 {
                     // Replies get NoOpCommentListener while parent comments get CommentListener.
                     final NoOpCommentListener noOpCommentListener = new NoOpCommentListener(fragment);
                     view5.listener = noOpCommentListener;
-                    fragment.cells.f(view5);
+                    fragment.cells.add(view5);
                 }
 	        }
         	// Compared against totalComment, not the number of comments in this response, so "show
@@ -69,10 +69,10 @@ public final class CommentsCallback implements vg.b_2 {
         	if (comments.totalComment > 10) {
         	    view2 = new CommentShowAll();
         	    view2.callback = new DataCallback(fragment);
-        	    fragment.cells.f(view2);
+        	    fragment.cells.add(view2);
         	}
         	// The list is refreshed once, after all cells are added.
-        	fragment.adapter.s();
+        	fragment.adapter.notifyAdapterDataSetChanged();
             return;
             
 		case 0:

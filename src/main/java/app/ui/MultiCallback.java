@@ -9,14 +9,18 @@ import app.ym.sondakika.ui.cell.NewsBoxItem;
 import app.ym.sondakika.ui.cell.comment.CommentNewsInfoCell;
 import app.ym.sondakika.ui.fragments.NewsListFragment;
 
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
+
 
 /**
- * Each method casts target (and its argument) to the type its interface expects. Only c and apply
+ * Each method casts target (and its argument) to the type its interface expects. Only onClick and apply
  * consult kind, so the instance must be built with a target matching the method that will be
  * called.
  */
 public final class MultiCallback implements
-		hg.f_2 {
+		OnClickListener<IItem> {
 
 	public final int kind;
 	public final Object target;
@@ -27,9 +31,10 @@ public final class MultiCallback implements
 	}
 
 	@Override
-	public final void c(
+	public final boolean onClick(
 			final View view,
-			final eg.j_2 item,
+			final IAdapter<IItem> adapter,
+			final IItem item,
 			final int position) {
 		// Kind 0 expects a CommentsActivity target. Every other kind expects a NewsListFragment,
 		// and a mismatched target fails with ClassCastException.
@@ -56,5 +61,6 @@ public final class MultiCallback implements
 				break;
 			}
 		}
+		return true;
 	}
 }

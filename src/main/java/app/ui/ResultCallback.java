@@ -30,7 +30,7 @@ public final class ResultCallback implements vg.b_2 {
 		        final ReactionsResponse response = (ReactionsResponse)o;
 		        // The response content is not read; success only logs and refreshes the adapter.
 		        pj.a_2.a.c("success");
-		        a.commentAdapter.s();
+		        a.commentAdapter.notifyAdapterDataSetChanged();
 		        return;
 		        
 	    	default:

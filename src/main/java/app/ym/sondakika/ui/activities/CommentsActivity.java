@@ -24,6 +24,9 @@ import butterknife.OnClick;
 import com.kodadimobil.network.model.comment.CommentLikeDislike;
 import com.kodadimobil.network.model.comment.CommentReaction;
 import com.kodadimobil.network.model.user.User;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
 
 import app.ui.ActionCallback;
 import app.ui.BaseActivity;
@@ -45,11 +48,6 @@ import events.CommentAddedEvent;
 import l3.AddCommentFragment;
 
 import util.UiUtils;
-
-import itemadapter.CellList;
-
-import listadapter.Cell;
-import listadapter.CellAdapter;
 
 import mainthread.MainScheduler;
 
@@ -81,8 +79,8 @@ public class CommentsActivity extends BaseActivity {
     @BindView(R.id.swipeRefresh) SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.spinner) ProgressBar spinner;
 
-    public CellAdapter commentAdapter;
-    public CellList commentItems;
+    public FastAdapter commentAdapter;
+    public ItemAdapter commentItems;
 
     /**
      * loading is set true when a page request starts. Scroll paging requests another page only
@@ -144,9 +142,9 @@ public class CommentsActivity extends BaseActivity {
 
         swipeRefreshLayout.setOnRefreshListener(new TaggedCallback(0, this));
 
-        commentItems = new CellList<>();
-        commentAdapter = CellAdapter.wrap(commentItems);
-        commentAdapter.callback = new app.ui.MultiCallback(0, this);
+        commentItems = new ItemAdapter<>();
+        commentAdapter = FastAdapter.with(commentItems);
+        commentAdapter.withOnClickListener(new app.ui.MultiCallback(0, this));
         recyclerView.setAdapter(commentAdapter);
 
         // When the list cannot scroll further down, the page number is advanced before the next
@@ -252,12 +250,12 @@ public class CommentsActivity extends BaseActivity {
 
     /**
      * Closes the reply box and clears the typed answer on every comment cell except commentId,
-     * skipping non-comment rows. A single notifyChanged covers the whole pass.
+     * skipping non-comment rows. A single notifyAdapterDataSetChanged covers the whole pass.
      */
     public final void resetOtherCells(final int commentId) {
         int defaultIndex = DEFAULT_INDEX;
-        for (; defaultIndex < commentItems.getItemCount(); defaultIndex++) {
-            final Cell item = commentItems.getItem(defaultIndex);
+        for (; defaultIndex < commentItems.getAdapterItemCount(); defaultIndex++) {
+            final IItem item = commentItems.getAdapterItem(defaultIndex);
             if (item.getClass() == CommentCell.class) {
                 final CommentCell c = (CommentCell) item;
                 if (c.comment.id != commentId) {
@@ -266,7 +264,7 @@ public class CommentsActivity extends BaseActivity {
                 }
             }
         }
-        commentAdapter.notifyChanged();
+        commentAdapter.notifyAdapterDataSetChanged();
     }
 
     /**

@@ -20,7 +20,9 @@ import app.ui.BaseActivity;
 
 import bus.EventDispatcher;
 
-import clicks.ItemClickListener;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 
 
 import com.kodadimobil.network.model.Category;
@@ -41,8 +43,6 @@ import events.LoginStateEvent;
 
 import functions.ValueConsumer;
 
-import items.ListItem;
-
 import java.util.Date;
 
 
@@ -56,7 +56,7 @@ import util.UiUtils;
  * so target must match the method the caller invokes, or a ClassCastException follows.
  */
 public final class DispatchingCallback implements ValueConsumer,
-        CommentAddCell.ReplySubmitListener, ItemClickListener {
+        CommentAddCell.ReplySubmitListener, OnClickListener<IItem> {
     public final int kind;
     public final Object target;
 
@@ -130,7 +130,7 @@ public final class DispatchingCallback implements ValueConsumer,
      * Clicks on items that are not SettingItem are ignored.
      */
     @Override
-    public final void onItemClick(View view, ListItem listItem, int i) {
+    public final boolean onClick(View view, IAdapter<IItem> adapter, IItem listItem, int i) {
         SettingsFragment settingsFragment = (SettingsFragment) this.target;
         String[] videoOptions = SettingsFragment.videoSettingOptions;
         if ((listItem instanceof SettingItem)) {
@@ -145,7 +145,7 @@ public final class DispatchingCallback implements ValueConsumer,
                     builder.setSingleChoiceItems(SettingsFragment.videoSettingOptions, settingsFragment.selectedVideoSetting,
                             new VideoSettingClickListener(settingsFragment, item, i));
                     builder.create().show();
-                    return;
+                    return true;
                 case PHONE:
                     Settings.Setting setting = item.setting;
                     Intent intent = new Intent("android.intent.action.DIAL");
@@ -153,10 +153,10 @@ public final class DispatchingCallback implements ValueConsumer,
                     // ACTION_DIAL only opens the dialer and does not place the call.
                     intent.setData(Uri.parse("tel:" + setting.title.replace("(", "").replace(")", "").replace(" ", "")));
                     settingsFragment.startActivity(intent);
-                    return;
+                    return true;
                 case NOTIFICATIONS_SETTINGS: {
                     Navigation.findNavController(view).navigate(R.id.open_fragment_notifications_settings);
-                    return;
+                    return true;
                 }
                 case PRIVACY:
                 case TERMSOFUSE:
@@ -168,7 +168,7 @@ public final class DispatchingCallback implements ValueConsumer,
                     Intent webIntent = new Intent(context, WebviewActivity.class);
                     webIntent.putExtra("url", url);
                     context.startActivity(webIntent);
-                    return;
+                    return true;
                 }
                 case MAIL:
                 case FEEDBACK:
@@ -176,7 +176,7 @@ public final class DispatchingCallback implements ValueConsumer,
                     // these steps with a different fragment and tag.
                     fragmentManager = settingsFragment.requireActivity().getSupportFragmentManager();
                     new FeedbackFragment().show(fragmentManager, "FeedbackFragment");
-                    return;
+                    return true;
                 case LOGOUT:
                     // The in-memory user and the persisted "user" entry are both cleared before
                     // the logged-out event is posted, so listeners already see no user. apply()
@@ -185,34 +185,35 @@ public final class DispatchingCallback implements ValueConsumer,
                     settingsFragment.requireActivity().getApplicationContext().getSharedPreferences("SecurePreferences", 0).edit().remove("user").apply();
                     EventDispatcher.getDefault().post(new LoginStateEvent(false));
                     ((BottomSheetDialogFragment) settingsFragment.getParentFragment().getParentFragment()).dismiss();
-                    return;
+                    return true;
                 case VOTE: {
                     // Within 30 days of the last rating prompt the store page is opened instead
                     if (new Date().getTime() / 1000 - settingsFragment.requireActivity().getSharedPreferences("Sondakika.com", 0).getLong("last_rate_shown", 0) < 2592000) {
                         settingsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + settingsFragment.app.getApplicationContext().getPackageName())));
-                        return;
+                        return true;
                     }
                     ReviewManager reviewManager = ReviewManagerFactory.create(settingsFragment.requireActivity());
                     reviewManager.requestReviewFlow().addOnCompleteListener(new RateAppListener(settingsFragment, reviewManager));
-                    return;
+                    return true;
                 }
                 case UPDATES:
                     fragmentManager = settingsFragment.requireActivity().getSupportFragmentManager();
                     new UpdateFragment().show(fragmentManager, "UpdateFragment");
-                    return;
+                    return true;
                 case VIEW_SETTINGS:
                     fragmentManager = settingsFragment.requireActivity().getSupportFragmentManager();
                     new ViewTypeFragment().show(fragmentManager, "ViewTypeFragment");
-                    return;
+                    return true;
                 // The version row does nothing on click.
                 case VERSION:
-                    return;
+                    return true;
                 default:
                     // Any other key opens its url through UrlOpener.
                     UiUtils.openUrl(settingsFragment.requireActivity(), item.setting.url);
-                    return;
+                    return true;
             }
         }
+        return true;
     }
 
     @Override

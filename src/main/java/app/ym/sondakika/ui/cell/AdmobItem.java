@@ -20,37 +20,40 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.kodadimobil.network.model.News;
-
-import eg.j_2;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import util.UiUtils;
+
+import java.util.List;
 
 /**
  * List cell for an ad row. adType picks between a live ad view and a static image. Any other value
  * leaves the row with only the top line updated.
  */
-public final class AdmobItem extends gg.a_2 {
+public final class AdmobItem extends AbstractItem<AdmobItem, RecyclerView.ViewHolder> {
     public News news;
     public AdType adType;
     public int adWidth;
     public boolean showTopLine;
 
     @Override
-    public final int c() {
+    public final int getLayoutRes() {
         return R.layout.ad_row;
     }
 
     @Override
-    public final int b() {
+    public final int getType() {
         return R.id.admob_row_id;
     }
 
     @Override
-    public final RecyclerView.ViewHolder m(View view) {
+    public final RecyclerView.ViewHolder getViewHolder(View view) {
         return new ViewHolder(view);
     }
 
-    public static class ViewHolder extends eg.b_2.d_2 {
+    public static class ViewHolder extends FastAdapter.ViewHolder<IItem> {
         @BindView(R.id.adContainer)
         RelativeLayout adContainer;
         @BindView(R.id.image)
@@ -66,7 +69,7 @@ public final class AdmobItem extends gg.a_2 {
         }
 
         @Override
-        public final void r(j_2 item) {
+        public final void bindView(IItem item, List<Object> payloads) {
             AdmobItem admobItem = (AdmobItem) item;
             // The holder is recycled, so the view from an earlier bind is dropped first. Without
             // this, each rebind would stack another ad view into the container.
@@ -123,7 +126,7 @@ public final class AdmobItem extends gg.a_2 {
         }
 
         @Override
-        public final void s(j_2 item) {
+        public final void unbindView(IItem item) {
             AdmobItem admobItem = (AdmobItem) item;
         }
 

@@ -17,14 +17,17 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.ablanco.zoomy.Zoomy;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
-import eg.j_2;
+import java.util.List;
 
 /**
  * Image cell for the news detail. aspectRatio goes into the image's constraint params, and the
  * title shows only when it is non-null.
  */
-public final class ImageViewItem extends gg.a_2 {
+public final class ImageViewItem extends AbstractItem<ImageViewItem, RecyclerView.ViewHolder> {
     public Activity imageSource;
     public String imageUrl;
     public String aspectRatio;
@@ -32,21 +35,21 @@ public final class ImageViewItem extends gg.a_2 {
     public String title;
 
     @Override
-    public final int c() {
+    public final int getLayoutRes() {
         return R.layout.news_detail_image;
     }
 
     @Override
-    public final int b() {
+    public final int getType() {
         return R.id.news_detail_image_id;
     }
 
     @Override
-    public final RecyclerView.ViewHolder m(View view) {
+    public final RecyclerView.ViewHolder getViewHolder(View view) {
         return new ViewHolder(view);
     }
 
-    public static class ViewHolder extends eg.b_2.d_2 {
+    public static class ViewHolder extends FastAdapter.ViewHolder<IItem> {
         @BindView(R.id.image)
         ImageView image;
         @BindView(R.id.title)
@@ -58,7 +61,7 @@ public final class ImageViewItem extends gg.a_2 {
         }
 
         @Override
-        public final void r(j_2 item) {
+        public final void bindView(IItem item, List<Object> payloads) {
             ImageViewItem vItem = (ImageViewItem) item;
             Context context = image.getContext();
             final RequestBuilder glide = Glide.with(context).load(vItem.imageUrl)
@@ -89,7 +92,7 @@ public final class ImageViewItem extends gg.a_2 {
         }
 
         @Override
-        public final void s(j_2 item) {
+        public final void unbindView(IItem item) {
             ImageViewItem vItem = (ImageViewItem) item;
             // Clearing the drawable and touch listener stops a recycled row from showing the
             // previous image or reacting through its handler.

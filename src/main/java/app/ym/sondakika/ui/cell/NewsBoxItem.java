@@ -15,23 +15,26 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.kodadimobil.network.model.News;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import e4.i_2;
 import e4.l_2;
 import e4.y_2;
-
-import eg.j_2;
 
 import m4.h_2;
 
 import v3.g_2;
 import v3.m_2;
 
+import java.util.List;
+
 /**
  * News cell with two layouts. layoutType 0 gives the box layout and any other value gives the bar
- * layout. c() and b() must use the same test.
+ * layout. getLayoutRes() and getType() must use the same test.
  */
-public final class NewsBoxItem extends gg.a_2 {
+public final class NewsBoxItem extends AbstractItem<NewsBoxItem, RecyclerView.ViewHolder> {
     public News news;
     public int layoutType = 0;
 
@@ -39,23 +42,23 @@ public final class NewsBoxItem extends gg.a_2 {
     public boolean lineTopHidden;
 
     @Override
-    public final int c() {
+    public final int getLayoutRes() {
         if (layoutType == 0) return R.layout.news_box;
         return R.layout.news_bar;
     }
 
     @Override
-    public final int b() {
+    public final int getType() {
         if (layoutType == 0) return R.id.news_box_id;
         return R.id.news_bar_id;
     }
 
     @Override
-    public final RecyclerView.ViewHolder m(View view) {
+    public final RecyclerView.ViewHolder getViewHolder(View view) {
         return new ViewHolder(view);
     }
 
-    public static class ViewHolder extends eg.b_2.d_2 {
+    public static class ViewHolder extends FastAdapter.ViewHolder<IItem> {
         @BindView(R.id.title)
         TextView title;
         @BindView(R.id.date)
@@ -75,7 +78,7 @@ public final class NewsBoxItem extends gg.a_2 {
         }
 
         @Override
-        public final void r(j_2 item) {
+        public final void bindView(IItem item, List<Object> payloads) {
             NewsBoxItem vItem = (NewsBoxItem) item;
             Context context = image.getContext();
 
@@ -156,7 +159,7 @@ public final class NewsBoxItem extends gg.a_2 {
         }
 
         @Override
-        public final void s(j_2 item) {
+        public final void unbindView(IItem item) {
             NewsBoxItem nbi = (NewsBoxItem) item;
             title.setText(null);
             date.setText(null);

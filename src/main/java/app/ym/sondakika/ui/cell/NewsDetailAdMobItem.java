@@ -15,33 +15,36 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.kodadimobil.network.model.News;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
-import eg.j_2;
+import java.util.List;
 
 /**
- * Detail-screen ad row that always builds a live ad view. b() returns the same id as AdmobItem,
+ * Detail-screen ad row that always builds a live ad view. getType() returns the same id as AdmobItem,
  * with a different layout.
  */
-public final class NewsDetailAdMobItem extends gg.a_2 {
+public final class NewsDetailAdMobItem extends AbstractItem<NewsDetailAdMobItem, RecyclerView.ViewHolder> {
     public News news;
     public int adWidth;
 
     @Override
-    public final int c() {
+    public final int getLayoutRes() {
         return R.layout.news_detail_ad;
     }
 
     @Override
-    public final int b() {
+    public final int getType() {
         return R.id.admob_row_id;
     }
 
     @Override
-    public final RecyclerView.ViewHolder m(View view) {
+    public final RecyclerView.ViewHolder getViewHolder(View view) {
         return new ViewHolder(view);
     }
 
-    public static class ViewHolder extends eg.b_2.d_2 {
+    public static class ViewHolder extends FastAdapter.ViewHolder<IItem> {
         @BindView(R.id.adContainer)
         RelativeLayout adContainer;
 
@@ -51,7 +54,7 @@ public final class NewsDetailAdMobItem extends gg.a_2 {
         }
 
         @Override
-        public final void r(j_2 item) {
+        public final void bindView(IItem item, List<Object> payloads) {
             NewsDetailAdMobItem admobItem = (NewsDetailAdMobItem) item;
             // Drops the ad view from a previous bind, so a reused holder holds one ad.
             adContainer.removeAllViews();
@@ -79,7 +82,7 @@ public final class NewsDetailAdMobItem extends gg.a_2 {
         }
 
         @Override
-        public final void s(j_2 item) {
+        public final void unbindView(IItem item) {
             NewsDetailAdMobItem admobItem = (NewsDetailAdMobItem) item;
         }
     }

@@ -10,31 +10,35 @@ import app.ym.sondakika.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import eg.j_2;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.items.AbstractItem;
+
+import java.util.List;
 
 /**
  * Detail header showing the subtitle and date text as given.
  */
-public final class NewsHeaderItem extends gg.a_2 {
+public final class NewsHeaderItem extends AbstractItem<NewsHeaderItem, RecyclerView.ViewHolder> {
     public String subtitle;
     public String date;
 
     @Override
-    public final int c() {
+    public final int getLayoutRes() {
         return R.layout.news_detail_header;
     }
 
     @Override
-    public final int b() {
+    public final int getType() {
         return R.id.news_detail_header_id;
     }
 
     @Override
-    public final RecyclerView.ViewHolder m(View view) {
+    public final RecyclerView.ViewHolder getViewHolder(View view) {
         return new ViewHolder(view);
     }
 
-    public static class ViewHolder extends eg.b_2.d_2 {
+    public static class ViewHolder extends FastAdapter.ViewHolder<IItem> {
         @BindView(R.id.subtitle)
         TextView subtitle;
         @BindView(R.id.date)
@@ -46,14 +50,14 @@ public final class NewsHeaderItem extends gg.a_2 {
         }
 
         @Override
-        public final void r(j_2 item) {
+        public final void bindView(IItem item, List<Object> payloads) {
             NewsHeaderItem headerItem = (NewsHeaderItem) item;
             subtitle.setText(headerItem.subtitle);
             date.setText(headerItem.date);
         }
 
         @Override
-        public final void s(j_2 item) {
+        public final void unbindView(IItem item) {
             NewsHeaderItem headerItem = (NewsHeaderItem) item;
             // Text is cleared on unbind, so a recycled header does not show the previous item's
             // text.

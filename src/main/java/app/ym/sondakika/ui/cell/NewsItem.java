@@ -15,34 +15,37 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.kodadimobil.network.model.News;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import e4.i_2;
 import e4.y_2;
 
-import eg.j_2;
+import java.util.List;
 
 /**
  * Related-news row. For advertorial items, the date slot shows a fixed label instead of the date.
  */
-public final class NewsItem extends gg.a_2 {
+public final class NewsItem extends AbstractItem<NewsItem, RecyclerView.ViewHolder> {
     public News news;
 
     @Override
-    public final int c() {
+    public final int getLayoutRes() {
         return R.layout.news_detail_related;
     }
 
     @Override
-    public final int b() {
+    public final int getType() {
         return R.id.news_detail_related_id;
     }
 
     @Override
-    public final RecyclerView.ViewHolder m(View view) {
+    public final RecyclerView.ViewHolder getViewHolder(View view) {
         return new ViewHolder(view);
     }
 
-    public static class ViewHolder extends eg.b_2.d_2 {
+    public static class ViewHolder extends FastAdapter.ViewHolder<IItem> {
         @BindView(R.id.title)
         TextView title;
         @BindView(R.id.date)
@@ -56,7 +59,7 @@ public final class NewsItem extends gg.a_2 {
         }
 
         @Override
-        public final void r(j_2 item) {
+        public final void bindView(IItem item, List<Object> payloads) {
             NewsItem vItem = (NewsItem) item;
             Context context = image.getContext();
 
@@ -80,7 +83,7 @@ public final class NewsItem extends gg.a_2 {
         }
 
         @Override
-        public final void s(j_2 item) {
+        public final void unbindView(IItem item) {
             NewsItem nbi = (NewsItem) item;
             title.setText(null);
             ads.setText(null);

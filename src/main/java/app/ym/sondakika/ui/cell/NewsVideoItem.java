@@ -18,23 +18,26 @@ import butterknife.ButterKnife;
 import com.google.android.exoplayer2.DefaultControlDispatcher;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.exoplayer2.MediaItem;
-
-import eg.j_2;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Player;
+
+import java.util.List;
 
 /**
  * A list cell that plays the video at videoUrl. The player is kept on the item, not on the holder,
  * so it outlives rebinding and recycling of the view.
  */
-public final class NewsVideoItem extends gg.a_2 {
+public final class NewsVideoItem extends AbstractItem<NewsVideoItem, RecyclerView.ViewHolder> {
 
    public String videoUrl;
    public SimpleExoPlayer player;
    public boolean autoPlay = false;
    /**
-    * Saved by s() when the cell is unbound. It is used as the start position only when the player
+    * Saved by unbindView() when the cell is unbound. It is used as the start position only when the player
     * is built, because it is read inside the e.player == null branch.
     */
    public long resumePosition = 0;
@@ -45,18 +48,18 @@ public final class NewsVideoItem extends gg.a_2 {
    public NewsFragment fragment;
 
 
-   @Override public final int b() {
+   @Override public final int getType() {
       return R.id.news_detail_video_id;
    }
 
-   @Override public final int c() {
+   @Override public final int getLayoutRes() {
       return R.layout.news_detail_video;
    }
 
    /**
     * Keeps the holder so pause() and resume() can reach the player view from the item.
     */
-   @Override public final RecyclerView.ViewHolder m(View view) {
+   @Override public final RecyclerView.ViewHolder getViewHolder(View view) {
        viewHolder= new ViewHolder(view);
        return viewHolder;
    }
@@ -87,7 +90,7 @@ public final class NewsVideoItem extends gg.a_2 {
                 viewHolder.playerView.getPlayer().play();
         }
     }
-   public static class ViewHolder extends eg.b_2.d_2 {
+   public static class ViewHolder extends FastAdapter.ViewHolder<IItem> {
 
       @BindView(R.id.container) LinearLayout container;
       @BindView(R.id.videoPlayer) StyledPlayerView playerView;
@@ -100,7 +103,7 @@ public final class NewsVideoItem extends gg.a_2 {
          ButterKnife.bind(this, itemView);
       }
 
-      @Override public final void r(j_2 item) {
+      @Override public final void bindView(IItem item, List<Object> payloads) {
           NewsVideoItem e = (NewsVideoItem) item;
           pj.a_2.a.a("TAGx video bindview");
           playerView.setShowVrButton(false);
@@ -150,7 +153,7 @@ public final class NewsVideoItem extends gg.a_2 {
        * Pauses playback and stores the position in resumePosition. It reads the player through the
        * holder being unbound.
        */
-      @Override public final void s(j_2 item) {
+      @Override public final void unbindView(IItem item) {
           NewsVideoItem e = (NewsVideoItem) item;
           Player player = playerView.getPlayer();
           if (player != null) {

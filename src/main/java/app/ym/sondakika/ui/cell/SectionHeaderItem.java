@@ -10,28 +10,32 @@ import app.ym.sondakika.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import eg.j_2;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.items.AbstractItem;
+
+import java.util.List;
 
 /**
  * A header row that shows only a title string.
  */
-public final class SectionHeaderItem extends gg.a_2 {
+public final class SectionHeaderItem extends AbstractItem<SectionHeaderItem, RecyclerView.ViewHolder> {
 
    public String title;
 
-   @Override public final int b() {
+   @Override public final int getType() {
       return R.id.section_header_id;
    }
 
-   @Override public final int c() {
+   @Override public final int getLayoutRes() {
       return R.layout.news_detail_section_header;
    }
 
-   @Override public final RecyclerView.ViewHolder m(View view) {
+   @Override public final RecyclerView.ViewHolder getViewHolder(View view) {
       return new ViewHolder(view);
    }
 
-   public static class ViewHolder extends eg.b_2.d_2 {
+   public static class ViewHolder extends FastAdapter.ViewHolder<IItem> {
 
       @BindView(R.id.title) TextView title;
 
@@ -40,7 +44,7 @@ public final class SectionHeaderItem extends gg.a_2 {
          ButterKnife.bind(this, itemView);
       }
 
-      @Override public final void r(j_2 item) {
+      @Override public final void bindView(IItem item, List<Object> payloads) {
          SectionHeaderItem e = (SectionHeaderItem) item;
          title.setText(e.title);
       }
@@ -48,7 +52,7 @@ public final class SectionHeaderItem extends gg.a_2 {
       /**
        * Clears the text on unbind so a recycled view does not keep the previous title.
        */
-      @Override public final void s(j_2 item) {
+      @Override public final void unbindView(IItem item) {
          SectionHeaderItem e = (SectionHeaderItem) item;
          title.setText(null);
       }

@@ -11,33 +11,37 @@ import app.ym.sondakika.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import eg.j_2;
-
 import app.ui.FooterClickListener;
 
 import listeners.ImageClickListener;
 import listeners.TwitterClickListener;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.items.AbstractItem;
+
+import java.util.List;
+
 /**
  * Footer row of the settings list. Each image opens its own action through a click listener.
  */
-public final class SettingFooterItem extends gg.a_2 {
+public final class SettingFooterItem extends AbstractItem<SettingFooterItem, RecyclerView.ViewHolder> {
 
    public int logoIndex = 0;
 
-   @Override public final int b() {
+   @Override public final int getType() {
       return R.id.setting_footer_id;
    }
 
-   @Override public final int c() {
+   @Override public final int getLayoutRes() {
       return R.layout.settings_footer;
    }
 
-   @Override public final RecyclerView.ViewHolder m(View view) {
+   @Override public final RecyclerView.ViewHolder getViewHolder(View view) {
       return new ViewHolder(view);
    }
 
-   public static class ViewHolder extends eg.b_2.d_2 {
+   public static class ViewHolder extends FastAdapter.ViewHolder<IItem> {
 
       public static final int DEFAULT_VALUE = 0;
 
@@ -55,7 +59,7 @@ public final class SettingFooterItem extends gg.a_2 {
        * Listeners are created anew on each bind. Only the logo listener receives the holder and
        * the item; the others get a fixed number and the context.
        */
-      @Override public final void r(j_2 item) {
+      @Override public final void bindView(IItem item, List<Object> payloads) {
           SettingFooterItem e = (SettingFooterItem) item;
           Context context = logo.getContext();
           logo.setOnClickListener(new LogoClickListener(this, e, context));
@@ -67,7 +71,7 @@ public final class SettingFooterItem extends gg.a_2 {
       /**
        * Nothing is cleared here, because the next bind replaces every listener.
        */
-      @Override public final void s(j_2 item) {
+      @Override public final void unbindView(IItem item) {
          SettingFooterItem e = (SettingFooterItem) item;
       }
    }

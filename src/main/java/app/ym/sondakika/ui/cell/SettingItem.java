@@ -13,32 +13,35 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.kodadimobil.network.model.Settings;
-
-import eg.j_2;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import util.ResourceUtils;
+
+import java.util.List;
 
 /**
  * One settings row with a title, a value, two icons and an optional divider below it.
  */
-public final class SettingItem extends gg.a_2 {
+public final class SettingItem extends AbstractItem<SettingItem, RecyclerView.ViewHolder> {
 
    public Settings.Setting setting;
    public boolean hideDivider;
 
-   @Override public final int b() {
+   @Override public final int getType() {
       return R.id.setting_row_id;
    }
 
-   @Override public final int c() {
+   @Override public final int getLayoutRes() {
       return R.layout.settings_row;
    }
 
-   @Override public final RecyclerView.ViewHolder m(View view) {
+   @Override public final RecyclerView.ViewHolder getViewHolder(View view) {
       return new ViewHolder(view);
    }
 
-   public static class ViewHolder extends eg.b_2.d_2 {
+   public static class ViewHolder extends FastAdapter.ViewHolder<IItem> {
 
       @BindView(R.id.title) TextView title;
       @BindView(R.id.value) TextView value;
@@ -55,7 +58,7 @@ public final class SettingItem extends gg.a_2 {
        * setting must be non-null. Both branches set the divider's visibility explicitly, because a
        * recycled view may still carry the previous row's state.
        */
-      @Override public final void r(j_2 item) {
+      @Override public final void bindView(IItem item, List<Object> payloads) {
          SettingItem e = (SettingItem) item;
          Context context = title.getContext();
          title.setText(e.setting.title);
@@ -71,7 +74,7 @@ public final class SettingItem extends gg.a_2 {
       /**
        * Only the title is cleared. Value, icons and divider are all overwritten by the next bind.
        */
-      @Override public final void s(j_2 item) {
+      @Override public final void unbindView(IItem item) {
          SettingItem e = (SettingItem) item;
          title.setText(null);
       }

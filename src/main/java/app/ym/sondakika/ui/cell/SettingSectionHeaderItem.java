@@ -10,28 +10,32 @@ import app.ym.sondakika.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import eg.j_2;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.items.AbstractItem;
+
+import java.util.List;
 
 /**
  * A section header in the settings list that shows a single title.
  */
-public final class SettingSectionHeaderItem extends gg.a_2 {
+public final class SettingSectionHeaderItem extends AbstractItem<SettingSectionHeaderItem, RecyclerView.ViewHolder> {
 
    public String title;
 
-   @Override public final int b() {
+   @Override public final int getType() {
       return R.id.setting_section_header_id;
    }
 
-   @Override public final int c() {
+   @Override public final int getLayoutRes() {
       return R.layout.settings_section_header;
    }
 
-   @Override public final RecyclerView.ViewHolder m(View view) {
+   @Override public final RecyclerView.ViewHolder getViewHolder(View view) {
       return new ViewHolder(view);
    }
 
-   public static class ViewHolder extends eg.b_2.d_2 {
+   public static class ViewHolder extends FastAdapter.ViewHolder<IItem> {
 
       @BindView(R.id.title) TextView title;
 
@@ -40,7 +44,7 @@ public final class SettingSectionHeaderItem extends gg.a_2 {
          ButterKnife.bind(this, itemView);
       }
 
-      @Override public final void r(j_2 item) {
+      @Override public final void bindView(IItem item, List<Object> payloads) {
          SettingSectionHeaderItem e = (SettingSectionHeaderItem) item;
          title.setText(e.title);
       }
@@ -48,7 +52,7 @@ public final class SettingSectionHeaderItem extends gg.a_2 {
       /**
        * Clears the title so a recycled view does not show the previous section name.
        */
-      @Override public final void s(j_2 item) {
+      @Override public final void unbindView(IItem item) {
          SettingSectionHeaderItem e = (SettingSectionHeaderItem) item;
          title.setText(null);
       }

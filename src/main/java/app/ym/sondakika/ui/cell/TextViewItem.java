@@ -11,32 +11,36 @@ import app.ym.sondakika.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import eg.j_2;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.items.AbstractItem;
+
+import java.util.List;
 
 /**
  * A paragraph of article text. tag selects its style and spacing, and index is an optional label
  * shown beside it.
  */
-public final class TextViewItem extends gg.a_2 {
+public final class TextViewItem extends AbstractItem<TextViewItem, RecyclerView.ViewHolder> {
 
    public String index;
    public String text;
    public String tag;
    public boolean showIndex;
 
-   @Override public final int b() {
+   @Override public final int getType() {
       return R.id.news_detail_text_id;
    }
 
-   @Override public final int c() {
+   @Override public final int getLayoutRes() {
       return R.layout.news_detail_text;
    }
 
-   @Override public final RecyclerView.ViewHolder m(View view) {
+   @Override public final RecyclerView.ViewHolder getViewHolder(View view) {
       return new ViewHolder(view);
    }
 
-   public static class ViewHolder extends eg.b_2.d_2 {
+   public static class ViewHolder extends FastAdapter.ViewHolder<IItem> {
 
       @BindView(R.id.index) TextView index;
       @BindView(R.id.title) TextView title;
@@ -51,7 +55,7 @@ public final class TextViewItem extends gg.a_2 {
        * tag must be non-null, because a Java switch on a null String throws. An unknown tag keeps
        * spacing 1 and leaves the text appearance as it was.
        */
-      @Override public final void r(j_2 item) {
+      @Override public final void bindView(IItem item, List<Object> payloads) {
          TextViewItem e = (TextViewItem) item;
          Context context = index.getContext();
 
@@ -111,7 +115,7 @@ public final class TextViewItem extends gg.a_2 {
       /**
        * Clears both texts so a recycled view does not show stale content before the next bind.
        */
-      @Override public final void s(j_2 item) {
+      @Override public final void unbindView(IItem item) {
          TextViewItem e = (TextViewItem) item;
           index.setText(null);
          title.setText(null);

@@ -11,31 +11,35 @@ import app.ym.sondakika.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import eg.j_2;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.items.AbstractItem;
+
+import java.util.List;
 
 /**
  * List cell that renders an HTML fragment in a WebView; b gives its id, c its layout, and
  * aspectRatio goes to the view's layout params on every bind.
  */
-public final class WebViewItem extends gg.a_2 {
+public final class WebViewItem extends AbstractItem<WebViewItem, RecyclerView.ViewHolder> {
     public String html, aspectRatio;
 
     @Override
-    public final int b() {
+    public final int getType() {
         return R.id.news_detail_html_id;
     }
 
     @Override
-    public final int c() {
+    public final int getLayoutRes() {
         return R.layout.news_detail_embed;
     }
 
     @Override
-    public final RecyclerView.ViewHolder m(View view) {
+    public final RecyclerView.ViewHolder getViewHolder(View view) {
         return new ViewHolder(view);
     }
 
-    public static class ViewHolder extends eg.b_2.d_2 {
+    public static class ViewHolder extends FastAdapter.ViewHolder<IItem> {
 
         @BindView(R.id.webView)
         WebView webView;
@@ -46,7 +50,7 @@ public final class WebViewItem extends gg.a_2 {
         }
 
         @Override
-        public final void r(j_2 dataSource) {
+        public final void bindView(IItem dataSource, List<Object> payloads) {
             WebViewItem i = (WebViewItem) dataSource;
             webView.loadDataWithBaseURL(null, i.html, "text/html", "UTF-8", null);
             webView.getSettings().setJavaScriptEnabled(true);
@@ -61,7 +65,7 @@ public final class WebViewItem extends gg.a_2 {
         }
 
         @Override
-        public final void s(j_2 dataSource) {
+        public final void unbindView(IItem dataSource) {
             WebViewItem holder = (WebViewItem) dataSource;
 
         }

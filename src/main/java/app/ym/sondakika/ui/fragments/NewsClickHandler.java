@@ -8,15 +8,15 @@ import app.ym.sondakika.ui.cell.NewsItem;
 import com.kodadimobil.network.model.News;
 import com.kodadimobil.network.model.ReactionsResponse;
 
-import eg.j_2;
-
-import hg.f_2;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 
 import analytics.Analytics;
 
 import util.UiUtils;
 
-public final class NewsClickHandler implements f_2, vg.b_2 {
+public final class NewsClickHandler implements OnClickListener<IItem>, vg.b_2 {
   public final NewsFragment fragment;
 
   public NewsClickHandler(NewsFragment fragment) {
@@ -27,11 +27,11 @@ public final class NewsClickHandler implements f_2, vg.b_2 {
   public final void accept(Object o) {
     ReactionsResponse resp = (ReactionsResponse) o;
     pj.a_2.a.c("success", new Object[0]);
-    fragment.adapter.s();
+    fragment.adapter.notifyAdapterDataSetChanged();
   }
 
   @Override
-  public final void c(View view, j_2 item, int position) {
+  public final boolean onClick(View view, IAdapter<IItem> adapter, IItem item, int position) {
     if (item instanceof NewsItem) {
       News news = ((NewsItem)item).news;
       // Regular news opens in the detail pager without animation. An item already listed is jumped
@@ -42,7 +42,7 @@ public final class NewsClickHandler implements f_2, vg.b_2 {
         for (int i = 0; i < root.newsList.size(); ++i) {
           if (news.id == root.newsList.get(i).id) {
             root.viewPager.setCurrentItem(i, false);
-            return;
+            return true;
           }
         }
         root.newsList.add(news);
@@ -59,5 +59,6 @@ public final class NewsClickHandler implements f_2, vg.b_2 {
         Analytics.logEvent(fragment.requireActivity(), "web_content", bundle2);
       }
     }
+    return true;
   }
 }

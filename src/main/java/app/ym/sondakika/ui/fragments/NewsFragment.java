@@ -56,6 +56,8 @@ import com.kodadimobil.network.model.News;
 import com.kodadimobil.network.model.comment.CommentLikeDislike;
 import com.kodadimobil.network.model.comment.CommentReaction;
 import com.kodadimobil.network.model.user.User;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
 
 import l3.CommentSubmitCallback;
 import l3.FactoryCallback;
@@ -101,8 +103,8 @@ public class NewsFragment extends TabletAwareFragment {
 
     public News news;
     public int newsIndex;
-    public eg.b_2 adapter;
-    public fg.a_2 cells;
+    public FastAdapter adapter;
+    public ItemAdapter cells;
 
     public CompositeDisposable disposables = new CompositeDisposable();
     public boolean autoPlayVideo = false;
@@ -190,9 +192,9 @@ public class NewsFragment extends TabletAwareFragment {
         newsIndex = bundle.getInt("index");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
-        cells = new fg.a_2<>();
-        adapter = eg.b_2.w(cells);
-        adapter.k = new NewsClickHandler(this);
+        cells = new ItemAdapter<>();
+        adapter = FastAdapter.with(cells);
+        adapter.withOnClickListener(new NewsClickHandler(this));
         // Setting 0 always autoplays and setting 1 autoplays only on Wi-Fi. Any other value never
         // autoplays.
         int videoSetting = PreferenceHelper.getInt(requireActivity(), "selected_video_setting");
@@ -263,9 +265,9 @@ public class NewsFragment extends TabletAwareFragment {
         pj.a_2.a.a("TAGx remove ads", new Object[0]);
         // Walks backwards so that removing a cell does not shift the positions still to be
         // checked. Clearing adsAdded lets J put fresh ad cells back on resume.
-        for (int i = cells.b() - 1; i >= 0; i--) {
-            if (cells.c(i) instanceof NewsDetailAdMobItem) {
-                cells.j(i);
+        for (int i = cells.getAdapterItemCount() - 1; i >= 0; i--) {
+            if (cells.getAdapterItem(i) instanceof NewsDetailAdMobItem) {
+                cells.remove(i);
             }
         }
         adsAdded = false;
@@ -289,7 +291,7 @@ public class NewsFragment extends TabletAwareFragment {
             if (first > -1) {
                 int last = llm.findLastVisibleItemPosition();
                 while (first <= last) {
-                    if (cells.c(first) instanceof NewsVideoItem) {
+                    if (cells.getAdapterItem(first) instanceof NewsVideoItem) {
                         NewsVideoItem videoItem = findVideoItem();
                         if (videoItem != null) {
                             videoItem.autoPlay = true;
@@ -335,7 +337,7 @@ public class NewsFragment extends TabletAwareFragment {
         // in url.
         newsWithAd.image_size = adSize.replace("x", ",");
         item.news = newsWithAd;
-        cells.e(index, Collections.singletonList(item));
+        cells.add(index, Collections.singletonList(item));
     }
 
     /**
@@ -442,7 +444,7 @@ public class NewsFragment extends TabletAwareFragment {
                 item.index = "•";
             }
 
-            cells.f(item);
+            cells.add(item);
         }
     }
 
@@ -463,11 +465,11 @@ public class NewsFragment extends TabletAwareFragment {
      * Returns the position just after the first cell of the given type, or -1 if there is none.
      */
     public final int indexOfItemType(Class<?> itemClass) {
-        int childCount = cells.b();
+        int childCount = cells.getAdapterItemCount();
         int index = 0;
         while (index < childCount) {
             int index2 = index + 1;
-            if (cells.c(index).getClass() == itemClass) {
+            if (cells.getAdapterItem(index).getClass() == itemClass) {
                 return index2;
             }
             index = index2;
@@ -476,10 +478,10 @@ public class NewsFragment extends TabletAwareFragment {
     }
 
     public final NewsVideoItem findVideoItem() {
-        int childCount = cells.b();
+        int childCount = cells.getAdapterItemCount();
         for (int index = 0; index < childCount; index++) {
-            if (cells.c(index).getClass() == NewsVideoItem.class) {
-                return (NewsVideoItem) cells.c(index);
+            if (cells.getAdapterItem(index).getClass() == NewsVideoItem.class) {
+                return (NewsVideoItem) cells.getAdapterItem(index);
             }
         }
         return null;
@@ -490,8 +492,8 @@ public class NewsFragment extends TabletAwareFragment {
      * It then refreshes the whole adapter.
      */
     public final void updateCommentStates(int commentId) {
-        for (int i = 0; i < cells.b(); i++) {
-            Object cellItem = cells.c(i);
+        for (int i = 0; i < cells.getAdapterItemCount(); i++) {
+            Object cellItem = cells.getAdapterItem(i);
             if (cellItem.getClass() == CommentCell.class) {
                 CommentCell cell = (CommentCell) cellItem;
                 if (cell.comment.id != commentId) {
@@ -504,7 +506,7 @@ public class NewsFragment extends TabletAwareFragment {
                 cell.clearAnswer = true;
             }
         }
-        adapter.s();
+        adapter.notifyAdapterDataSetChanged();
     }
 
     /**
@@ -517,7 +519,7 @@ public class NewsFragment extends TabletAwareFragment {
         if (newsList.size() > 0) {
             SectionHeaderItem sectionHeaderItem = new SectionHeaderItem();
             sectionHeaderItem.title = "Diğer haberler";
-            cells.f(sectionHeaderItem);
+            cells.add(sectionHeaderItem);
             for (int i = newsList.size() - 1; i >= 0; i--) {
                 if (newsList.get(i).isAdvertorial) {
                     newsList.remove(i);
@@ -538,7 +540,7 @@ public class NewsFragment extends TabletAwareFragment {
             for (News otherNews : selectedNews) {
                 NewsItem newsItem = new NewsItem();
                 newsItem.news = otherNews;
-                cells.f(newsItem);
+                cells.add(newsItem);
             }
         }
     }
@@ -588,7 +590,7 @@ public class NewsFragment extends TabletAwareFragment {
 
         titleItem.text = transformed.toString();
         titleItem.tag = "title";
-        cells.f(titleItem);
+        cells.add(titleItem);
 
         if (news.body != null) {
 
@@ -606,7 +608,7 @@ public class NewsFragment extends TabletAwareFragment {
                 videoItem.fragment = this;
                 // Only the page currently shown in the parent pager starts playing on its own.
                 videoItem.autoPlay = autoPlayVideo & newsIndex == detailFragment.currentPage;
-                cells.f(videoItem);
+                cells.add(videoItem);
             } else if (news.embedHtml.isEmpty()) {
                 if (news.image.length() > 0) {
                     imageItem = new ImageViewItem();
@@ -614,13 +616,13 @@ public class NewsFragment extends TabletAwareFragment {
                     imageItem.isVideo = true;
                     imageItem.imageUrl = news.image;
                     imageItem.aspectRatio = news.imageSize();
-                    cells.f(imageItem);
+                    cells.add(imageItem);
                 }
             } else {
                 WebViewItem webViewItem = new WebViewItem();
                 webViewItem.html = news.embedHtml;
                 webViewItem.aspectRatio = news.imageSize();
-                cells.f(webViewItem);
+                cells.add(webViewItem);
             }
         }
 
@@ -629,7 +631,7 @@ public class NewsFragment extends TabletAwareFragment {
         NewsHeaderItem headerItem = new NewsHeaderItem();
         headerItem.subtitle = news.subtitle;
         headerItem.date = news.date.toString("dd MMMM yyyy HH:mm");
-        cells.f(headerItem);
+        cells.add(headerItem);
 
 
         if (news.body != null) {
@@ -642,14 +644,14 @@ public class NewsFragment extends TabletAwareFragment {
                     imageItem.imageUrl = bodyItem.image;
                     imageItem.aspectRatio = bodyItem.imageSize();
                     imageItem.title = bodyItem.caption;
-                    cells.f(imageItem);
+                    cells.add(imageItem);
                 } else if (bodyItem.embed != null) {
                     WebViewItem htmlItem = new WebViewItem();
                     News.Embed embed = bodyItem.embed;
                     htmlItem.html = embed.embedHtml;
                     // Embed sizes such as "16,9" become the ratio "16:9".
                     htmlItem.aspectRatio = embed.size.replace(",", ":");
-                    cells.f(htmlItem);
+                    cells.add(htmlItem);
                 } else if (bodyItem.ul != null) {
                     addHtmlList(bodyItem.ul, false);
                 } else if (bodyItem.ol != null) {
@@ -663,12 +665,12 @@ public class NewsFragment extends TabletAwareFragment {
                     if (i < news.body.size() - 1) {
                         textItem.showIndex = news.body.get(i + 1).p != null;
                     }
-                    cells.f(textItem);
+                    cells.add(textItem);
                 } else if (bodyItem.h3 != null) {
                     textItem = new TextViewItem();
                     textItem.text = Html.fromHtml(bodyItem.h3).toString();
                     textItem.tag = "h3";
-                    cells.f(textItem);
+                    cells.add(textItem);
                 }
                 i++;
             }
@@ -676,33 +678,33 @@ public class NewsFragment extends TabletAwareFragment {
             TextViewItem spaceItem = new TextViewItem();
             spaceItem.text = "";
             spaceItem.tag = "p";
-            cells.f(spaceItem);
+            cells.add(spaceItem);
             BodyEndItem bodyEndItem = new BodyEndItem();
-            cells.f(bodyEndItem);
+            cells.add(bodyEndItem);
         }
 
         List<News> relatedList = news.related;
         if (relatedList != null && relatedList.size() > 0) {
             SectionHeaderItem sectionHeaderItem = new SectionHeaderItem();
             sectionHeaderItem.title = "İlgili haberler";
-            cells.f(sectionHeaderItem);
+            cells.add(sectionHeaderItem);
             for (News relatedNews : news.related) {
                 NewsItem newsItem = new NewsItem();
                 newsItem.news = relatedNews;
-                cells.f(newsItem);
+                cells.add(newsItem);
             }
         }
         App app2 = app;
         if (app2.user == null) {
             CommentLoginCell commentLoginCell = new CommentLoginCell();
             commentLoginCell.consumer = new NewsListConsumer(this);
-            cells.f(commentLoginCell);
+            cells.add(commentLoginCell);
         } else {
             CommentAddCell commentAddCell = new CommentAddCell();
             commentAddCell.listener = new LoginCallback(1, this);
             commentAddCell.avatarUrl = app2.user.ImageUrl;
             commentAddCell.userName = app2.user.UserName;
-            cells.f(commentAddCell);
+            cells.add(commentAddCell);
         }
 
         ConsumerSingleObserver commentsObserver = new ConsumerSingleObserver<>(new CommentsCallback(1, this), new TaggedCallback(2, this));
@@ -766,13 +768,13 @@ public class NewsFragment extends TabletAwareFragment {
         if (index > -1 && event.loggedIn) {
             // indexOfItemType returns the position after the match, so index - 1 is the login cell
             // itself; it is swapped in place for the add-comment cell.
-            cells.j(index - 1);
+            cells.remove(index - 1);
             CommentAddCell addCommentCell = new CommentAddCell();
             addCommentCell.listener = new DispatchingCallback(2, this);
             App app2 = app;
             addCommentCell.avatarUrl = app2.user.ImageUrl;
             addCommentCell.userName = app2.user.UserName;
-            cells.e(index - 1, Collections.singletonList(addCommentCell));
+            cells.add(index - 1, Collections.singletonList(addCommentCell));
         }
         pj.a_2.a.c("TAGx pos: %s", new Object[]{Integer.valueOf(index)});
     }

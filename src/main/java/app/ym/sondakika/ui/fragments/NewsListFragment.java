@@ -32,7 +32,7 @@ import app.ui.MultiCallback;
 import app.ui.SwitchCallback;
 import app.ui.TaggedCallback;
 
-import adapters.ItemsAdapter;
+import com.mikepenz.fastadapter.FastAdapter;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -44,8 +44,7 @@ import bus.MessageBus;
 import disposal.DisposableBag;
 import events.NewsSelectedEvent;
 import events.ViewTypeChangedEvent;
-import items.ItemList;
-import items.ItemListBase;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
 import listitems.LoadingItem;
 import logging.Logger;
 import mainthread.MainSchedulers;
@@ -86,8 +85,8 @@ public class NewsListFragment extends TabletAwareFragment {
     SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.warning)
     TextView warningText;
-    public ItemList itemAdapter;
-    public ItemsAdapter newsAdapter;
+    public ItemAdapter itemAdapter;
+    public FastAdapter newsAdapter;
     public Category category;
     public int offset = INITIAL_OFFSET;
     public String searchText = "";
@@ -108,15 +107,15 @@ public class NewsListFragment extends TabletAwareFragment {
         int viewType = PreferenceHelper.getInt(fragment.requireActivity(),
                 "selected_view_type");
         // Drop the trailing loading placeholder
-        if (fragment.newsAdapter.itemCount > 0) {
-            ItemListBase items = fragment.itemAdapter;
-            if (items.getItem(fragment.newsAdapter.itemCount - 1) instanceof LoadingItem) fragment.itemAdapter.remove(
-                    fragment.newsAdapter.itemCount - 1);
+        if (fragment.newsAdapter.getItemCount() > 0) {
+            ItemAdapter items = fragment.itemAdapter;
+            if (items.getAdapterItem(fragment.newsAdapter.getItemCount() - 1) instanceof LoadingItem) fragment.itemAdapter.remove(
+                    fragment.newsAdapter.getItemCount() - 1);
         }
 
         // True only while the list is empty, so only the very first row of the whole list is
         // treated as first.
-        boolean firstItem = fragment.itemAdapter.size() == 0;
+        boolean firstItem = fragment.itemAdapter.getAdapterItemCount() == 0;
 
         for (int i = 0; i < newsList.size(); i++) {
             News newsItem = newsList.get(i);
@@ -128,7 +127,7 @@ public class NewsListFragment extends TabletAwareFragment {
                 // list is still empty takes this path. There, an empty url drops it, and
                 // isNativeAd picks between native and AdMob. Every later advertorial takes the
                 // switch below, keyed on comment_count.
-                if (fragment.itemAdapter.size() == 0) {
+                if (fragment.itemAdapter.getAdapterItemCount() == 0) {
                     if (!newsItem.url.isEmpty()) {
                         if (newsItem.isNativeAd()) {
                             fragment.addAdItem(newsItem, AdType.NATIVE, firstItem);
@@ -171,7 +170,7 @@ public class NewsListFragment extends TabletAwareFragment {
             // included.
             mainActivity.showNewsDetails(newsList);
         }
-        if (fragment.itemAdapter.size() == 0) {
+        if (fragment.itemAdapter.getAdapterItemCount() == 0) {
             fragment.warningText.setVisibility(View.VISIBLE);
             if (fragment.searchText.isEmpty())
                 fragment.warningText.setText(
@@ -189,14 +188,14 @@ public class NewsListFragment extends TabletAwareFragment {
         fragment.swipeRefreshLayout.setRefreshing(false);
         fragment.spinner.setVisibility(View.GONE);
         // Drop the trailing loading placeholder
-        if (fragment.newsAdapter.itemCount > 0) {
-            ItemListBase items = fragment.itemAdapter;
-            if (items.getItem(fragment.newsAdapter.itemCount - 1) instanceof LoadingItem) fragment.itemAdapter.remove(
-                    fragment.newsAdapter.itemCount - 1);
+        if (fragment.newsAdapter.getItemCount() > 0) {
+            ItemAdapter items = fragment.itemAdapter;
+            if (items.getAdapterItem(fragment.newsAdapter.getItemCount() - 1) instanceof LoadingItem) fragment.itemAdapter.remove(
+                    fragment.newsAdapter.getItemCount() - 1);
         }
         fragment.loading = false;
         if (fragment.offset > INITIAL_OFFSET) fragment.offset -= 30;
-        if (fragment.itemAdapter.size() == 0) {
+        if (fragment.itemAdapter.getAdapterItemCount() == 0) {
             fragment.warningText.setVisibility(View.VISIBLE);
             fragment.warningText.setText("Haber akışı yüklenemedi.\nLütfen listeyi aşağı çekip yenileyin.");
         }
@@ -214,13 +213,13 @@ public class NewsListFragment extends TabletAwareFragment {
         swipeRefreshLayout.setOnRefreshListener(
                 new TaggedCallback(3, this));
 
-        ItemList itemAdapter = new ItemList();
+        ItemAdapter itemAdapter = new ItemAdapter();
         this.itemAdapter = itemAdapter;
-        ItemsAdapter newsAdapter =
-                ItemsAdapter.with(itemAdapter);
+        FastAdapter newsAdapter =
+                FastAdapter.with(itemAdapter);
         this.newsAdapter = newsAdapter;
-        newsAdapter.onClickListener =
-                new MultiCallback(1, this);
+        newsAdapter.withOnClickListener(
+                new MultiCallback(1, this));
         recyclerView.setAdapter(newsAdapter);
 
         // An absent "search" flag reads as false. In search mode without a "text" argument, no
@@ -340,13 +339,13 @@ public class NewsListFragment extends TabletAwareFragment {
             }
         }
 
-        int count = itemAdapter.size();
+        int count = itemAdapter.getAdapterItemCount();
         for (int i = 0; i < count; i++) {
-            if (itemAdapter.getItem(i) instanceof AdmobItem) {
-                AdmobItem news = (AdmobItem) itemAdapter.getItem(i);
+            if (itemAdapter.getAdapterItem(i) instanceof AdmobItem) {
+                AdmobItem news = (AdmobItem) itemAdapter.getAdapterItem(i);
                 if (news.adType != AdType.ADMOB) app.getRepository().fetchUrl(news.news.subtitle).subscribeOn(BackgroundSchedulers.io).subscribe(r -> { }, e -> { });
-            } else if (itemAdapter.getItem(i) instanceof NewsBoxItem) {
-                NewsBoxItem news = (NewsBoxItem) itemAdapter.getItem(i);
+            } else if (itemAdapter.getAdapterItem(i) instanceof NewsBoxItem) {
+                NewsBoxItem news = (NewsBoxItem) itemAdapter.getAdapterItem(i);
                 if (news.news.isAdvertorial) app.getRepository().fetchUrl(news.news.subtitle).subscribeOn(BackgroundSchedulers.io).subscribe(r -> { }, e -> { });
             }
         }
@@ -495,7 +494,7 @@ public class NewsListFragment extends TabletAwareFragment {
                 int index = 0;
                 // The detail list holds only non-advertorial news rows, in list order, so ads are
                 // not part of the detail paging.
-                for (Object s : itemAdapter.getItems()) {
+                for (Object s : itemAdapter.getAdapterItems()) {
                     if (s instanceof NewsBoxItem && !((NewsBoxItem) s).news.isAdvertorial) {
                         newsList.add(((NewsBoxItem) s).news);
                         // index counts only rows added to newsList, so selectedIndex is a position

@@ -19,6 +19,8 @@ import app.ym.sondakika.ui.cell.SettingSectionHeaderItem;
 import l3.TabletAwareFragment;
 
 import com.kodadimobil.network.model.Settings;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
 
 import items.SettingsHeaderItem;
 
@@ -42,9 +44,9 @@ public class SettingsFragment extends TabletAwareFragment {
           "Hiçbir zaman"
   };
 
-  public fg.a_2 itemAdapter;
+  public ItemAdapter itemAdapter;
 
-  public eg.b_2 wrapperAdapter;
+  public FastAdapter wrapperAdapter;
 
   public int selectedVideoSetting = 0;
   @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -54,12 +56,12 @@ public class SettingsFragment extends TabletAwareFragment {
     recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
     // This value indexes videoSettingOptions when the VIDEO_SETTINGS row is built below.
     selectedVideoSetting = PreferenceHelper.getInt(requireActivity(), "selected_video_setting");
-    itemAdapter = new fg.a_2<>();
-    wrapperAdapter = eg.b_2.w(itemAdapter);
-    wrapperAdapter.k = new DispatchingCallback(3, this);
+    itemAdapter = new ItemAdapter<>();
+    wrapperAdapter = FastAdapter.with(itemAdapter);
+    wrapperAdapter.withOnClickListener(new DispatchingCallback(3, this));
     // Adapter order is display order: this header, then for each section an optional title and its
     // rows, then logout if a user is set, and the footer last.
-    itemAdapter.f(new SettingsHeaderItem());
+    itemAdapter.add(new SettingsHeaderItem());
     InputStream rawJson = getResources().openRawResource(R.raw.settings);
     try {
       String set = new String(rawJson.readAllBytes(), StandardCharsets.UTF_8);
@@ -69,7 +71,7 @@ public class SettingsFragment extends TabletAwareFragment {
         if (item.title.length() > 0) {
           SettingSectionHeaderItem headerItem = new SettingSectionHeaderItem();
           headerItem.title = item.title;
-          itemAdapter.f(headerItem);
+          itemAdapter.add(headerItem);
         }
         // Counts down so only a section's last row hides its divider. With three rows the
         // comparisons see 2, 1, 0, so only the third hides it.
@@ -85,7 +87,7 @@ public class SettingsFragment extends TabletAwareFragment {
           if (size-- == 0) {
             cellItem.hideDivider = true;
           }
-          itemAdapter.f(cellItem);
+          itemAdapter.add(cellItem);
         }
       }
       // The logout row is built here instead of coming from the raw settings file, and only when a
@@ -98,7 +100,7 @@ public class SettingsFragment extends TabletAwareFragment {
         setting.title = "Çıkış yap";
         SettingItem cellItem = new SettingItem();
         cellItem.setting = setting;
-        itemAdapter.f(cellItem);
+        itemAdapter.add(cellItem);
       }
     } catch (IOException e) {
       e.printStackTrace();
@@ -111,7 +113,7 @@ public class SettingsFragment extends TabletAwareFragment {
     }
 
     SettingFooterItem footerItem = new SettingFooterItem();
-    itemAdapter.f(footerItem);
+    itemAdapter.add(footerItem);
 
     recyclerView.setAdapter(wrapperAdapter);
     return view;

@@ -17,12 +17,16 @@ import butterknife.ButterKnife;
 import e4.i_2;
 import e4.y_2;
 
-import eg.j_2;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.items.AbstractItem;
+
+import java.util.List;
 
 /**
  * Cell for writing a new comment: avatar, user name, answer field and send button.
  */
-public final class CommentAddCell extends gg.a_2 {
+public final class CommentAddCell extends AbstractItem<CommentAddCell, RecyclerView.ViewHolder> {
 
     public String userName, avatarUrl;
 
@@ -34,17 +38,17 @@ public final class CommentAddCell extends gg.a_2 {
     public  boolean clearAnswer;
 
     @Override
-    public final int b() {
+    public final int getType() {
         return R.id.comment_add_id;
     }
 
     @Override
-    public final int c() {
+    public final int getLayoutRes() {
         return R.layout.cell_comment_add;
     }
 
     @Override
-    public final RecyclerView.ViewHolder m(View view) {
+    public final RecyclerView.ViewHolder getViewHolder(View view) {
         return new ViewHolder(view);
     }
 
@@ -52,7 +56,7 @@ public final class CommentAddCell extends gg.a_2 {
         void onSubmit(String answer);
     }
 
-    public static class ViewHolder extends eg.b_2.d_2 {
+    public static class ViewHolder extends FastAdapter.ViewHolder<IItem> {
 
 
         @BindView(R.id.image)
@@ -75,7 +79,7 @@ public final class CommentAddCell extends gg.a_2 {
 
 
         @Override
-        public final void r(j_2 dataSource) {
+        public final void bindView(IItem dataSource, List<Object> payloads) {
             CommentAddCell cell = (CommentAddCell) dataSource;
             Context context = this.name.getContext();
 
@@ -98,7 +102,7 @@ public final class CommentAddCell extends gg.a_2 {
         }
 
         @Override
-        public final void s(j_2 dataSource) {
+        public final void unbindView(IItem dataSource) {
             CommentAddCell holder = (CommentAddCell) dataSource;
 
         }

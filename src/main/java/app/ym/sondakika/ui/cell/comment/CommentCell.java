@@ -20,18 +20,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.kodadimobil.network.model.comment.Comment;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import e4.i_2;
 import e4.y_2;
 
-import eg.j_2;
-
 import listeners.SettingsActionListener;
+
+import java.util.List;
 
 /**
  * Cell for one posted comment, with reaction counts and an inline reply form that showReply opens.
  */
-public final class CommentCell extends gg.a_2 {
+public final class CommentCell extends AbstractItem<CommentCell, RecyclerView.ViewHolder> {
 
 
     public Comment comment;
@@ -45,22 +48,22 @@ public final class CommentCell extends gg.a_2 {
 
 
     @Override
-    public final int b() {
+    public final int getType() {
         return R.id.comment_id;
     }
 
     @Override
-    public final int c() {
+    public final int getLayoutRes() {
         return R.layout.cell_comment;
     }
 
     @Override
-    public final RecyclerView.ViewHolder m(View view) {
+    public final RecyclerView.ViewHolder getViewHolder(View view) {
         return new ViewHolder(view);
     }
 
 
-    public static class ViewHolder extends eg.b_2.d_2 {
+    public static class ViewHolder extends FastAdapter.ViewHolder<IItem> {
 
 
         @BindView(R.id.bottomLine)
@@ -106,7 +109,7 @@ public final class CommentCell extends gg.a_2 {
 
 
         @Override
-        public final void r(j_2 dataSource) {
+        public final void bindView(IItem dataSource, List<Object> payloads) {
             CommentCell cell = (CommentCell) dataSource;
             Context context = this.name.getContext();
             App app = App.getInstance();
@@ -176,7 +179,7 @@ public final class CommentCell extends gg.a_2 {
         }
 
         @Override
-        public final void s(j_2 dataSource) {
+        public final void unbindView(IItem dataSource) {
             CommentCell holder = (CommentCell) dataSource;
 
         }

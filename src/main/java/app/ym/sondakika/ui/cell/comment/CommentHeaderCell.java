@@ -10,32 +10,36 @@ import app.ym.sondakika.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import eg.j_2;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.items.AbstractItem;
+
+import java.util.List;
 
 /**
  * Header row showing the number of comments.
  */
-public final class CommentHeaderCell extends gg.a_2 {
+public final class CommentHeaderCell extends AbstractItem<CommentHeaderCell, RecyclerView.ViewHolder> {
 
     public int total;
 
     @Override
-    public final int b() {
+    public final int getType() {
         return R.id.comment_header_id;
     }
 
     @Override
-    public final int c() {
+    public final int getLayoutRes() {
         return R.layout.cell_comment_header;
     }
 
     @Override
-    public final RecyclerView.ViewHolder m(View view) {
+    public final RecyclerView.ViewHolder getViewHolder(View view) {
         return new ViewHolder(view);
     }
 
 
-    public static class ViewHolder extends eg.b_2.d_2 {
+    public static class ViewHolder extends FastAdapter.ViewHolder<IItem> {
 
         @BindView(R.id.total)
         TextView total;
@@ -47,7 +51,7 @@ public final class CommentHeaderCell extends gg.a_2 {
 
 
         @Override
-        public final void r(j_2 dataSource) {
+        public final void bindView(IItem dataSource, List<Object> payloads) {
             CommentHeaderCell cell = (CommentHeaderCell) dataSource;
 
             // Shows e.g. "Yorumlar (12)" for total 12; concatenation keeps the int from being read
@@ -56,7 +60,7 @@ public final class CommentHeaderCell extends gg.a_2 {
         }
 
         @Override
-        public final void s(j_2 dataSource) {
+        public final void unbindView(IItem dataSource) {
             CommentHeaderCell holder = (CommentHeaderCell) dataSource;
 
         }

@@ -13,23 +13,23 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import e4.i_2;
 import e4.y_2;
 
-import eg.b_2;
-import eg.j_2;
+import java.util.List;
 
-import gg.a_2;
-
-public final class CommentNewsInfoCell extends a_2 {
+public final class CommentNewsInfoCell extends AbstractItem<CommentNewsInfoCell, RecyclerView.ViewHolder> {
     public String newsTitle, imageUrl;
 
-    @Override public final int b() { return R.id.comment_news_info_id; }
-    @Override public final int c() { return R.layout.cell_comment_news_info; }
-    @Override public final RecyclerView.ViewHolder m(View itemView) { return new ViewHolder(itemView); }
+    @Override public final int getType() { return R.id.comment_news_info_id; }
+    @Override public final int getLayoutRes() { return R.layout.cell_comment_news_info; }
+    @Override public final RecyclerView.ViewHolder getViewHolder(View itemView) { return new ViewHolder(itemView); }
 
-    public static class ViewHolder extends b_2.d_2 {
+    public static class ViewHolder extends FastAdapter.ViewHolder<IItem> {
         @BindView(R.id.title) TextView title;
         @BindView(R.id.image) ImageView image;
 
@@ -38,9 +38,9 @@ public final class CommentNewsInfoCell extends a_2 {
             ButterKnife.bind(this, v);
         }
 
-        @Override public final void r(j_2 listItem) {
+        @Override public final void bindView(IItem listItem, List<Object> payloads) {
             // The cast throws ClassCastException if this holder is bound to any other cell type,
-            // so it relies on m() pairing this holder with this cell.
+            // so it relies on getViewHolder() pairing this holder with this cell.
             CommentNewsInfoCell item = (CommentNewsInfoCell) listItem;
             Context context = this.title.getContext();
 
@@ -60,9 +60,9 @@ public final class CommentNewsInfoCell extends a_2 {
         }
 
         /**
-         * Nothing is released on this call; the cast only enforces the same cell type as in r().
+         * Nothing is released on this call; the cast only enforces the same cell type as in bindView().
          */
-        @Override public final void s(j_2 listItem) {
+        @Override public final void unbindView(IItem listItem) {
             CommentNewsInfoCell item = (CommentNewsInfoCell) listItem;
         }
     }

@@ -16,29 +16,29 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.kodadimobil.network.model.comment.Comment;
-
-import eg.b_2;
-import eg.j_2;
-
-import gg.a_2;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import listeners.ReplyActionListener;
 import listeners.ShareActionListener;
+
+import java.util.List;
 
 /**
  * Row for one reply under a comment. It shows the author, the text and like and dislike counts,
  * tinted by the reaction stored on this device.
  */
-public final class CommentReplyCell extends a_2 {
+public final class CommentReplyCell extends AbstractItem<CommentReplyCell, RecyclerView.ViewHolder> {
     public app.ym.sondakika.ui.cell.comment.CommentCell.CommentActionListener listener;
     public boolean showBottomLine;
     public Comment comment;
 
-    @Override public final int b() { return R.id.comment_reply_id; }
-    @Override public final int c() { return R.layout.cell_comment_reply; }
-    @Override public final RecyclerView.ViewHolder m(View itemView) { return new ViewHolder(itemView); }
+    @Override public final int getType() { return R.id.comment_reply_id; }
+    @Override public final int getLayoutRes() { return R.layout.cell_comment_reply; }
+    @Override public final RecyclerView.ViewHolder getViewHolder(View itemView) { return new ViewHolder(itemView); }
 
-    public static class ViewHolder extends b_2.d_2 {
+    public static class ViewHolder extends FastAdapter.ViewHolder<IItem> {
         public static final int NONE = RecyclerView.NO_POSITION;
 
         @BindView(R.id.comment) TextView comment;
@@ -51,7 +51,7 @@ public final class CommentReplyCell extends a_2 {
             ButterKnife.bind(this, v);
         }
 
-        @Override public final void r(j_2 listItem) {
+        @Override public final void bindView(IItem listItem, List<Object> payloads) {
             CommentReplyCell item = (CommentReplyCell) listItem;
 
             this.name.setText(item.comment.name);
@@ -109,7 +109,7 @@ public final class CommentReplyCell extends a_2 {
             }
         }
 
-        @Override public final void s(j_2 listItem) {
+        @Override public final void unbindView(IItem listItem) {
             CommentReplyCell item = (CommentReplyCell) listItem;
         }
     }

@@ -13,22 +13,23 @@ import app.ui.DataCallback;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import eg.b_2;
-import eg.j_2;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
-import gg.a_2;
+import java.util.List;
 
 /**
  * Row holding a single button. Its callback is stored on the cell item, not on the reused view.
  */
-public final class CommentShowAll extends a_2 {
+public final class CommentShowAll extends AbstractItem<CommentShowAll, RecyclerView.ViewHolder> {
     public DataCallback callback;
 
-    @Override public final int b() { return R.id.comment_show_all_id; }
-    @Override public final int c() { return R.layout.cell_comment_show_all; }
-    @Override public final RecyclerView.ViewHolder m(View itemView) { return new ViewHolder(itemView); }
+    @Override public final int getType() { return R.id.comment_show_all_id; }
+    @Override public final int getLayoutRes() { return R.layout.cell_comment_show_all; }
+    @Override public final RecyclerView.ViewHolder getViewHolder(View itemView) { return new ViewHolder(itemView); }
 
-    public static class ViewHolder extends b_2.d_2 {
+    public static class ViewHolder extends FastAdapter.ViewHolder<IItem> {
         public static final int NONE = RecyclerView.NO_POSITION;
 
         @BindView(R.id.showall) Button showall;
@@ -38,14 +39,14 @@ public final class CommentShowAll extends a_2 {
             ButterKnife.bind(this, v);
         }
 
-        @Override public final void r(j_2 listItem) {
+        @Override public final void bindView(IItem listItem, List<Object> payloads) {
             CommentShowAll item = (CommentShowAll) listItem;
 
             // The click listener is set again on each bind so it always holds the current item.
             this.showall.setOnClickListener(new ButtonClickListener(1, item));
         }
 
-        @Override public final void s(j_2 listItem) {
+        @Override public final void unbindView(IItem listItem) {
             CommentShowAll item = (CommentShowAll) listItem;
         }
     }

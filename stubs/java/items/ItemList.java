@@ -1,5 +1,0 @@
-// Stands for com.mikepenz.fastadapter.adapters.ItemAdapter (renamed).
-package items;
-
-public class ItemList extends ItemListBase {
-}
