@@ -3,14 +3,14 @@ package l3;
 import app.ym.sondakika.ui.fragments.NewsFragment;
 
 import app.ui.LoadingHost;
-import vg.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 
 /**
  * Shared callback. accept reports a failed comment post, dispatch forwards session events, and
  * execute records dropped entries as a LockGuard section.
  */
-public final class CommentSubmitCallback implements ValueConsumer {
+public final class CommentSubmitCallback implements Consumer {
     public final int kind;
     public final Object fragment;
     public final Object argument;

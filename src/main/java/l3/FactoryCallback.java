@@ -3,13 +3,15 @@ package l3;
 
 import app.ym.sondakika.ui.fragments.NewsFragment;
 
+import io.reactivex.functions.Consumer;
+
 
 
 
 /**
  * id selects the branch in f and apply. Method a only passes it on to G.
  */
-public final class FactoryCallback implements vg.b_2 {
+public final class FactoryCallback implements Consumer {
     public final int id;
 
     public FactoryCallback(int id) {

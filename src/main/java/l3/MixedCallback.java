@@ -3,10 +3,12 @@ package l3;
 
 import app.ym.sondakika.ui.fragments.NewsFragment;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * One class serves several callback interfaces. Only f switches on id.
  */
-public final class MixedCallback implements vg.b_2 {
+public final class MixedCallback implements Consumer {
     public final int id;
 
     public MixedCallback(int id) {

@@ -5,13 +5,13 @@ import app.ym.sondakika.ui.fragments.NewsListFragment;
 
 import java.util.ArrayList;
 
-import vg.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Dual-purpose callback. accept needs a NewsListFragment target and dispatch needs a PlaybackData
  * target. Calling the other method throws ClassCastException.
  */
-public final class NewsListConsumer implements ValueConsumer {
+public final class NewsListConsumer implements Consumer {
     public final Object target;
 
     public NewsListConsumer(Object obj) {

@@ -5,13 +5,13 @@ import app.ym.sondakika.ui.fragments.NewsFragment;
 import com.kodadimobil.network.model.ReactionsResponse;
 
 import app.ui.LoadingHost;
-import vg.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared callback. accept handles a successful comment post for a NewsFragment, and dispatch
  * forwards a session event chosen by kind.
  */
-public final class ReactionCallback implements ValueConsumer {
+public final class ReactionCallback implements Consumer {
     public final int kind;
     public final Object fragment;
     public final Object argument;

@@ -5,13 +5,15 @@ import app.ym.sondakika.ui.activities.CommentsActivity;
 
 import com.kodadimobil.network.model.ReactionsResponse;
 
+import io.reactivex.functions.Consumer;
+
 
 
 /**
  * One class serves several callback interfaces; kind picks the branch and obj is cast to whatever
  * that branch expects, so a mismatched kind and obj fail with ClassCastException when called.
  */
-public final class ActionCallback implements vg.b_2 {
+public final class ActionCallback implements Consumer {
     public final int kind;
     public final Object obj;
     

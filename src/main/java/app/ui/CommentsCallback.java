@@ -15,8 +15,10 @@ import com.kodadimobil.network.model.comment.Comments;
 import l3.CommentListener;
 import l3.NoOpCommentListener;
 
+import io.reactivex.functions.Consumer;
 
-public final class CommentsCallback implements vg.b_2 {
+
+public final class CommentsCallback implements Consumer {
     public final int kind;
 	public final Object obj;
 	

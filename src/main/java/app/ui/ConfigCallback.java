@@ -10,11 +10,13 @@ import com.kodadimobil.network.model.AppConfig;
 
 import com.google.gson.Gson;
 
+import io.reactivex.functions.Consumer;
+
 
 
 
 public final class ConfigCallback implements
-		vg.b_2 {
+		Consumer {
 
 	public final int kind;
 	public final Object target;

@@ -3,6 +3,8 @@ package app.ui;
 
 import app.ym.sondakika.ui.activities.CommentsActivity;
 
+import io.reactivex.functions.Consumer;
+
 
 
 
@@ -11,7 +13,7 @@ import app.ym.sondakika.ui.activities.CommentsActivity;
  * ad.c_2.
  */
 public final class DataCallback implements
-		vg.b_2 {
+		Consumer {
 
 	public final Object owner;
 

@@ -3,8 +3,10 @@ package app.ui;
 
 import app.ym.sondakika.ui.activities.LoginActivity;
 
+import io.reactivex.functions.Consumer;
 
-public final class DisplayRateCallback implements vg.b_2 {
+
+public final class DisplayRateCallback implements Consumer {
     public final int kind;
 	public final Object obj;
 	

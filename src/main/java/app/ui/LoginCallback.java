@@ -11,8 +11,10 @@ import app.network.api.GsonHolder;
 import events.LoginStateEvent;
 import security.Crypto;
 
+import io.reactivex.functions.Consumer;
 
-public final class LoginCallback implements vg.b_2, CommentAddCell.ReplySubmitListener {
+
+public final class LoginCallback implements Consumer, CommentAddCell.ReplySubmitListener {
     public final int kind;
 	public final Object obj;
 	

@@ -14,8 +14,10 @@ import security.Crypto;
 
 import java.util.ArrayList;
 
+import io.reactivex.functions.Consumer;
 
-public final class LoginResultCallback implements vg.b_2 {
+
+public final class LoginResultCallback implements Consumer {
 	public final int kind;
 	public final Object obj;
 	

@@ -5,13 +5,16 @@ import app.ym.sondakika.ui.activities.CommentsActivity;
 
 import com.kodadimobil.network.model.NewsResponse;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
 
 
 
 /**
  * Unlike the other callbacks here it captures no object, so only kind selects behavior.
  */
-public final class ResponseCallback implements vg.b_2, vg.c_2 {
+public final class ResponseCallback implements Consumer, Function {
     public final int kind;
     
 	public ResponseCallback(int kind) {

@@ -7,12 +7,14 @@ import com.kodadimobil.network.model.ReactionsResponse;
 
 import java.util.ArrayList;
 
+import io.reactivex.functions.Consumer;
+
 
 /**
  * Kind 0 handles a reactions response for CommentsActivity. Any other kind passes a news list to
  * NewsFragment.
  */
-public final class ResultCallback implements vg.b_2 {
+public final class ResultCallback implements Consumer {
     public final int kind;
     public final Object obj;
     

@@ -10,8 +10,8 @@ import com.kodadimobil.network.model.NewsResponse;
 import log.AppLog;
 
 
-import reactive.Consumer;
-import reactive.Mapper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 
 /**
@@ -19,7 +19,7 @@ import reactive.Mapper;
  * onCompleted (2 toggles EventTracker, anything else sends reports) and apply (1 maps a
  * NewsResponse, anything else reads a Cursor). The other methods ignore it.
  */
-public final class SwitchCallback implements Consumer, Mapper {
+public final class SwitchCallback implements Consumer, Function {
     public final int kind;
 
     public SwitchCallback(int kind) {

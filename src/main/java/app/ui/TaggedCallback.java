@@ -9,7 +9,7 @@ import app.ym.sondakika.ui.fragments.NewsFragment;
 import app.ym.sondakika.ui.fragments.NewsListFragment;
 
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 
 /**

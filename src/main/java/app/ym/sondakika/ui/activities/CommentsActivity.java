@@ -41,7 +41,7 @@ import app.ui.TaggedCallback;
 import bus.MessageBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import disposables.Disposables;
+import io.reactivex.disposables.CompositeDisposable;
 
 import events.CommentAddedEvent;
 
@@ -49,13 +49,13 @@ import l3.AddCommentFragment;
 
 import util.UiUtils;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import observers.CallbackObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import io.reactivex.Single;
 
-import schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -97,7 +97,7 @@ public class CommentsActivity extends BaseActivity {
      */
     public int page = 1;
 
-    public Disposables disposables = new Disposables();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Users who are not logged in are sent to login instead of the comment form.
@@ -167,7 +167,7 @@ public class CommentsActivity extends BaseActivity {
         super.onDestroy();
         // Pending requests are disposed, then the field is nulled. Any later loadComments or
         // toggleReaction call would throw on disposables.
-        this.disposables.disposeAll();
+        this.disposables.dispose();
         this.disposables = null;
         MessageBus.getDefault().unregister(this);
     }
@@ -181,9 +181,9 @@ public class CommentsActivity extends BaseActivity {
         spinner.setVisibility(View.VISIBLE);
         Single request =
                 app.getRepository().getComments(newsId, page, 50)
-                        .observeOn(MainScheduler.get())
-                        .subscribeOn(BackgroundSchedulers.IO);
-        CallbackObserver observer = new CallbackObserver<>(new MultiCallback(0, this),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io());
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new MultiCallback(0, this),
                 new DispatchingCallback(0, this));
         request.subscribe(observer);
         disposables.add(observer);
@@ -211,9 +211,9 @@ public class CommentsActivity extends BaseActivity {
 
                     final Single request =
                             app.getRepository().revokeComment(map)
-                                    .observeOn(MainScheduler.get())
-                                    .subscribeOn(BackgroundSchedulers.IO);
-                    final CallbackObserver observer = new CallbackObserver<>(new ResultCallback(0, activity), new SwitchCallback(0));
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io());
+                    final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ResultCallback(0, activity), new SwitchCallback(0));
                     request.subscribe(observer);
                     activity.disposables.add(observer);
                     return;
@@ -241,9 +241,9 @@ public class CommentsActivity extends BaseActivity {
 
         final Single request =
                 app.getRepository().likeComment(map)
-                        .observeOn(MainScheduler.get())
-                        .subscribeOn(BackgroundSchedulers.IO);
-        final CallbackObserver observer = new CallbackObserver<>(new ActionCallback(0, activity), new ResponseCallback(0));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io());
+        final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ActionCallback(0, activity), new ResponseCallback(0));
         request.subscribe(observer);
         activity.disposables.add(observer);
     }
@@ -277,9 +277,9 @@ public class CommentsActivity extends BaseActivity {
         showProgress("Yorumunuz gönderiliyor...");
         Single request =
                 app.getRepository().postComment(newsId, user.UserId, user.UserName, answer, parentId, 1)
-                        .observeOn(MainScheduler.get())
-                        .subscribeOn(BackgroundSchedulers.IO);
-        CallbackObserver observer = new CallbackObserver<>(new DataCallback(this),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io());
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new DataCallback(this),
                 new ConfigCallback(0, this));
         request.subscribe(observer);
         disposables.add(observer);

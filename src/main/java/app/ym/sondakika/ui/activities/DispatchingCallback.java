@@ -41,7 +41,7 @@ import l3.ViewTypeFragment;
 import events.CategorySelectedEvent;
 import events.LoginStateEvent;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.Date;
 
@@ -55,7 +55,7 @@ import util.UiUtils;
  * One class serves several callback interfaces. Each method casts target to the type it expects,
  * so target must match the method the caller invokes, or a ClassCastException follows.
  */
-public final class DispatchingCallback implements ValueConsumer,
+public final class DispatchingCallback implements Consumer,
         CommentAddCell.ReplySubmitListener, OnClickListener<IItem> {
     public final int kind;
     public final Object target;

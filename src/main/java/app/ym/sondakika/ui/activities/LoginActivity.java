@@ -42,15 +42,15 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import popup.PopupDialog;
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import facebook.FacebookLogin;
 import logs.AppLog;
-import observers.ResultObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.Single;
-import rxandroid.AndroidSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.google.android.gms.tasks.Task;
 import util.UiUtils;
 
@@ -161,9 +161,9 @@ public class LoginActivity extends BaseActivity {
                     App.getInstance().getRepository()
                             .registerUser(token, customerName, resultProvider)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribeOn(Schedulers.IO);
+                            .subscribeOn(Schedulers.io());
 
-            ResultObserver observer = new ResultObserver<>(new LoginCallback(0, this), new DisplayRateCallback(0, this));
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new LoginCallback(0, this), new DisplayRateCallback(0, this));
             onSubscribe.subscribe(observer);
 
             // The observer is tracked so onDestroy can dispose it.
@@ -268,9 +268,9 @@ public class LoginActivity extends BaseActivity {
                         App.getInstance().getRepository()
                                 .loginWithEmail(body)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribeOn(Schedulers.IO);
+                                .subscribeOn(Schedulers.io());
 
-                ResultObserver observer = new ResultObserver<>(new LoginResultCallback(0, this), new CommentsCallback(0, this));
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new LoginResultCallback(0, this), new CommentsCallback(0, this));
                 onSubscribe.subscribe(observer);
                 disposables.add(observer);
             }

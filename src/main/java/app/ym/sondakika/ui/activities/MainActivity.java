@@ -54,7 +54,7 @@ import com.kodadimobil.network.model.News;
 
 import androidx.core.content.ContextCompat;
 
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -76,13 +76,13 @@ import java.util.List;
 
 import logging.Logger;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import observers.CallbackObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import threads.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Hosts the category drawer and the news list, plus a detail pane on tablets. It listens on the
@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity {
 
     public static final int START_INDEX;
     public final NewsListFragment listFragment = new NewsListFragment();
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public NewsDetailFragment detailFragment;
 
     public Category selectedCategory;
@@ -177,11 +177,11 @@ public class MainActivity extends BaseActivity {
 
         // The config is fetched on the IO scheduler and delivered on the main thread. The observer
         // is kept in disposables.
-        CallbackObserver observer = new CallbackObserver<>(new ConfigCallback(1, MainActivity.this),
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ConfigCallback(1, MainActivity.this),
                 new MultiCallback(1, MainActivity.this));
         app.getRepository().getAppConfig(app.platform)
-                .observeOn(MainScheduler.get())
-                .subscribeOn(BackgroundSchedulers.IO)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(observer);
         disposables.add(observer);
 

@@ -11,11 +11,11 @@ import com.kodadimobil.network.model.comment.Comment;
 import com.kodadimobil.network.model.comment.Comments;
 
 
-import reactive.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 
 // Callback shared by several call sites; kind selects the behaviour.
-public final class MultiCallback implements ValueConsumer {
+public final class MultiCallback implements Consumer {
   /**
    * Chooses which branch each callback takes. target must have the type that branch casts to, or a
    * ClassCastException is thrown.
@@ -28,7 +28,7 @@ public final class MultiCallback implements ValueConsumer {
     this.target = obj;
   }
 
-  @Override // ValueConsumer
+  @Override // Consumer
   public final void accept(Object obj) {
     switch (this.kind) {
       case 0:

@@ -13,17 +13,17 @@ import butterknife.ButterKnife;
 
 import com.kodadimobil.network.model.News;
 
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 
 import logging.Logger;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import observers.CallbackObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import threads.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Entry point that routes to a news detail. An "id" extra opens it directly, and otherwise the
@@ -32,7 +32,7 @@ import threads.BackgroundSchedulers;
 public class RouterActivity extends BaseActivity {
     @BindView(R.id.spinner)
     ProgressBar spinner;
-    public DisposableBag disposables = new DisposableBag();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -56,11 +56,11 @@ public class RouterActivity extends BaseActivity {
             if (url == null) {
                 finish();
             } else {
-                CallbackObserver observer = new CallbackObserver<>(new DispatchingCallback(1, this),
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new DispatchingCallback(1, this),
                         new RouterCallback(0, this));
                 app.getRepository().resolveUrl(url)
-                        .observeOn(MainScheduler.get())
-                        .subscribeOn(BackgroundSchedulers.IO)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(observer);
                 disposables.add(observer);
             }

@@ -2,14 +2,14 @@ package app.ym.sondakika.ui.activities;
 
 
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 
 /**
  * Kind picks the invoke branch: 2 expects a PlaybackSnapshot target, and any other kind expects a
  * PlayerImpl.ComponentListener. accept and apply ignore kind.
  */
-public final class RouterCallback implements ValueConsumer {
+public final class RouterCallback implements Consumer {
     public final int kind;
     public final Object target;
 

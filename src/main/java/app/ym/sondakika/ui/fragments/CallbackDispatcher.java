@@ -1,11 +1,13 @@
 package app.ym.sondakika.ui.fragments;
 
+import io.reactivex.functions.Consumer;
+
 
 /**
  * One class serves several callback interfaces. Each method casts target to the type its callback
  * expects, and d also switches on kind.
  */
-public final class CallbackDispatcher implements vg.b_2 {
+public final class CallbackDispatcher implements Consumer {
   public final int kind;
 
   public final Object target;

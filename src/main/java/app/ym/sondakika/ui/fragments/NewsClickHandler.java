@@ -16,7 +16,9 @@ import analytics.Analytics;
 
 import util.UiUtils;
 
-public final class NewsClickHandler implements OnClickListener<IItem>, vg.b_2 {
+import io.reactivex.functions.Consumer;
+
+public final class NewsClickHandler implements OnClickListener<IItem>, Consumer {
   public final NewsFragment fragment;
 
   public NewsClickHandler(NewsFragment fragment) {

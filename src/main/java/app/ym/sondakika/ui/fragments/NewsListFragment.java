@@ -41,18 +41,18 @@ import l3.NewsListConsumer;
 import l3.TabletAwareFragment;
 import org.greenrobot.eventbus.Subscribe;
 import bus.MessageBus;
-import disposal.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import events.NewsSelectedEvent;
 import events.ViewTypeChangedEvent;
 import com.mikepenz.fastadapter.adapters.ItemAdapter;
 import listitems.LoadingItem;
 import logging.Logger;
-import mainthread.MainSchedulers;
-import observers.CallbackObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.Single;
 import com.kodadimobil.network.model.NewsResponse;
 import prefs.PreferenceHelper;
-import schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -76,7 +76,7 @@ public class NewsListFragment extends TabletAwareFragment {
      */
     public static final int INITIAL_OFFSET = 0;
 
-    public DisposableBag disposables = new DisposableBag();
+    public CompositeDisposable disposables = new CompositeDisposable();
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.spinner)
@@ -131,7 +131,7 @@ public class NewsListFragment extends TabletAwareFragment {
                     if (!newsItem.url.isEmpty()) {
                         if (newsItem.isNativeAd()) {
                             fragment.addAdItem(newsItem, AdType.NATIVE, firstItem);
-                            fragment.app.getRepository().fetchUrl(newsItem.subtitle).subscribeOn(BackgroundSchedulers.io).subscribe(r -> { }, e -> { });
+                            fragment.app.getRepository().fetchUrl(newsItem.subtitle).subscribeOn(Schedulers.io()).subscribe(r -> { }, e -> { });
                         } else {
                             fragment.addAdItem(newsItem, AdType.ADMOB, firstItem);
                         }
@@ -142,11 +142,11 @@ public class NewsListFragment extends TabletAwareFragment {
                     switch (newsItem.comment_count) {
                         case 0:
                             fragment.addNewsItem(newsItem, firstItem, viewType);
-                            fragment.app.getRepository().fetchUrl(newsItem.subtitle).subscribeOn(BackgroundSchedulers.io).subscribe(r -> { }, e -> { });
+                            fragment.app.getRepository().fetchUrl(newsItem.subtitle).subscribeOn(Schedulers.io()).subscribe(r -> { }, e -> { });
                             break;
                         case 2:
                             fragment.addAdItem(newsItem, AdType.NATIVE, firstItem);
-                            fragment.app.getRepository().fetchUrl(newsItem.subtitle).subscribeOn(BackgroundSchedulers.io).subscribe(r -> { }, e -> { });
+                            fragment.app.getRepository().fetchUrl(newsItem.subtitle).subscribeOn(Schedulers.io()).subscribe(r -> { }, e -> { });
                             break;
                         default:
                             fragment.addAdItem(newsItem, AdType.ADMOB, firstItem);
@@ -343,10 +343,10 @@ public class NewsListFragment extends TabletAwareFragment {
         for (int i = 0; i < count; i++) {
             if (itemAdapter.getAdapterItem(i) instanceof AdmobItem) {
                 AdmobItem news = (AdmobItem) itemAdapter.getAdapterItem(i);
-                if (news.adType != AdType.ADMOB) app.getRepository().fetchUrl(news.news.subtitle).subscribeOn(BackgroundSchedulers.io).subscribe(r -> { }, e -> { });
+                if (news.adType != AdType.ADMOB) app.getRepository().fetchUrl(news.news.subtitle).subscribeOn(Schedulers.io()).subscribe(r -> { }, e -> { });
             } else if (itemAdapter.getAdapterItem(i) instanceof NewsBoxItem) {
                 NewsBoxItem news = (NewsBoxItem) itemAdapter.getAdapterItem(i);
-                if (news.news.isAdvertorial) app.getRepository().fetchUrl(news.news.subtitle).subscribeOn(BackgroundSchedulers.io).subscribe(r -> { }, e -> { });
+                if (news.news.isAdvertorial) app.getRepository().fetchUrl(news.news.subtitle).subscribeOn(Schedulers.io()).subscribe(r -> { }, e -> { });
             }
         }
 
@@ -414,10 +414,10 @@ public class NewsListFragment extends TabletAwareFragment {
                 app.getRepository()
                         .getNewsList(categoryCode, 30,
                                 offset, app.platform)
-                        .observeOn(MainSchedulers.mainThread())
-                        .subscribeOn(BackgroundSchedulers.io);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io());
         Single mappedData = remoteData.map(new SwitchCallback(1));
-        CallbackObserver observer = new CallbackObserver<>(new LoginResultCallback(1, this),
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new LoginResultCallback(1, this),
                 new CommentsCallback(2, this));
         mappedData.subscribe(observer);
         // Tracked so that clear() in reloadCategory and startSearch, or dispose in E(), covers
@@ -456,10 +456,10 @@ public class NewsListFragment extends TabletAwareFragment {
             Single<NewsResponse> remoteData =
                     app.getRepository()
                             .getNewsByCategory(category.apiParam, 30, offset)
-                            .observeOn(MainSchedulers.mainThread())
-                            .subscribeOn(BackgroundSchedulers.io);
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io());
             Single mappedData = remoteData.map(new SwitchCallback(1));
-            CallbackObserver observer = new CallbackObserver<>(new NewsListConsumer(this),
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new NewsListConsumer(this),
                     new LoginCallback(2, this));
             mappedData.subscribe(observer);
             disposables.add(observer);

@@ -1,5 +1,0 @@
-// Stands for io.reactivex.functions.Consumer (RxJava 2).
-package reactive;
-
-public interface ValueConsumer<T> extends io.reactivex.functions.Consumer<T> {
-}
