@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import events.CommentAddedEvent;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import ej.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
@@ -43,7 +43,7 @@ public class AddCommentFragment extends BaseBottomSheetFragment {
         addCommentFragment.dismiss();
         // Trimmed text is posted, so leading and trailing spaces never reach listeners.
         String trim = addCommentFragment.commentInput.getText().toString().trim();
-        EventCenter.getDefault().post(new CommentAddedEvent(trim));
+        EventBus.getDefault().post(new CommentAddedEvent(trim));
     }
 
     public static void restoreSuperStart(AddCommentFragment addCommentFragment) {

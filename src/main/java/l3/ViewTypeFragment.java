@@ -13,7 +13,7 @@ import app.ym.sondakika.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import events.ViewTypeChangedEvent;
-import ej.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import prefs.PreferenceHelper;
 
 /**
@@ -71,6 +71,6 @@ public class ViewTypeFragment extends BottomSheetDialogFragment {
     public final void onDismiss(DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
         // Listeners learn the final selection when the sheet closes, not on each segment tap.
-        EventCenter.getDefault().post(new ViewTypeChangedEvent(this.selectedType));
+        EventBus.getDefault().post(new ViewTypeChangedEvent(this.selectedType));
     }
 }

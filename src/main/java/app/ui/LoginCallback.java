@@ -13,6 +13,8 @@ import security.Crypto;
 
 import io.reactivex.functions.Consumer;
 
+import org.greenrobot.eventbus.EventBus;
+
 
 public final class LoginCallback implements Consumer, CommentAddCell.ReplySubmitListener {
     public final int kind;
@@ -39,7 +41,7 @@ public final class LoginCallback implements Consumer, CommentAddCell.ReplySubmit
 			// run from the event already finds the user set.
 			loginActivity.app.user = user;
 			loginActivity.getSharedPreferences("SecurePreferences", 0).edit().putString("user", Crypto.encrypt(loginActivity, GsonHolder.gson.toJson(user))).apply();
-			ej.b_2.b().e(new LoginStateEvent(true));
+			EventBus.getDefault().post(new LoginStateEvent(true));
 			loginActivity.finish();
 			return;
 		default:

@@ -16,6 +16,8 @@ import java.util.ArrayList;
 
 import io.reactivex.functions.Consumer;
 
+import org.greenrobot.eventbus.EventBus;
+
 
 public final class LoginResultCallback implements Consumer {
 	public final int kind;
@@ -44,7 +46,7 @@ public final class LoginResultCallback implements Consumer {
                 // finishes.
                 loginActivity.app.user = user;
                 loginActivity.getSharedPreferences("SecurePreferences", 0).edit().putString("user", Crypto.encrypt(loginActivity, GsonHolder.gson.toJson(user))).apply();
-                ej.b_2.b().e(new LoginStateEvent(true));
+                EventBus.getDefault().post(new LoginStateEvent(true));
                 loginActivity.finish();
             }
             else {

@@ -38,7 +38,7 @@ import app.ui.ResultCallback;
 import app.ui.SwitchCallback;
 import app.ui.TaggedCallback;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -129,7 +129,7 @@ public class CommentsActivity extends BaseActivity {
 
         ButterKnife.bind(this);
         // Registration for CommentEvent, paired with unregister in onDestroy.
-        MessageBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         Intent i = getIntent();
         // Without the extra, newsId is 0.
@@ -169,7 +169,7 @@ public class CommentsActivity extends BaseActivity {
         // toggleReaction call would throw on disposables.
         this.disposables.dispose();
         this.disposables = null;
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

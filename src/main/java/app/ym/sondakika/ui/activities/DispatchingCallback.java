@@ -18,7 +18,7 @@ import app.ym.sondakika.ui.fragments.SettingsFragment;
 
 import app.ui.BaseActivity;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.mikepenz.fastadapter.IAdapter;
 import com.mikepenz.fastadapter.IItem;
@@ -105,7 +105,7 @@ public final class DispatchingCallback implements Consumer,
                                 routerActivity.startActivity(intent);
                                 break;
                             } else {
-                                EventDispatcher.getDefault().post(new CategorySelectedEvent(category));
+                                EventBus.getDefault().post(new CategorySelectedEvent(category));
                                 break;
                             }
                         }
@@ -183,7 +183,7 @@ public final class DispatchingCallback implements Consumer,
                     // writes to disk asynchronously.
                     settingsFragment.app.user = null;
                     settingsFragment.requireActivity().getApplicationContext().getSharedPreferences("SecurePreferences", 0).edit().remove("user").apply();
-                    EventDispatcher.getDefault().post(new LoginStateEvent(false));
+                    EventBus.getDefault().post(new LoginStateEvent(false));
                     ((BottomSheetDialogFragment) settingsFragment.getParentFragment().getParentFragment()).dismiss();
                     return true;
                 case VOTE: {

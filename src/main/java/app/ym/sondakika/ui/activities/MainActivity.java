@@ -56,7 +56,7 @@ import androidx.core.content.ContextCompat;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import events.CategorySelectedEvent;

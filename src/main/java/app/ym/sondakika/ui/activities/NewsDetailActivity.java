@@ -13,7 +13,7 @@ import app.ui.BaseActivity;
 
 import com.kodadimobil.network.model.News;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import events.CloseEvent;

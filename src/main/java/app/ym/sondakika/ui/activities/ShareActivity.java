@@ -38,7 +38,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.kodadimobil.network.model.News;
 
 import org.greenrobot.eventbus.Subscribe;
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import util.ImageSaver;
 
@@ -267,7 +267,7 @@ public class ShareActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy, so ShareModeEvent updates reach only a
         // live activity.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         if (!isTablet) {
             androidx.appcompat.app.ActionBar ab = getSupportActionBar();
@@ -312,7 +312,7 @@ public class ShareActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

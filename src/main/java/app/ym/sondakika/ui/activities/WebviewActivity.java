@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import org.greenrobot.eventbus.Subscribe;
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import events.CloseEvent;
 
@@ -61,7 +61,7 @@ public class WebviewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
         ButterKnife.bind(this);
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         // The URL comes from the "url" extra. Without that extra it is null.
         String url = getIntent().getStringExtra("url");
@@ -109,7 +109,7 @@ public class WebviewActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -28,7 +28,7 @@ import com.google.android.gms.ads.AdView;
 import analytics.Analytics;
 import l3.TabletAwareFragment;
 import org.greenrobot.eventbus.Subscribe;
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import events.NewsPageChangedEvent;
 import events.NewsSelectedEvent;
 import logging.Logger;
@@ -48,7 +48,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
 /**
  * Pager over the News list passed in the "data" argument, opening at "index". It listens on
- * MessageBus from onCreateView until C() unregisters it.
+ * EventBus from onCreateView until C() unregisters it.
  */
 public class NewsDetailFragment extends TabletAwareFragment {
     public NewsDetailPagerAdapter pagerAdapter;
@@ -94,7 +94,7 @@ public class NewsDetailFragment extends TabletAwareFragment {
         newsList = (ArrayList<News>) requireArguments().getSerializable("data");
         int start = requireArguments().getInt("index", 0);
 
-        MessageBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
 
         //Banner ads
@@ -138,7 +138,7 @@ public class NewsDetailFragment extends TabletAwareFragment {
                 currentPage = position;
 
                 app.counter++;
-                MessageBus.getDefault().post(new NewsPageChangedEvent());
+                EventBus.getDefault().post(new NewsPageChangedEvent());
 
 
                 Analytics.logScreen(requireContext(), "news_detail");
@@ -191,7 +191,7 @@ public class NewsDetailFragment extends TabletAwareFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

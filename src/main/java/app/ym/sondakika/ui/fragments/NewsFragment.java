@@ -78,6 +78,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 import org.joda.time.DateTime;
 
@@ -235,7 +236,7 @@ public class NewsFragment extends TabletAwareFragment {
         }
         recyclerView.setAdapter(adapter);
         // Registers for UserLoginEvent; E unregisters it.
-        ej.b_2.b().i(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -256,7 +257,7 @@ public class NewsFragment extends TabletAwareFragment {
                 videoItem.player = null;
             }
         }
-        ej.b_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

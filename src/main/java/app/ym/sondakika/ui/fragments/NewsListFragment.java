@@ -40,7 +40,7 @@ import analytics.Analytics;
 import l3.NewsListConsumer;
 import l3.TabletAwareFragment;
 import org.greenrobot.eventbus.Subscribe;
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import io.reactivex.disposables.CompositeDisposable;
 import events.NewsSelectedEvent;
 import events.ViewTypeChangedEvent;
@@ -207,7 +207,7 @@ public class NewsListFragment extends TabletAwareFragment {
         ButterKnife.bind(this, view);
         warningText.setVisibility(View.GONE);
         viewType = PreferenceHelper.getInt(requireActivity(), "selected_view_type");
-        MessageBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity());
         recyclerView.setLayoutManager(layoutManager);
         swipeRefreshLayout.setOnRefreshListener(
@@ -300,7 +300,7 @@ public class NewsListFragment extends TabletAwareFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (adView != null) adView.destroy();
     }
 
@@ -487,7 +487,7 @@ public class NewsListFragment extends TabletAwareFragment {
                 Analytics.logEvent(requireActivity(), "web_content", params);
             }
         } else {
-            if (isTablet) MessageBus.getDefault().post(new NewsSelectedEvent(newsItem.id));
+            if (isTablet) EventBus.getDefault().post(new NewsSelectedEvent(newsItem.id));
             else {
                 final ArrayList<News> newsList = new ArrayList<>();
                 int selectedIndex = 0;
