@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.ablanco.zoomy.Zoomy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.mikepenz.fastadapter.FastAdapter;
 import com.mikepenz.fastadapter.IItem;
 import com.mikepenz.fastadapter.items.AbstractItem;
@@ -65,7 +66,7 @@ public final class ImageViewItem extends AbstractItem<ImageViewItem, RecyclerVie
             ImageViewItem vItem = (ImageViewItem) item;
             Context context = image.getContext();
             final RequestBuilder glide = Glide.with(context).load(vItem.imageUrl)
-                    .transition(g4.d_2.c());
+                    .transition(DrawableTransitionOptions.withCrossFade());
             glide.into(image);
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) image.getLayoutParams();
             lp.dimensionRatio = vItem.aspectRatio;

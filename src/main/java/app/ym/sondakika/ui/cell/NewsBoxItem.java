@@ -14,19 +14,16 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.kodadimobil.network.model.News;
 import com.mikepenz.fastadapter.FastAdapter;
 import com.mikepenz.fastadapter.IItem;
 import com.mikepenz.fastadapter.items.AbstractItem;
-
-import e4.i_2;
-import e4.l_2;
-import e4.y_2;
-
-import m4.h_2;
-
-import v3.g_2;
-import v3.m_2;
 
 import java.util.List;
 
@@ -99,17 +96,17 @@ public final class NewsBoxItem extends AbstractItem<NewsBoxItem, RecyclerView.Vi
                 }
             } else {
                 image.setVisibility(View.VISIBLE);
-                m4.a_2<h_2> builder = new h_2();
-                h_2 options;
+                RequestOptions builder = new RequestOptions();
+                RequestOptions options;
 
                 // The box layout uses a single transform. Any other layoutType adds a second
                 // transform sized from the image_round_corners dimension.
                 if (vItem.layoutType == 0) {
-                    options = (h_2) builder.m(l_2.c, new i_2());
+                    options = builder.centerCrop();
                 } else {
                     int cornerRadius = (int) context.getResources().getDimension(R.dimen.image_round_corners);
-                    m_2[] arr = {new i_2(), new y_2(cornerRadius)};
-                    options = builder.p(new g_2<>(arr), true);
+                    BitmapTransformation[] arr = {new CenterCrop(), new RoundedCorners(cornerRadius)};
+                    options = builder.transform(new MultiTransformation<>(arr));
                 }
 
                 // Only the box layout touches image1, image2 and lineTop. The binding leaves them
@@ -123,7 +120,7 @@ public final class NewsBoxItem extends AbstractItem<NewsBoxItem, RecyclerView.Vi
                         image2.setVisibility(View.GONE);
                         RequestBuilder glide = ((RequestBuilder) Glide.with(context)
                                 .load(vItem.news.image)
-                                .transition(g4.d_2.c())
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .dontAnimate()).apply(options);
                         glide.into(image);
                     } else {
@@ -132,14 +129,14 @@ public final class NewsBoxItem extends AbstractItem<NewsBoxItem, RecyclerView.Vi
                         image2.setVisibility(View.VISIBLE);
                         ((RequestBuilder) Glide.with(context)
                                 .load(vItem.news.image)
-                                .transition(g4.d_2.c())
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .dontAnimate())
                                 .apply(options)
                                 .into(image1);
                         ((RequestBuilder) ((RequestBuilder) Glide.with(context)
                                 .load(vItem.secondaryImageUrl)
-                                .transition(g4.d_2.c())
-                                .transform(new i_2()))
+                                .transition(DrawableTransitionOptions.withCrossFade())
+                                .transform(new CenterCrop()))
                                 .dontAnimate())
                                 .into(image2);
                     }
@@ -152,7 +149,7 @@ public final class NewsBoxItem extends AbstractItem<NewsBoxItem, RecyclerView.Vi
                         lineTop.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    RequestBuilder glide = ((RequestBuilder) Glide.with(context).load(vItem.news.image).transition(g4.d_2.c()).dontAnimate()).apply(options);
+                    RequestBuilder glide = ((RequestBuilder) Glide.with(context).load(vItem.news.image).transition(DrawableTransitionOptions.withCrossFade()).dontAnimate()).apply(options);
                     glide.into(image);
                 }
             }

@@ -14,13 +14,13 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.kodadimobil.network.model.News;
 import com.mikepenz.fastadapter.FastAdapter;
 import com.mikepenz.fastadapter.IItem;
 import com.mikepenz.fastadapter.items.AbstractItem;
-
-import e4.i_2;
-import e4.y_2;
 
 import java.util.List;
 
@@ -76,8 +76,8 @@ public final class NewsItem extends AbstractItem<NewsItem, RecyclerView.ViewHold
             // dimension.
             RequestBuilder glide = (RequestBuilder) ((RequestBuilder) Glide.with(context)
                     .load(vItem.news.image)
-                    .transition(g4.d_2.c())
-                    .transform(new i_2(),new y_2(cornerRadius)))
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .transform(new CenterCrop(),new RoundedCorners(cornerRadius)))
                     .dontAnimate();
             glide.into(image);
         }

@@ -14,9 +14,9 @@ import app.ym.sondakika.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import e4.i_2;
-import e4.y_2;
-
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.mikepenz.fastadapter.FastAdapter;
 import com.mikepenz.fastadapter.IItem;
 import com.mikepenz.fastadapter.items.AbstractItem;
@@ -86,7 +86,7 @@ public final class CommentAddCell extends AbstractItem<CommentAddCell, RecyclerV
             this.name.setText(cell.userName);
             // getDimension gives pixels as a float; the cast truncates, e.g. 6.5 becomes 6.
             int cornerRadius = (int) context.getResources().getDimension(R.dimen.comment_image_round_corners);
-            com.bumptech.glide.Glide.with(context).load(cell.avatarUrl).transition(g4.d_2.c()).transform(new i_2(), new y_2(cornerRadius)).dontAnimate().into(this.image);
+            com.bumptech.glide.Glide.with(context).load(cell.avatarUrl).transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop(), new RoundedCorners(cornerRadius)).dontAnimate().into(this.image);
 
 
             // The click listener is set on every bind because the holder can be reused for another

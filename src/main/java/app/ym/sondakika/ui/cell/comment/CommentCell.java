@@ -19,13 +19,12 @@ import app.ym.sondakika.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.kodadimobil.network.model.comment.Comment;
 import com.mikepenz.fastadapter.FastAdapter;
 import com.mikepenz.fastadapter.IItem;
 import com.mikepenz.fastadapter.items.AbstractItem;
-
-import e4.i_2;
-import e4.y_2;
 
 import listeners.SettingsActionListener;
 
@@ -117,7 +116,7 @@ public final class CommentCell extends AbstractItem<CommentCell, RecyclerView.Vi
             this.name.setText(cell.comment.name);
             this.comment.setText(cell.comment.comment);
             int cornerRadius = (int) context.getResources().getDimension(R.dimen.comment_image_round_corners);
-            com.bumptech.glide.Glide.with(context).load(cell.comment.userImage).transform(new i_2(), new y_2(cornerRadius)).dontAnimate().into(this.image);
+            com.bumptech.glide.Glide.with(context).load(cell.comment.userImage).transform(new CenterCrop(), new RoundedCorners(cornerRadius)).dontAnimate().into(this.image);
 
 
             Drawable likeIcon = context.getResources().getDrawable(R.drawable.ic_thumb_up);

@@ -13,12 +13,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.mikepenz.fastadapter.FastAdapter;
 import com.mikepenz.fastadapter.IItem;
 import com.mikepenz.fastadapter.items.AbstractItem;
-
-import e4.i_2;
-import e4.y_2;
 
 import java.util.List;
 
@@ -53,8 +53,8 @@ public final class CommentNewsInfoCell extends AbstractItem<CommentNewsInfoCell,
             // whole-pixel radius above goes to the second one.
             Glide.with(context)
                     .load(item.imageUrl)
-                    .transition(g4.d_2.c())
-                    .transform(new i_2(), new y_2(round))
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .transform(new CenterCrop(), new RoundedCorners(round))
                     .dontAnimate()
                     .into(image);
         }
