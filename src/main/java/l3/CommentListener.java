@@ -3,6 +3,8 @@ package l3;
 import app.ym.sondakika.ui.cell.comment.CommentCell;
 import app.ym.sondakika.ui.fragments.NewsFragment;
 
+import timber.log.Timber;
+
 public final class CommentListener implements CommentCell.CommentActionListener {
     public final NewsFragment fragment;
 
@@ -34,7 +36,7 @@ public final class CommentListener implements CommentCell.CommentActionListener 
 
     @Override
     public final void onReport(int comment_id) {
-        pj.a_2.a.c("hide other replies", new Object[0]);
+        Timber.d("hide other replies");
         int init = NewsFragment.DEFAULT_INDEX;
         // Logs, then refreshes the comment states for this id.
         this.fragment.updateCommentStates(comment_id);

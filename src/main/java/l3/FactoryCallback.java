@@ -5,6 +5,8 @@ import app.ym.sondakika.ui.fragments.NewsFragment;
 
 import io.reactivex.functions.Consumer;
 
+import timber.log.Timber;
+
 
 
 
@@ -22,6 +24,6 @@ public final class FactoryCallback implements Consumer {
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
         int init = NewsFragment.DEFAULT_INDEX;
-        pj.a_2.a.b("error", new Object[0]);
+        Timber.e("error");
     }
 }

@@ -5,6 +5,8 @@ import app.ym.sondakika.ui.fragments.NewsFragment;
 
 import io.reactivex.functions.Consumer;
 
+import timber.log.Timber;
+
 /**
  * One class serves several callback interfaces. Only f switches on id.
  */
@@ -19,6 +21,6 @@ public final class MixedCallback implements Consumer {
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
         int init = NewsFragment.DEFAULT_INDEX;
-        pj.a_2.a.b("error", new Object[0]);
+        Timber.e("error");
     }
 }

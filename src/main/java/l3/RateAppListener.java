@@ -14,6 +14,8 @@ import com.google.android.play.core.review.ReviewManager;
 
 import java.util.Date;
 
+import timber.log.Timber;
+
 public final class RateAppListener implements OnCompleteListener<ReviewInfo> {
     public final ReviewManager reviewManager;
     public final SettingsFragment settingsFragment;
@@ -30,7 +32,7 @@ public final class RateAppListener implements OnCompleteListener<ReviewInfo> {
         // On success the in-app review flow runs. On failure the store page opens through a market
         // URI built from the package name.
         if (task.isSuccessful()) {
-            pj.a_2.a.c("TAGx success rate", new Object[0]);
+            Timber.d("TAGx success rate");
 
             ReviewInfo reviewInfo = task.getResult();
             Activity activity = fragment.requireActivity();

@@ -7,6 +7,8 @@ import com.kodadimobil.network.model.ReactionsResponse;
 
 import io.reactivex.functions.Consumer;
 
+import timber.log.Timber;
+
 
 
 /**
@@ -28,7 +30,7 @@ public final class ActionCallback implements Consumer {
     		case 0:{
     			CommentsActivity a = (CommentsActivity)this.obj;
             	ReactionsResponse response = (ReactionsResponse) r;
-            	pj.a_2.a.c("success");
+            	Timber.d("success");
                 a.commentAdapter.notifyAdapterDataSetChanged();
     			return;
     		}

@@ -17,6 +17,8 @@ import l3.NoOpCommentListener;
 
 import io.reactivex.functions.Consumer;
 
+import timber.log.Timber;
+
 
 public final class CommentsCallback implements Consumer {
     public final int kind;
@@ -83,7 +85,7 @@ public final class CommentsCallback implements Consumer {
 			final int default_VALUE = LoginActivity.DEFAULT_VALUE;
 			loginActivity.hideProgress();
 			loginActivity.showPopup("Kullan\u0131c\u0131 ad\u0131 veya \u015fifre yanl\u0131\u015f", "", false);
-			pj.a_2.a.b("TAGx %s", t.getMessage());
+			Timber.e("TAGx %s", t.getMessage());
 	        return;
 		default:
 			NewsListFragment.handleLoadError((NewsListFragment)this.obj, (Throwable)obj);

@@ -12,6 +12,8 @@ import com.google.gson.Gson;
 
 import io.reactivex.functions.Consumer;
 
+import timber.log.Timber;
+
 
 
 
@@ -38,7 +40,7 @@ public final class ConfigCallback implements
 				final AppConfig config = (AppConfig) value;
 				// The config must hold at least one category, or get(0) throws.
 				final Object[] logArgs = { config.categories.get(0).apiParam };
-				pj.a_2.a.a("TAGx %s", logArgs);
+				Timber.d("TAGx %s", logArgs);
 				// The config is assigned before loadCategoryColors runs.
 				activity.app.config = config;
 				activity.app.loadCategoryColors();

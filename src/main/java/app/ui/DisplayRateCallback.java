@@ -5,6 +5,8 @@ import app.ym.sondakika.ui.activities.LoginActivity;
 
 import io.reactivex.functions.Consumer;
 
+import timber.log.Timber;
+
 
 public final class DisplayRateCallback implements Consumer {
     public final int kind;
@@ -22,6 +24,6 @@ public final class DisplayRateCallback implements Consumer {
 		final int default_VALUE = LoginActivity.DEFAULT_VALUE;
 		loginActivity.hideProgress();
     	loginActivity.showPopup("Kullan\u0131c\u0131 ad\u0131 veya \u015fifre yanl\u0131\u015f", "", false);
-		pj.a_2.a.b("TAGx %s", t.getMessage());
+		Timber.e("TAGx %s", t.getMessage());
     }
 }

@@ -15,6 +15,8 @@ import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 
+import timber.log.Timber;
+
 
 public final class LoginCallback implements Consumer, CommentAddCell.ReplySubmitListener {
     public final int kind;
@@ -35,7 +37,7 @@ public final class LoginCallback implements Consumer, CommentAddCell.ReplySubmit
 			loginActivity = (LoginActivity)this.obj;
 			user = (User)obj;
 			final int default_VALUE = LoginActivity.DEFAULT_VALUE;
-			pj.a_2.a.c("TAGx %s", user.UserName);
+			Timber.d("TAGx %s", user.UserName);
 			loginActivity.hideProgress();
 			// Assigned and persisted before the event is posted and the activity finishes, so code
 			// run from the event already finds the user set.

@@ -18,6 +18,8 @@ import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 
+import timber.log.Timber;
+
 
 public final class LoginResultCallback implements Consumer {
 	public final int kind;
@@ -40,7 +42,7 @@ public final class LoginResultCallback implements Consumer {
             // A null error means success. Otherwise the server text is shown and the activity
             // stays open.
             if (error == null) {
-                pj.a_2.a.c("TAGx %s", response.user.UserName);
+                Timber.d("TAGx %s", response.user.UserName);
                 final User user = response.user;
                 // The user is stored and persisted before the event is posted and the activity
                 // finishes.

@@ -8,6 +8,8 @@ import com.kodadimobil.network.model.NewsResponse;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
+import timber.log.Timber;
+
 
 
 
@@ -38,7 +40,7 @@ public final class ResponseCallback implements Consumer, Function {
     	switch (this.kind) {
     		case 0:{
     			int defaultValue = CommentsActivity.DEFAULT_INDEX;
-    			pj.a_2.a.b("error");
+    			Timber.e("error");
                 return;
     		}
     		

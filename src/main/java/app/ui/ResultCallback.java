@@ -9,6 +9,8 @@ import java.util.ArrayList;
 
 import io.reactivex.functions.Consumer;
 
+import timber.log.Timber;
+
 
 /**
  * Kind 0 handles a reactions response for CommentsActivity. Any other kind passes a news list to
@@ -31,7 +33,7 @@ public final class ResultCallback implements Consumer {
 		        final CommentsActivity a = (CommentsActivity)this.obj;
 		        final ReactionsResponse response = (ReactionsResponse)o;
 		        // The response content is not read; success only logs and refreshes the adapter.
-		        pj.a_2.a.c("success");
+		        Timber.d("success");
 		        a.commentAdapter.notifyAdapterDataSetChanged();
 		        return;
 		        

@@ -7,7 +7,7 @@ import app.ym.sondakika.ui.fragments.NewsListFragment;
 import com.kodadimobil.network.model.NewsResponse;
 
 
-import log.AppLog;
+import timber.log.Timber;
 
 
 import io.reactivex.functions.Consumer;
@@ -31,7 +31,7 @@ public final class SwitchCallback implements Consumer, Function {
         Throwable error = (Throwable) o;
         Object[] args = new Object[0];
         // Only the "error" tag is logged. The throwable itself is not passed on.
-        AppLog.TREE.log("error", args);
+        Timber.d("error", args);
     }
 
     @Override

@@ -11,6 +11,8 @@ import app.ym.sondakika.ui.fragments.NewsListFragment;
 
 import io.reactivex.functions.Consumer;
 
+import timber.log.Timber;
+
 
 /**
  * Each method casts target to a different type, so an instance works only through the method that
@@ -49,6 +51,6 @@ public final class TaggedCallback implements SwipeRefreshLayout.OnRefreshListene
         NewsFragment fragment = (NewsFragment) target;
         Throwable error = (Throwable) o;
         // The comments just stay away; the failure is only logged.
-        pj.a_2.a.b("TAGx %s", error.getMessage());
+        Timber.e("TAGx %s", error.getMessage());
     }
 }

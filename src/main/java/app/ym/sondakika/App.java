@@ -57,6 +57,8 @@ import prefs.PreferenceHelper;
 import security.Crypto;
 import security.CryptoException;
 
+import timber.log.Timber;
+
 public class App extends SonDakikaApplication  {
 
     public static App instance;
@@ -327,10 +329,10 @@ public class App extends SonDakikaApplication  {
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                pj.a_2.a.c("TAGx %s", Base64.encodeToString(md.digest(), Base64.DEFAULT) + "=");
+                Timber.d("TAGx %s", Base64.encodeToString(md.digest(), Base64.DEFAULT) + "=");
             }
         } catch (Exception e) {
-            pj.a_2.a.b("TAGx error: %s", e);
+            Timber.e("TAGx error: %s", e);
         }
     }
 }

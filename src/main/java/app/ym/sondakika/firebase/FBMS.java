@@ -22,7 +22,7 @@ import androidx.core.app.NotificationCompat;
 import firebasetoken.FirebaseTokenRefresher;
 
 
-import logging.Logger;
+import timber.log.Timber;
 
 
 /**
@@ -39,11 +39,11 @@ public class FBMS extends FirebaseMessagingService {
         // shown for it.
         if (appProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
             // app is foreground
-            Logger.tree.debug("TAGx app is foreground");
+            Timber.d("TAGx app is foreground");
             return;
         }
 
-        Logger.tree.debug("TAGx From: %s" + remoteMessage.getFrom());
+        Timber.d("TAGx From: %s" + remoteMessage.getFrom());
 
         // Messages without a data payload or without an "id" are ignored. The id must parse as an
         // int, or Integer.valueOf throws NumberFormatException.
@@ -51,7 +51,7 @@ public class FBMS extends FirebaseMessagingService {
             String id = remoteMessage.getData().get("id");
             if (id == null) return;
 
-            Logger.tree.debug("TAGx Message data payload: %s" + remoteMessage.getData());
+            Timber.d("TAGx Message data payload: %s" + remoteMessage.getData());
             // Builds the notification part from the raw bundle when it was not parsed yet, because
             // its title becomes the notification text.
             String titlePush = remoteMessage.getNotification().getTitle();
@@ -110,7 +110,7 @@ public class FBMS extends FirebaseMessagingService {
      */
     @Override
     public final void onNewToken(String token) {
-        Logger.tree.debug("TAGx Refreshed token: " + token);
+        Timber.d("TAGx Refreshed token: " + token);
         FirebaseTokenRefresher.refresh(this);
         prefs.PreferenceHelper.putString(this, "token", token);
     }

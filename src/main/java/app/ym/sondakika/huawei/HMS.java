@@ -25,7 +25,7 @@ import java.util.Map;
 
 import prefs.PreferenceHelper;
 
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Huawei push receiver with the same flow as FBMS. The text comes from the "alert" data key
@@ -37,14 +37,14 @@ public class HMS extends HmsMessageService {
     public final void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
-        Logger.tree.info("TAGx onMessageReceived is called");
+        Timber.i("TAGx onMessageReceived is called");
 
         ActivityManager.RunningAppProcessInfo appProcessInfo = new ActivityManager.RunningAppProcessInfo();
         ActivityManager.getMyMemoryState(appProcessInfo);
         // A foreground app gets no notification, and the message is dropped.
         if (appProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
             // app is foreground
-            Logger.tree.debug("TAGx app is foreground");
+            Timber.d("TAGx app is foreground");
             return;
         }
 
@@ -56,7 +56,7 @@ public class HMS extends HmsMessageService {
             String id = data.get("id");
             if (id == null) return;
 
-            Logger.tree.debug("TAGx Message data payload: %s" + remoteMessage.getData());
+            Timber.d("TAGx Message data payload: %s" + remoteMessage.getData());
 
             String alert = data.get("alert");
             String image = data.get("imageUrl");
@@ -113,7 +113,7 @@ public class HMS extends HmsMessageService {
     @Override
     public final void onNewToken(String token) {
         super.onNewToken(token);
-        Logger.tree.debug("TAGx Refreshed token: " + token);
+        Timber.d("TAGx Refreshed token: " + token);
         HuaweiTokenRefresher.refresh(this);
         PreferenceHelper.putString(this, "token", token);
     }

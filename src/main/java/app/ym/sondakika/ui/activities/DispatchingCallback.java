@@ -46,7 +46,7 @@ import io.reactivex.functions.Consumer;
 import java.util.Date;
 
 
-import logging.Logger;
+import timber.log.Timber;
 
 
 import util.UiUtils;
@@ -91,7 +91,7 @@ public final class DispatchingCallback implements Consumer,
                 // special; every other type opens resolvedUrl.url in the web view.
                 if (resolvedUrl.type.equalsIgnoreCase("newslist")) {
                     categoryTitle = resolvedUrl.category;
-                    Logger.tree.debug("TAGx %s", new Object[]{categoryTitle});
+                    Timber.d("TAGx %s", categoryTitle);
                     // Only the first category whose title matches is used. If none match, nothing
                     // is opened, but the activity still finishes below.
                     for (final Category category : routerActivity.app.config.categories) {

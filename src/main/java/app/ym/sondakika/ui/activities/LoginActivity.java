@@ -46,7 +46,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import facebook.FacebookLogin;
-import logs.AppLog;
+import timber.log.Timber;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity {
                 } catch (ApiException exception) {
                     Status errorStatus = exception.getStatus();
                     // The code is logged before the cancel check, so cancellations are logged too.
-                    AppLog.tree.log("TAGx signInResult:failed code= %s", new Object[]{errorStatus.getStatusCode()});
+                    Timber.d("TAGx signInResult:failed code= %s", errorStatus.getStatusCode());
                     // 12501: the user cancelled the sign-in
                     if (errorStatus.getStatusCode() != 12501) {
                         showPopup("HATA -1", "Google hesabı ile giriş yapılamadı.", false);

@@ -74,7 +74,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity {
      */
     public final void showNewsDetails(ArrayList<News> data) {
 
-        Logger.DEFAULT.log("TAGx show details", new Object[0]);
+        Timber.d("TAGx show details");
 
         // filter data
         ArrayList<News> newData = new ArrayList<>();

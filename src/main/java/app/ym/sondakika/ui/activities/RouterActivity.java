@@ -17,7 +17,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -51,7 +51,7 @@ public class RouterActivity extends BaseActivity {
         String newsId = extras == null || extras.get("id") == null ? null : String.valueOf(extras.get("id"));
         if (newsId == null) {
             String url = intent.getDataString();
-            Logger.DEFAULT.log("TAGx url: %s", new Object[] { url });
+            Timber.d("TAGx url: %s", url);
 
             if (url == null) {
                 finish();

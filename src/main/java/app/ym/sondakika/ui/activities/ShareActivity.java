@@ -49,6 +49,8 @@ import events.ShareModeEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import timber.log.Timber;
+
 
 /**
  * Screen that renders the news into a share layout, saves screenshots of it to files and shares
@@ -168,7 +170,7 @@ public class ShareActivity extends BaseActivity {
         ContextWrapper cw = new ContextWrapper(this);
         File file = new File(cw.getFilesDir().getAbsolutePath(), name);
         Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
-        logging.Logger.instance.log("TAGx %s", new Object[]{file.getAbsolutePath()});
+        Timber.d("TAGx %s", file.getAbsolutePath());
         return uri;
     }
 

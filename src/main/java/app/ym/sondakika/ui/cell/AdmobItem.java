@@ -29,6 +29,8 @@ import util.UiUtils;
 
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * List cell for an ad row. adType picks between a live ad view and a static image. Any other value
  * leaves the row with only the top line updated.
@@ -99,10 +101,10 @@ public final class AdmobItem extends AbstractItem<AdmobItem, RecyclerView.ViewHo
                     // Only the width comes from adWidth. The height still comes from the news
                     // item.
                     adView.setAdSize(AdSize.getInlineAdaptiveBannerAdSize(admobItem.adWidth, (int) adSize.b));
-                    pj.a_2.a.c("TAGx adaptive true: %s", admobItem.adWidth);
+                    Timber.d("TAGx adaptive true: %s", admobItem.adWidth);
                 } else {
                     adView.setAdSize(new AdSize((int) adSize.a, (int) adSize.b));
-                    pj.a_2.a.c("TAGx adaptive false", new Object[0]);
+                    Timber.d("TAGx adaptive false");
                 }
 
                 // For ad rows, the news url field carries the ad unit id.

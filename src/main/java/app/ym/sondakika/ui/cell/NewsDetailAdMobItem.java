@@ -21,6 +21,8 @@ import com.mikepenz.fastadapter.items.AbstractItem;
 
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * Detail-screen ad row that always builds a live ad view. getType() returns the same id as AdmobItem,
  * with a different layout.
@@ -69,10 +71,10 @@ public final class NewsDetailAdMobItem extends AbstractItem<NewsDetailAdMobItem,
             if (admobItem.adWidth > 0) {
                 // Only the width comes from adWidth. The height still comes from the news item.
                 adView.setAdSize(AdSize.getInlineAdaptiveBannerAdSize(admobItem.adWidth, (int) adSize.b));
-                pj.a_2.a.c("TAGx adaptive true: %s", admobItem.adWidth);
+                Timber.d("TAGx adaptive true: %s", admobItem.adWidth);
             } else {
                 adView.setAdSize(new AdSize((int) adSize.a, (int) adSize.b));
-                pj.a_2.a.c("TAGx adaptive false", new Object[0]);
+                Timber.d("TAGx adaptive false");
             }
             adView.setAdUnitId(admobItem.news.url);
             adView.loadAd(adRequest);

@@ -27,6 +27,8 @@ import com.google.android.exoplayer2.Player;
 
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * A list cell that plays the video at videoUrl. The player is kept on the item, not on the holder,
  * so it outlives rebinding and recycling of the view.
@@ -105,7 +107,7 @@ public final class NewsVideoItem extends AbstractItem<NewsVideoItem, RecyclerVie
 
       @Override public final void bindView(IItem item, List<Object> payloads) {
           NewsVideoItem e = (NewsVideoItem) item;
-          pj.a_2.a.a("TAGx video bindview");
+          Timber.d("TAGx video bindview");
           playerView.setShowVrButton(false);
           playerView.setShowSubtitleButton(false);
           playerView.setShowPreviousButton(false);
@@ -116,7 +118,7 @@ public final class NewsVideoItem extends AbstractItem<NewsVideoItem, RecyclerVie
           {
               // Player is built once per item; the builder may not be changed after it was used
               e.player = new SimpleExoPlayer.Builder(context).build();
-              pj.a_2.a.a("TAGx video bindview create");
+              Timber.d("TAGx video bindview create");
 
               // videoUrl must be non-null here, since Uri.parse rejects null.
               Uri uri = Uri.parse(e.videoUrl);
@@ -145,7 +147,7 @@ public final class NewsVideoItem extends AbstractItem<NewsVideoItem, RecyclerVie
           if(e.autoPlay)
             {
                 e.player.setPlayWhenReady(true);
-                pj.a_2.a.a("TAGx videoplay");
+                Timber.d("TAGx videoplay");
             }
       }
 

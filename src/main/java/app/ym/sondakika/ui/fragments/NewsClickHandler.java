@@ -18,6 +18,8 @@ import util.UiUtils;
 
 import io.reactivex.functions.Consumer;
 
+import timber.log.Timber;
+
 public final class NewsClickHandler implements OnClickListener<IItem>, Consumer {
   public final NewsFragment fragment;
 
@@ -28,7 +30,7 @@ public final class NewsClickHandler implements OnClickListener<IItem>, Consumer 
   @Override
   public final void accept(Object o) {
     ReactionsResponse resp = (ReactionsResponse) o;
-    pj.a_2.a.c("success", new Object[0]);
+    Timber.d("success");
     fragment.adapter.notifyAdapterDataSetChanged();
   }
 

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import events.NewsPageChangedEvent;
 import events.NewsSelectedEvent;
-import logging.Logger;
+import timber.log.Timber;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -169,7 +169,7 @@ public class NewsDetailFragment extends TabletAwareFragment {
             @Override
             public void onPageScrollStateChanged(int state) {
                 Object[] _x = new Object[0];
-                Logger.tree.debug("TAGx onPageScrollStateChanged state: " + state, _x);
+                Timber.d("TAGx onPageScrollStateChanged state: " + state, _x);
             }
         });
         pageControl.attachToPager(viewPager);

@@ -92,6 +92,8 @@ import prefs.PreferenceHelper;
 
 import util.UiUtils;
 
+import timber.log.Timber;
+
 public class NewsFragment extends TabletAwareFragment {
 
     public static final int DEFAULT_INDEX = 0;
@@ -263,7 +265,7 @@ public class NewsFragment extends TabletAwareFragment {
     @Override
     public final void onPause() {
         super.onPause();
-        pj.a_2.a.a("TAGx remove ads", new Object[0]);
+        Timber.d("TAGx remove ads");
         // Walks backwards so that removing a cell does not shift the positions still to be
         // checked. Clearing adsAdded lets J put fresh ad cells back on resume.
         for (int i = cells.getAdapterItemCount() - 1; i >= 0; i--) {
@@ -348,7 +350,7 @@ public class NewsFragment extends TabletAwareFragment {
      */
     public final void addAdMobs() {
         adsAdded = true;
-        pj.a_2.a.a("TAGx addAdmobs", new Object[0]);
+        Timber.d("TAGx addAdmobs");
         App app2 = app;
         // Only the first entry of each ad list is used. Lists are checked for null but not for
         // emptiness, and an empty list throws on get.
@@ -777,6 +779,6 @@ public class NewsFragment extends TabletAwareFragment {
             addCommentCell.userName = app2.user.UserName;
             cells.add(index - 1, Collections.singletonList(addCommentCell));
         }
-        pj.a_2.a.c("TAGx pos: %s", new Object[]{Integer.valueOf(index)});
+        Timber.d("TAGx pos: %s", index);
     }
 }

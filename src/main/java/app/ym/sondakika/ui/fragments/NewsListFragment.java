@@ -46,7 +46,7 @@ import events.NewsSelectedEvent;
 import events.ViewTypeChangedEvent;
 import com.mikepenz.fastadapter.adapters.ItemAdapter;
 import listitems.LoadingItem;
-import logging.Logger;
+import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.Single;
@@ -335,7 +335,7 @@ public class NewsListFragment extends TabletAwareFragment {
             if (now - lastRefreshTime > 60 * 20) {
                 refreshIfStale();
                 Object[] _x = new Object[0];
-                Logger.tree.debug("TAGx Refreshing", _x);
+                Timber.d("TAGx Refreshing", _x);
             }
         }
 
@@ -358,7 +358,7 @@ public class NewsListFragment extends TabletAwareFragment {
 
 
         Object[] _x = new Object[0];
-        Logger.tree.debug("TAGx load sticky", _x);
+        Timber.d("TAGx load sticky", _x);
 
     }
 
@@ -441,7 +441,7 @@ public class NewsListFragment extends TabletAwareFragment {
         if (category == null) return;
 
         Object[] _x = new Object[]{offset};
-        Logger.tree.debug("TAGx loaddata %s", _x);
+        Timber.d("TAGx loaddata %s", _x);
         warningText.setVisibility(View.GONE);
         // Set before the request is made. handleNewsResponse and handleLoadError clear it.
         loading = true;
