@@ -3,13 +3,14 @@ package app.ym.sondakika;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Base64;
+
+import androidx.multidex.MultiDex;
 
 import app.network.api.ApiClient;
 import app.network.api.GsonHolder;
@@ -36,7 +37,6 @@ import fcm.TokenListener;
 import hms.TokenThread;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -190,20 +190,7 @@ public class App extends SonDakikaApplication  {
         super.onCreate();
 
         // Secondary dex files must be installed before any class they contain is loaded.
-        if (!q1.a_2.b) {
-            ApplicationInfo applicationInfo = null;
-            try {
-                try {
-                    applicationInfo = this.getApplicationInfo();
-                } catch (RuntimeException e) {
-                }
-                if (applicationInfo != null) {
-                    q1.a_2.b(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
-                }
-            } catch (Exception e) {
-                throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");
-            }
-        }
+        MultiDex.install(this);
 
         // Determine platform
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0) {
@@ -234,7 +221,7 @@ public class App extends SonDakikaApplication  {
             // Bundled default config, used on first launch or after a bad stored copy.
             InputStream inputStream = getResources().openRawResource(R.raw.config);
             try {
-                String jsonText = cj.b_2.a(inputStream, StandardCharsets.UTF_8);
+                String jsonText = new String(inputStream.readAllBytes(), StandardCharsets.UTF_8);
                 this.config = (AppConfig) new GsonBuilder().create().fromJson(jsonText, AppConfig.class);
             } catch (IOException e) {
                 e.printStackTrace();
