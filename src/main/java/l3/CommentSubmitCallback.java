@@ -3,13 +3,13 @@ package l3;
 import app.ym.sondakika.ui.fragments.NewsFragment;
 
 import app.ui.LoadingHost;
-import vg.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 
 /**
  * Reports a failed comment post for a NewsFragment; kind is kept but not read.
  */
-public final class CommentSubmitCallback implements ValueConsumer {
+public final class CommentSubmitCallback implements Consumer {
     public final int kind;
     public final Object fragment;
     public final Object argument;

@@ -2,13 +2,17 @@ package l3;
 
 
 
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
+
 
 
 
 /**
  * Logs a failed request; id is kept but not read.
  */
-public final class FactoryCallback implements vg.b_2 {
+public final class FactoryCallback implements Consumer {
     public final int id;
 
     public FactoryCallback(int id) {
@@ -18,6 +22,6 @@ public final class FactoryCallback implements vg.b_2 {
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        pj.a_2.a.b("error", new Object[0]);
+        Timber.e("error");
     }
 }

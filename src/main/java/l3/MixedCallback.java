@@ -2,10 +2,14 @@ package l3;
 
 
 
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
+
 /**
  * Logs a failed request; id is kept but not read.
  */
-public final class MixedCallback implements vg.b_2 {
+public final class MixedCallback implements Consumer {
     public final int id;
 
     public MixedCallback(int id) {
@@ -15,6 +19,6 @@ public final class MixedCallback implements vg.b_2 {
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        pj.a_2.a.b("error", new Object[0]);
+        Timber.e("error");
     }
 }

@@ -5,13 +5,13 @@ import app.ym.sondakika.ui.fragments.NewsListFragment;
 
 import java.util.ArrayList;
 
-import vg.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hands a loaded news page to its NewsListFragment target. CommentLoginCell keeps one only to
  * reach its NewsFragment through target.
  */
-public final class NewsListConsumer implements ValueConsumer {
+public final class NewsListConsumer implements Consumer {
     public final Object target;
 
     public NewsListConsumer(Object obj) {

@@ -5,12 +5,12 @@ import app.ym.sondakika.ui.fragments.NewsFragment;
 import com.kodadimobil.network.model.ReactionsResponse;
 
 import app.ui.LoadingHost;
-import vg.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a successful comment post for a NewsFragment; kind is kept but not read.
  */
-public final class ReactionCallback implements ValueConsumer {
+public final class ReactionCallback implements Consumer {
     public final int kind;
     public final Object fragment;
     public final Object argument;

@@ -5,13 +5,17 @@ import app.ym.sondakika.ui.activities.CommentsActivity;
 
 import com.kodadimobil.network.model.ReactionsResponse;
 
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
+
 
 
 /**
  * One class serves several callback interfaces; kind picks the branch and obj is cast to whatever
  * that branch expects, so a mismatched kind and obj fail with ClassCastException when called.
  */
-public final class ActionCallback implements vg.b_2 {
+public final class ActionCallback implements Consumer {
     public final int kind;
     public final Object obj;
     
@@ -26,8 +30,8 @@ public final class ActionCallback implements vg.b_2 {
     		case 0:{
     			CommentsActivity a = (CommentsActivity)this.obj;
             	ReactionsResponse response = (ReactionsResponse) r;
-            	pj.a_2.a.c("success");
-                a.commentAdapter.s();
+            	Timber.d("success");
+                a.commentAdapter.notifyAdapterDataSetChanged();
     			return;
     		}
     	}

@@ -15,8 +15,12 @@ import com.kodadimobil.network.model.comment.Comments;
 import l3.CommentListener;
 import l3.NoOpCommentListener;
 
+import io.reactivex.functions.Consumer;
 
-public final class CommentsCallback implements vg.b_2 {
+import timber.log.Timber;
+
+
+public final class CommentsCallback implements Consumer {
     public final int kind;
 	public final Object obj;
 	
@@ -41,7 +45,7 @@ public final class CommentsCallback implements vg.b_2 {
 	        if (comments.totalComment > 0) {
 	            final CommentHeaderCell view3 = new CommentHeaderCell();
                 view3.total = comments.totalComment;
-                fragment.cells.f(view3);
+                fragment.cells.add(view3);
 	        }
 	        for (int i = 0; i < comments.comments.size(); ++i) {
 	            final Comment parentComment = comments.comments.get(i);
@@ -51,7 +55,7 @@ public final class CommentsCallback implements vg.b_2 {
                 // With three comments and no replies, only the third hides it.
                 view4.hideBottomLine = (parentComment.reply.size() > 0 || i == comments.comments.size() - 1);
                 view4.listener = new CommentListener(fragment);
-                fragment.cells.f(view4);
+                fragment.cells.add(view4);
 	            for (int j = 0; j < parentComment.reply.size(); ++j) {
 	                final Comment comment = parentComment.reply.get(j);
 	                final CommentReplyCell view5 = new CommentReplyCell();
@@ -61,7 +65,7 @@ public final class CommentsCallback implements vg.b_2 {
                     // Replies get NoOpCommentListener while parent comments get CommentListener.
                     final NoOpCommentListener noOpCommentListener = new NoOpCommentListener(fragment);
                     view5.listener = noOpCommentListener;
-                    fragment.cells.f(view5);
+                    fragment.cells.add(view5);
                 }
 	        }
         	// Compared against totalComment, not the number of comments in this response, so "show
@@ -69,10 +73,10 @@ public final class CommentsCallback implements vg.b_2 {
         	if (comments.totalComment > 10) {
         	    view2 = new CommentShowAll();
         	    view2.callback = new DataCallback(fragment);
-        	    fragment.cells.f(view2);
+        	    fragment.cells.add(view2);
         	}
         	// The list is refreshed once, after all cells are added.
-        	fragment.adapter.s();
+        	fragment.adapter.notifyAdapterDataSetChanged();
             return;
             
 		case 0:
@@ -80,7 +84,7 @@ public final class CommentsCallback implements vg.b_2 {
 			t = (Throwable)obj;
 			loginActivity.hideProgress();
 			loginActivity.showPopup("Kullan\u0131c\u0131 ad\u0131 veya \u015fifre yanl\u0131\u015f", "", false);
-			pj.a_2.a.b("TAGx %s", t.getMessage());
+			Timber.e("TAGx %s", t.getMessage());
 	        return;
 		default:
 			NewsListFragment.handleLoadError((NewsListFragment)this.obj, (Throwable)obj);

@@ -10,11 +10,15 @@ import com.kodadimobil.network.model.AppConfig;
 
 import com.google.gson.Gson;
 
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
+
 
 
 
 public final class ConfigCallback implements
-		vg.b_2 {
+		Consumer {
 
 	public final int kind;
 	public final Object target;
@@ -36,7 +40,7 @@ public final class ConfigCallback implements
 				final AppConfig config = (AppConfig) value;
 				// The config must hold at least one category, or get(0) throws.
 				final Object[] logArgs = { config.categories.get(0).apiParam };
-				pj.a_2.a.a("TAGx %s", logArgs);
+				Timber.d("TAGx %s", logArgs);
 				// The config is assigned before loadCategoryColors runs.
 				activity.app.config = config;
 				activity.app.loadCategoryColors();

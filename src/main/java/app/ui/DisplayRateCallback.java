@@ -3,8 +3,12 @@ package app.ui;
 
 import app.ym.sondakika.ui.activities.LoginActivity;
 
+import io.reactivex.functions.Consumer;
 
-public final class DisplayRateCallback implements vg.b_2 {
+import timber.log.Timber;
+
+
+public final class DisplayRateCallback implements Consumer {
     public final int kind;
 	public final Object obj;
 	
@@ -19,6 +23,6 @@ public final class DisplayRateCallback implements vg.b_2 {
     	final Throwable t = (Throwable)o;
 		loginActivity.hideProgress();
     	loginActivity.showPopup("Kullan\u0131c\u0131 ad\u0131 veya \u015fifre yanl\u0131\u015f", "", false);
-		pj.a_2.a.b("TAGx %s", t.getMessage());
+		Timber.e("TAGx %s", t.getMessage());
     }
 }

@@ -11,8 +11,14 @@ import app.network.api.GsonHolder;
 import events.LoginStateEvent;
 import security.Crypto;
 
+import io.reactivex.functions.Consumer;
 
-public final class LoginCallback implements vg.b_2, CommentAddCell.ReplySubmitListener {
+import org.greenrobot.eventbus.EventBus;
+
+import timber.log.Timber;
+
+
+public final class LoginCallback implements Consumer, CommentAddCell.ReplySubmitListener {
     public final int kind;
 	public final Object obj;
 	
@@ -30,13 +36,13 @@ public final class LoginCallback implements vg.b_2, CommentAddCell.ReplySubmitLi
 		case 0:
 			loginActivity = (LoginActivity)this.obj;
 			user = (User)obj;
-			pj.a_2.a.c("TAGx %s", user.UserName);
+			Timber.d("TAGx %s", user.UserName);
 			loginActivity.hideProgress();
 			// Assigned and persisted before the event is posted and the activity finishes, so code
 			// run from the event already finds the user set.
 			loginActivity.app.user = user;
 			loginActivity.getSharedPreferences("SecurePreferences", 0).edit().putString("user", Crypto.encrypt(loginActivity, GsonHolder.gson.toJson(user))).apply();
-			ej.b_2.b().e(new LoginStateEvent(true));
+			EventBus.getDefault().post(new LoginStateEvent(true));
 			loginActivity.finish();
 			return;
 		default:

@@ -14,8 +14,14 @@ import security.Crypto;
 
 import java.util.ArrayList;
 
+import io.reactivex.functions.Consumer;
 
-public final class LoginResultCallback implements vg.b_2 {
+import org.greenrobot.eventbus.EventBus;
+
+import timber.log.Timber;
+
+
+public final class LoginResultCallback implements Consumer {
 	public final int kind;
 	public final Object obj;
 	
@@ -35,13 +41,13 @@ public final class LoginResultCallback implements vg.b_2 {
             // A null error means success. Otherwise the server text is shown and the activity
             // stays open.
             if (error == null) {
-                pj.a_2.a.c("TAGx %s", response.user.UserName);
+                Timber.d("TAGx %s", response.user.UserName);
                 final User user = response.user;
                 // The user is stored and persisted before the event is posted and the activity
                 // finishes.
                 loginActivity.app.user = user;
                 loginActivity.getSharedPreferences("SecurePreferences", 0).edit().putString("user", Crypto.encrypt(loginActivity, GsonHolder.gson.toJson(user))).apply();
-                ej.b_2.b().e(new LoginStateEvent(true));
+                EventBus.getDefault().post(new LoginStateEvent(true));
                 loginActivity.finish();
             }
             else {

@@ -4,13 +4,18 @@ package app.ui;
 
 import com.kodadimobil.network.model.NewsResponse;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
+import timber.log.Timber;
+
 
 
 
 /**
  * Unlike the other callbacks here it captures no object, so only kind selects behavior.
  */
-public final class ResponseCallback implements vg.b_2, vg.c_2 {
+public final class ResponseCallback implements Consumer, Function {
     public final int kind;
     
 	public ResponseCallback(int kind) {
@@ -33,7 +38,7 @@ public final class ResponseCallback implements vg.b_2, vg.c_2 {
     public final void accept(final Object o) {
     	switch (this.kind) {
     		case 0:{
-    			pj.a_2.a.b("error");
+    			Timber.e("error");
                 return;
     		}
     		

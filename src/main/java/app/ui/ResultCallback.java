@@ -7,12 +7,16 @@ import com.kodadimobil.network.model.ReactionsResponse;
 
 import java.util.ArrayList;
 
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
+
 
 /**
  * Kind 0 handles a reactions response for CommentsActivity. Any other kind passes a news list to
  * NewsFragment.
  */
-public final class ResultCallback implements vg.b_2 {
+public final class ResultCallback implements Consumer {
     public final int kind;
     public final Object obj;
     
@@ -29,8 +33,8 @@ public final class ResultCallback implements vg.b_2 {
 		        final CommentsActivity a = (CommentsActivity)this.obj;
 		        final ReactionsResponse response = (ReactionsResponse)o;
 		        // The response content is not read; success only logs and refreshes the adapter.
-		        pj.a_2.a.c("success");
-		        a.commentAdapter.s();
+		        Timber.d("success");
+		        a.commentAdapter.notifyAdapterDataSetChanged();
 		        return;
 		        
 	    	default:

@@ -5,18 +5,18 @@ package app.ui;
 import com.kodadimobil.network.model.NewsResponse;
 
 
-import log.AppLog;
+import timber.log.Timber;
 
 
-import reactive.Consumer;
-import reactive.Mapper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 
 /**
  * accept logs a failure and apply unwraps the news list of a NewsResponse; kind is kept but
  * not read.
  */
-public final class SwitchCallback implements Consumer, Mapper {
+public final class SwitchCallback implements Consumer, Function {
     public final int kind;
 
     public SwitchCallback(int kind) {
@@ -28,7 +28,7 @@ public final class SwitchCallback implements Consumer, Mapper {
         Throwable error = (Throwable) o;
         Object[] args = new Object[0];
         // Only the "error" tag is logged. The throwable itself is not passed on.
-        AppLog.TREE.log("error", args);
+        Timber.d("error", args);
     }
 
     @Override

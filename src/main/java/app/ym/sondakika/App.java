@@ -2,13 +2,14 @@ package app.ym.sondakika;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Base64;
+
+import androidx.multidex.MultiDex;
 
 import app.network.api.ApiClient;
 import app.network.api.GsonHolder;
@@ -36,7 +37,6 @@ import fcm.TokenListener;
 import hms.TokenThread;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -55,6 +55,8 @@ import prefs.PreferenceHelper;
 
 import security.Crypto;
 import security.CryptoException;
+
+import timber.log.Timber;
 
 public class App extends SonDakikaApplication  {
 
@@ -187,20 +189,7 @@ public class App extends SonDakikaApplication  {
         super.onCreate();
 
         // Secondary dex files must be installed before any class they contain is loaded.
-        if (!q1.a_2.b) {
-            ApplicationInfo applicationInfo = null;
-            try {
-                try {
-                    applicationInfo = this.getApplicationInfo();
-                } catch (RuntimeException e) {
-                }
-                if (applicationInfo != null) {
-                    q1.a_2.b(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
-                }
-            } catch (Exception e) {
-                throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");
-            }
-        }
+        MultiDex.install(this);
 
         // Determine platform
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
@@ -231,7 +220,7 @@ public class App extends SonDakikaApplication  {
             // Bundled default config, used on first launch or after a bad stored copy.
             InputStream inputStream = getResources().openRawResource(R.raw.config);
             try {
-                String jsonText = cj.b_2.a(inputStream, StandardCharsets.UTF_8);
+                String jsonText = new String(inputStream.readAllBytes(), StandardCharsets.UTF_8);
                 this.config = new GsonBuilder().create().fromJson(jsonText, AppConfig.class);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -326,10 +315,10 @@ public class App extends SonDakikaApplication  {
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                pj.a_2.a.c("TAGx %s", Base64.encodeToString(md.digest(), Base64.DEFAULT) + "=");
+                Timber.d("TAGx %s", Base64.encodeToString(md.digest(), Base64.DEFAULT) + "=");
             }
         } catch (Exception e) {
-            pj.a_2.a.b("TAGx error: %s", e);
+            Timber.e("TAGx error: %s", e);
         }
     }
 }

@@ -26,6 +26,9 @@ import butterknife.OnClick;
 import com.kodadimobil.network.model.comment.CommentLikeDislike;
 import com.kodadimobil.network.model.comment.CommentReaction;
 import com.kodadimobil.network.model.user.User;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
 
 import app.ui.ActionCallback;
 import app.ui.BaseActivity;
@@ -37,10 +40,10 @@ import app.ui.ResultCallback;
 import app.ui.SwitchCallback;
 import app.ui.TaggedCallback;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import disposables.Disposables;
+import io.reactivex.disposables.CompositeDisposable;
 
 import events.CommentAddedEvent;
 
@@ -48,18 +51,13 @@ import l3.AddCommentFragment;
 
 import util.UiUtils;
 
-import itemadapter.CellList;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import listadapter.Cell;
-import listadapter.CellAdapter;
-
-import mainthread.MainScheduler;
-
-import observers.CallbackObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import io.reactivex.Single;
 
-import schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -82,8 +80,8 @@ public class CommentsActivity extends BaseActivity {
     @BindView(R.id.swipeRefresh) SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.spinner) ProgressBar spinner;
 
-    public CellAdapter commentAdapter;
-    public CellList commentItems;
+    public FastAdapter commentAdapter;
+    public ItemAdapter commentItems;
 
     /**
      * loading is set true when a page request starts. Scroll paging requests another page only
@@ -100,7 +98,7 @@ public class CommentsActivity extends BaseActivity {
      */
     public int page = 1;
 
-    public Disposables disposables = new Disposables();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Users who are not logged in are sent to login instead of the comment form.
@@ -131,7 +129,7 @@ public class CommentsActivity extends BaseActivity {
 
         ButterKnife.bind(this);
         // Registration for CommentEvent, paired with unregister in onDestroy.
-        MessageBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         Intent i = getIntent();
         // Without the extra, newsId is 0.
@@ -144,9 +142,9 @@ public class CommentsActivity extends BaseActivity {
 
         swipeRefreshLayout.setOnRefreshListener(new TaggedCallback(0, this));
 
-        commentItems = new CellList<>();
-        commentAdapter = CellAdapter.wrap(commentItems);
-        commentAdapter.callback = new app.ui.MultiCallback(0, this);
+        commentItems = new ItemAdapter<>();
+        commentAdapter = FastAdapter.with(commentItems);
+        commentAdapter.withOnClickListener(new app.ui.MultiCallback(0, this));
         recyclerView.setAdapter(commentAdapter);
 
         // When the list cannot scroll further down, the page number is advanced before the next
@@ -169,9 +167,9 @@ public class CommentsActivity extends BaseActivity {
         super.onDestroy();
         // Pending requests are disposed, then the field is nulled. Any later loadComments or
         // toggleReaction call would throw on disposables.
-        this.disposables.disposeAll();
+        this.disposables.dispose();
         this.disposables = null;
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -183,9 +181,9 @@ public class CommentsActivity extends BaseActivity {
         spinner.setVisibility(View.VISIBLE);
         Single request =
                 app.getRepository().getComments(newsId, page, 50)
-                        .observeOn(MainScheduler.get())
-                        .subscribeOn(BackgroundSchedulers.IO);
-        CallbackObserver observer = new CallbackObserver<>(new MultiCallback(0, this),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io());
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new MultiCallback(0, this),
                 new DispatchingCallback(0, this));
         request.subscribe(observer);
         disposables.add(observer);
@@ -213,9 +211,9 @@ public class CommentsActivity extends BaseActivity {
 
                     final Single request =
                             app.getRepository().revokeComment(map)
-                                    .observeOn(MainScheduler.get())
-                                    .subscribeOn(BackgroundSchedulers.IO);
-                    final CallbackObserver observer = new CallbackObserver<>(new ResultCallback(0, activity), new SwitchCallback(0));
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io());
+                    final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ResultCallback(0, activity), new SwitchCallback(0));
                     request.subscribe(observer);
                     activity.disposables.add(observer);
                     return;
@@ -243,21 +241,21 @@ public class CommentsActivity extends BaseActivity {
 
         final Single request =
                 app.getRepository().likeComment(map)
-                        .observeOn(MainScheduler.get())
-                        .subscribeOn(BackgroundSchedulers.IO);
-        final CallbackObserver observer = new CallbackObserver<>(new ActionCallback(0, activity), new ResponseCallback(0));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io());
+        final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ActionCallback(0, activity), new ResponseCallback(0));
         request.subscribe(observer);
         activity.disposables.add(observer);
     }
 
     /**
      * Closes the reply box and clears the typed answer on every comment cell except commentId,
-     * skipping non-comment rows. A single notifyChanged covers the whole pass.
+     * skipping non-comment rows. A single notifyAdapterDataSetChanged covers the whole pass.
      */
     public final void resetOtherCells(final int commentId) {
         int defaultIndex = DEFAULT_INDEX;
-        for (; defaultIndex < commentItems.getItemCount(); defaultIndex++) {
-            final Cell item = commentItems.getItem(defaultIndex);
+        for (; defaultIndex < commentItems.getAdapterItemCount(); defaultIndex++) {
+            final IItem item = commentItems.getAdapterItem(defaultIndex);
             if (item.getClass() == CommentCell.class) {
                 final CommentCell c = (CommentCell) item;
                 if (c.comment.id != commentId) {
@@ -266,7 +264,7 @@ public class CommentsActivity extends BaseActivity {
                 }
             }
         }
-        commentAdapter.notifyChanged();
+        commentAdapter.notifyAdapterDataSetChanged();
     }
 
     /**
@@ -279,9 +277,9 @@ public class CommentsActivity extends BaseActivity {
         showProgress("Yorumunuz gönderiliyor...");
         Single request =
                 app.getRepository().postComment(newsId, user.UserId, user.UserName, answer, parentId, 1)
-                        .observeOn(MainScheduler.get())
-                        .subscribeOn(BackgroundSchedulers.IO);
-        CallbackObserver observer = new CallbackObserver<>(new DataCallback(this),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io());
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new DataCallback(this),
                 new ConfigCallback(0, this));
         request.subscribe(observer);
         disposables.add(observer);

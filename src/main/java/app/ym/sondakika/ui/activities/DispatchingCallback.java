@@ -18,9 +18,11 @@ import app.ym.sondakika.ui.fragments.SettingsFragment;
 
 import app.ui.BaseActivity;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import clicks.ItemClickListener;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 
 
 import com.kodadimobil.network.model.Category;
@@ -39,14 +41,12 @@ import l3.ViewTypeFragment;
 import events.CategorySelectedEvent;
 import events.LoginStateEvent;
 
-import functions.ValueConsumer;
-
-import items.ListItem;
+import io.reactivex.functions.Consumer;
 
 import java.util.Date;
 
 
-import logging.Logger;
+import timber.log.Timber;
 
 
 import util.UiUtils;
@@ -55,8 +55,8 @@ import util.UiUtils;
  * One class serves several callback interfaces. Each method casts target to the type it expects,
  * so target must match the method the caller invokes, or a ClassCastException follows.
  */
-public final class DispatchingCallback implements ValueConsumer,
-        CommentAddCell.ReplySubmitListener, ItemClickListener {
+public final class DispatchingCallback implements Consumer,
+        CommentAddCell.ReplySubmitListener, OnClickListener<IItem> {
     public final int kind;
     public final Object target;
 
@@ -90,7 +90,7 @@ public final class DispatchingCallback implements ValueConsumer,
                 // special; every other type opens resolvedUrl.url in the web view.
                 if (resolvedUrl.type.equalsIgnoreCase("newslist")) {
                     categoryTitle = resolvedUrl.category;
-                    Logger.tree.debug("TAGx %s", new Object[]{categoryTitle});
+                    Timber.d("TAGx %s", categoryTitle);
                     // Only the first category whose title matches is used. If none match, nothing
                     // is opened, but the activity still finishes below.
                     for (final Category category : routerActivity.app.config.categories) {
@@ -104,7 +104,7 @@ public final class DispatchingCallback implements ValueConsumer,
                                 routerActivity.startActivity(intent);
                                 break;
                             } else {
-                                EventDispatcher.getDefault().post(new CategorySelectedEvent(category));
+                                EventBus.getDefault().post(new CategorySelectedEvent(category));
                                 break;
                             }
                         }
@@ -129,7 +129,7 @@ public final class DispatchingCallback implements ValueConsumer,
      * Clicks on items that are not SettingItem are ignored.
      */
     @Override
-    public final void onItemClick(View view, ListItem listItem, int i) {
+    public final boolean onClick(View view, IAdapter<IItem> adapter, IItem listItem, int i) {
         SettingsFragment settingsFragment = (SettingsFragment) this.target;
         if ((listItem instanceof SettingItem)) {
             SettingItem item = (SettingItem) listItem;
@@ -143,7 +143,7 @@ public final class DispatchingCallback implements ValueConsumer,
                     builder.setSingleChoiceItems(SettingsFragment.videoSettingOptions, settingsFragment.selectedVideoSetting,
                             new VideoSettingClickListener(settingsFragment, item, i));
                     builder.create().show();
-                    return;
+                    return true;
                 case PHONE:
                     Settings.Setting setting = item.setting;
                     Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -151,10 +151,10 @@ public final class DispatchingCallback implements ValueConsumer,
                     // ACTION_DIAL only opens the dialer and does not place the call.
                     intent.setData(Uri.parse("tel:" + setting.title.replace("(", "").replace(")", "").replace(" ", "")));
                     settingsFragment.startActivity(intent);
-                    return;
+                    return true;
                 case NOTIFICATIONS_SETTINGS: {
                     Navigation.findNavController(view).navigate(R.id.open_fragment_notifications_settings);
-                    return;
+                    return true;
                 }
                 case PRIVACY:
                 case TERMSOFUSE:
@@ -166,7 +166,7 @@ public final class DispatchingCallback implements ValueConsumer,
                     Intent webIntent = new Intent(context, WebviewActivity.class);
                     webIntent.putExtra("url", url);
                     context.startActivity(webIntent);
-                    return;
+                    return true;
                 }
                 case MAIL:
                 case FEEDBACK:
@@ -174,43 +174,44 @@ public final class DispatchingCallback implements ValueConsumer,
                     // these steps with a different fragment and tag.
                     fragmentManager = settingsFragment.requireActivity().getSupportFragmentManager();
                     new FeedbackFragment().show(fragmentManager, "FeedbackFragment");
-                    return;
+                    return true;
                 case LOGOUT:
                     // The in-memory user and the persisted "user" entry are both cleared before
                     // the logged-out event is posted, so listeners already see no user. apply()
                     // writes to disk asynchronously.
                     settingsFragment.app.user = null;
                     settingsFragment.requireActivity().getApplicationContext().getSharedPreferences("SecurePreferences", 0).edit().remove("user").apply();
-                    EventDispatcher.getDefault().post(new LoginStateEvent(false));
+                    EventBus.getDefault().post(new LoginStateEvent(false));
                     ((BottomSheetDialogFragment) settingsFragment.getParentFragment().getParentFragment()).dismiss();
-                    return;
+                    return true;
                 case VOTE: {
                     // Within 30 days of the last rating prompt the store page is opened instead
                     if (new Date().getTime() / 1000 - settingsFragment.requireActivity().getSharedPreferences("Sondakika.com", 0).getLong("last_rate_shown", 0) < 2592000) {
                         settingsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + settingsFragment.app.getApplicationContext().getPackageName())));
-                        return;
+                        return true;
                     }
                     ReviewManager reviewManager = ReviewManagerFactory.create(settingsFragment.requireActivity());
                     reviewManager.requestReviewFlow().addOnCompleteListener(new RateAppListener(settingsFragment, reviewManager));
-                    return;
+                    return true;
                 }
                 case UPDATES:
                     fragmentManager = settingsFragment.requireActivity().getSupportFragmentManager();
                     new UpdateFragment().show(fragmentManager, "UpdateFragment");
-                    return;
+                    return true;
                 case VIEW_SETTINGS:
                     fragmentManager = settingsFragment.requireActivity().getSupportFragmentManager();
                     new ViewTypeFragment().show(fragmentManager, "ViewTypeFragment");
-                    return;
+                    return true;
                 // The version row does nothing on click.
                 case VERSION:
-                    return;
+                    return true;
                 default:
                     // Any other key opens its url through UiUtils.openUrl.
                     UiUtils.openUrl(settingsFragment.requireActivity(), item.setting.url);
-                    return;
+                    return true;
             }
         }
+        return true;
     }
 
     @Override

@@ -45,15 +45,15 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import popup.PopupDialog;
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import facebook.FacebookLogin;
-import logs.AppLog;
-import observers.ResultObserver;
+import timber.log.Timber;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.Single;
-import rxandroid.AndroidSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.google.android.gms.tasks.Task;
 import util.UiUtils;
 
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity {
                 } catch (ApiException exception) {
                     Status errorStatus = exception.getStatus();
                     // The code is logged before the cancel check, so cancellations are logged too.
-                    AppLog.tree.log("TAGx signInResult:failed code= %s", new Object[]{errorStatus.getStatusCode()});
+                    Timber.d("TAGx signInResult:failed code= %s", errorStatus.getStatusCode());
                     // 12501: the user cancelled the sign-in
                     if (errorStatus.getStatusCode() != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
                         showPopup("HATA -1", "Google hesabı ile giriş yapılamadı.", false);
@@ -164,9 +164,9 @@ public class LoginActivity extends BaseActivity {
                     App.getInstance().getRepository()
                             .registerUser(accountEmail, customerName, resultProvider)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribeOn(Schedulers.IO);
+                            .subscribeOn(Schedulers.io());
 
-            ResultObserver observer = new ResultObserver<>(new LoginCallback(0, this), new DisplayRateCallback(0, this));
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new LoginCallback(0, this), new DisplayRateCallback(0, this));
             onSubscribe.subscribe(observer);
 
             // The observer is tracked so onDestroy can dispose it.
@@ -271,9 +271,9 @@ public class LoginActivity extends BaseActivity {
                         App.getInstance().getRepository()
                                 .loginWithEmail(body)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribeOn(Schedulers.IO);
+                                .subscribeOn(Schedulers.io());
 
-                ResultObserver observer = new ResultObserver<>(new LoginResultCallback(0, this), new CommentsCallback(0, this));
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new LoginResultCallback(0, this), new CommentsCallback(0, this));
                 onSubscribe.subscribe(observer);
                 disposables.add(observer);
             }

@@ -56,9 +56,9 @@ import com.kodadimobil.network.model.News;
 
 import androidx.core.content.ContextCompat;
 
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import events.CategorySelectedEvent;
@@ -76,15 +76,15 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import logging.Logger;
+import timber.log.Timber;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import observers.CallbackObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import threads.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Hosts the category drawer and the news list, plus a detail pane on tablets. It listens on the
@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity {
     ProgressBar spinner;
 
     public final NewsListFragment listFragment = new NewsListFragment();
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public NewsDetailFragment detailFragment;
 
     public Category selectedCategory;
@@ -174,11 +174,11 @@ public class MainActivity extends BaseActivity {
 
         // The config is fetched on the IO scheduler and delivered on the main thread. The observer
         // is kept in disposables.
-        CallbackObserver observer = new CallbackObserver<>(new ConfigCallback(1, MainActivity.this),
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ConfigCallback(1, MainActivity.this),
                 new MultiCallback(1, MainActivity.this));
         app.getRepository().getAppConfig(app.platform)
-                .observeOn(MainScheduler.get())
-                .subscribeOn(BackgroundSchedulers.IO)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(observer);
         disposables.add(observer);
 
@@ -390,7 +390,7 @@ public class MainActivity extends BaseActivity {
      */
     public final void showNewsDetails(ArrayList<News> data) {
 
-        Logger.DEFAULT.log("TAGx show details", new Object[0]);
+        Timber.d("TAGx show details");
 
         // filter data
         ArrayList<News> newData = new ArrayList<>();

@@ -3,14 +3,14 @@ package app.ym.sondakika.ui.activities;
 import android.view.View;
 
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 
 /**
  * Error callback of RouterActivity's URL resolution. kind is not read, and target must be a
  * RouterActivity.
  */
-public final class RouterCallback implements ValueConsumer {
+public final class RouterCallback implements Consumer {
     public final int kind;
     public final Object target;
 

@@ -38,7 +38,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.kodadimobil.network.model.News;
 
 import org.greenrobot.eventbus.Subscribe;
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import util.ImageSaver;
 
@@ -48,6 +48,8 @@ import java.util.List;
 import events.ShareModeEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
+
+import timber.log.Timber;
 
 
 /**
@@ -168,7 +170,7 @@ public class ShareActivity extends BaseActivity {
         ContextWrapper cw = new ContextWrapper(this);
         File file = new File(cw.getFilesDir().getAbsolutePath(), name);
         Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
-        logging.Logger.instance.log("TAGx %s", new Object[]{file.getAbsolutePath()});
+        Timber.d("TAGx %s", file.getAbsolutePath());
         return uri;
     }
 
@@ -266,7 +268,7 @@ public class ShareActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy, so ShareModeEvent updates reach only a
         // live activity.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         if (!isTablet) {
             androidx.appcompat.app.ActionBar ab = getSupportActionBar();
@@ -311,7 +313,7 @@ public class ShareActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -16,41 +16,47 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.kodadimobil.network.model.News;
-
-import eg.j_2;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import util.UiUtils;
+
+import java.util.List;
+
+import timber.log.Timber;
 
 /**
  * List cell for an ad row. adType picks between a live ad view and a static image. Any other value
  * leaves the row with only the top line updated.
  */
-public final class AdmobItem extends gg.a_2 {
+public final class AdmobItem extends AbstractItem<AdmobItem, RecyclerView.ViewHolder> {
     public News news;
     public AdType adType;
     public int adWidth;
     public boolean showTopLine;
 
     @Override
-    public final int c() {
+    public final int getLayoutRes() {
         return R.layout.ad_row;
     }
 
     @Override
-    public final int b() {
+    public final int getType() {
         return R.id.admob_row_id;
     }
 
     @Override
-    public final RecyclerView.ViewHolder m(View view) {
+    public final RecyclerView.ViewHolder getViewHolder(View view) {
         return new ViewHolder(view);
     }
 
-    public static class ViewHolder extends eg.b_2.d_2 {
+    public static class ViewHolder extends FastAdapter.ViewHolder<IItem> {
         @BindView(R.id.adContainer)
         RelativeLayout adContainer;
         @BindView(R.id.image)
@@ -66,7 +72,7 @@ public final class AdmobItem extends gg.a_2 {
         }
 
         @Override
-        public final void r(j_2 item) {
+        public final void bindView(IItem item, List<Object> payloads) {
             AdmobItem admobItem = (AdmobItem) item;
             // The holder is recycled, so the view from an earlier bind is dropped first. Without
             // this, each rebind would stack another ad view into the container.
@@ -95,10 +101,10 @@ public final class AdmobItem extends gg.a_2 {
                     // Only the width comes from adWidth. The height still comes from the news
                     // item.
                     adView.setAdSize(AdSize.getInlineAdaptiveBannerAdSize(admobItem.adWidth, (int) adSize.height));
-                    pj.a_2.a.c("TAGx adaptive true: %s", admobItem.adWidth);
+                    Timber.d("TAGx adaptive true: %s", admobItem.adWidth);
                 } else {
                     adView.setAdSize(new AdSize((int) adSize.width, (int) adSize.height));
-                    pj.a_2.a.c("TAGx adaptive false", new Object[0]);
+                    Timber.d("TAGx adaptive false");
                 }
 
                 // For ad rows, the news url field carries the ad unit id.
@@ -111,7 +117,7 @@ public final class AdmobItem extends gg.a_2 {
                 // Native rows show the news image instead of a live ad. Both image dimensions come
                 // from the news item's size.
                 image.setVisibility(View.VISIBLE);
-                RequestBuilder glide = (RequestBuilder) Glide.with(context).load(admobItem.news.image).transition(g4.d_2.c()).dontAnimate();
+                RequestBuilder glide = (RequestBuilder) Glide.with(context).load(admobItem.news.image).transition(DrawableTransitionOptions.withCrossFade()).dontAnimate();
                 glide.into(image);
                 ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) image.getLayoutParams();
                 // Both dimensions go through the same conversion that applySeparator uses for its
@@ -123,7 +129,7 @@ public final class AdmobItem extends gg.a_2 {
         }
 
         @Override
-        public final void s(j_2 item) {
+        public final void unbindView(IItem item) {
         }
 
         /**

@@ -14,24 +14,24 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.kodadimobil.network.model.News;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
-import e4.i_2;
-import e4.l_2;
-import e4.y_2;
-
-import eg.j_2;
-
-import m4.h_2;
-
-import v3.g_2;
-import v3.m_2;
+import java.util.List;
 
 /**
  * News cell with two layouts. layoutType 0 gives the box layout and any other value gives the bar
- * layout. c() and b() must use the same test.
+ * layout. getLayoutRes() and getType() must use the same test.
  */
-public final class NewsBoxItem extends gg.a_2 {
+public final class NewsBoxItem extends AbstractItem<NewsBoxItem, RecyclerView.ViewHolder> {
     public News news;
     public int layoutType = 0;
 
@@ -39,23 +39,23 @@ public final class NewsBoxItem extends gg.a_2 {
     public boolean lineTopHidden;
 
     @Override
-    public final int c() {
+    public final int getLayoutRes() {
         if (layoutType == 0) return R.layout.news_box;
         return R.layout.news_bar;
     }
 
     @Override
-    public final int b() {
+    public final int getType() {
         if (layoutType == 0) return R.id.news_box_id;
         return R.id.news_bar_id;
     }
 
     @Override
-    public final RecyclerView.ViewHolder m(View view) {
+    public final RecyclerView.ViewHolder getViewHolder(View view) {
         return new ViewHolder(view);
     }
 
-    public static class ViewHolder extends eg.b_2.d_2 {
+    public static class ViewHolder extends FastAdapter.ViewHolder<IItem> {
         @BindView(R.id.title)
         TextView title;
         @BindView(R.id.date)
@@ -75,7 +75,7 @@ public final class NewsBoxItem extends gg.a_2 {
         }
 
         @Override
-        public final void r(j_2 item) {
+        public final void bindView(IItem item, List<Object> payloads) {
             NewsBoxItem vItem = (NewsBoxItem) item;
             Context context = image.getContext();
 
@@ -96,17 +96,17 @@ public final class NewsBoxItem extends gg.a_2 {
                 }
             } else {
                 image.setVisibility(View.VISIBLE);
-                m4.a_2<h_2> builder = new h_2();
-                h_2 options;
+                RequestOptions builder = new RequestOptions();
+                RequestOptions options;
 
                 // The box layout uses a single transform. Any other layoutType adds a second
                 // transform sized from the image_round_corners dimension.
                 if (vItem.layoutType == 0) {
-                    options = (h_2) builder.m(l_2.c, new i_2());
+                    options = builder.centerCrop();
                 } else {
                     int cornerRadius = (int) context.getResources().getDimension(R.dimen.image_round_corners);
-                    m_2[] arr = {new i_2(), new y_2(cornerRadius)};
-                    options = builder.p(new g_2<>(arr), true);
+                    BitmapTransformation[] arr = {new CenterCrop(), new RoundedCorners(cornerRadius)};
+                    options = builder.transform(new MultiTransformation<>(arr));
                 }
 
                 // Only the box layout touches image1, image2 and lineTop. The binding leaves them
@@ -120,7 +120,7 @@ public final class NewsBoxItem extends gg.a_2 {
                         image2.setVisibility(View.GONE);
                         Glide.with(context)
                                 .load(vItem.news.image)
-                                .transition(g4.d_2.c())
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .dontAnimate()
                                 .apply(options)
                                 .into(image);
@@ -130,14 +130,14 @@ public final class NewsBoxItem extends gg.a_2 {
                         image2.setVisibility(View.VISIBLE);
                         Glide.with(context)
                                 .load(vItem.news.image)
-                                .transition(g4.d_2.c())
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .dontAnimate()
                                 .apply(options)
                                 .into(image1);
                         ((RequestBuilder) ((RequestBuilder) Glide.with(context)
                                 .load(vItem.secondaryImageUrl)
-                                .transition(g4.d_2.c())
-                                .transform(new i_2()))
+                                .transition(DrawableTransitionOptions.withCrossFade())
+                                .transform(new CenterCrop()))
                                 .dontAnimate())
                                 .into(image2);
                     }
@@ -150,14 +150,14 @@ public final class NewsBoxItem extends gg.a_2 {
                         lineTop.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    RequestBuilder glide = ((RequestBuilder) Glide.with(context).load(vItem.news.image).transition(g4.d_2.c()).dontAnimate()).apply(options);
+                    RequestBuilder glide = ((RequestBuilder) Glide.with(context).load(vItem.news.image).transition(DrawableTransitionOptions.withCrossFade()).dontAnimate()).apply(options);
                     glide.into(image);
                 }
             }
         }
 
         @Override
-        public final void s(j_2 item) {
+        public final void unbindView(IItem item) {
             title.setText(null);
             date.setText(null);
             image.setImageDrawable(null);

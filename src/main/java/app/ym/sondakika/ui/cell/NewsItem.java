@@ -14,35 +14,38 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.kodadimobil.network.model.News;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
-import e4.i_2;
-import e4.y_2;
-
-import eg.j_2;
+import java.util.List;
 
 /**
  * Related-news row. For advertorial items, the date slot shows a fixed label instead of the date.
  */
-public final class NewsItem extends gg.a_2 {
+public final class NewsItem extends AbstractItem<NewsItem, RecyclerView.ViewHolder> {
     public News news;
 
     @Override
-    public final int c() {
+    public final int getLayoutRes() {
         return R.layout.news_detail_related;
     }
 
     @Override
-    public final int b() {
+    public final int getType() {
         return R.id.news_detail_related_id;
     }
 
     @Override
-    public final RecyclerView.ViewHolder m(View view) {
+    public final RecyclerView.ViewHolder getViewHolder(View view) {
         return new ViewHolder(view);
     }
 
-    public static class ViewHolder extends eg.b_2.d_2 {
+    public static class ViewHolder extends FastAdapter.ViewHolder<IItem> {
         @BindView(R.id.title)
         TextView title;
         @BindView(R.id.date)
@@ -56,7 +59,7 @@ public final class NewsItem extends gg.a_2 {
         }
 
         @Override
-        public final void r(j_2 item) {
+        public final void bindView(IItem item, List<Object> payloads) {
             NewsItem vItem = (NewsItem) item;
             Context context = image.getContext();
 
@@ -73,14 +76,14 @@ public final class NewsItem extends gg.a_2 {
             // dimension.
             RequestBuilder glide = (RequestBuilder) ((RequestBuilder) Glide.with(context)
                     .load(vItem.news.image)
-                    .transition(g4.d_2.c())
-                    .transform(new i_2(),new y_2(cornerRadius)))
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .transform(new CenterCrop(),new RoundedCorners(cornerRadius)))
                     .dontAnimate();
             glide.into(image);
         }
 
         @Override
-        public final void s(j_2 item) {
+        public final void unbindView(IItem item) {
             title.setText(null);
             date.setText(null);
             image.setImageDrawable(null);

@@ -1,11 +1,13 @@
 package app.ym.sondakika.ui.fragments;
 
+import io.reactivex.functions.Consumer;
+
 
 /**
  * Error callback of NewsFragment's news request: it hides the spinner. kind is not read, and
  * target must be a NewsFragment.
  */
-public final class CallbackDispatcher implements vg.b_2 {
+public final class CallbackDispatcher implements Consumer {
   public final int kind;
 
   public final Object target;

@@ -58,6 +58,8 @@ import com.kodadimobil.network.model.News;
 import com.kodadimobil.network.model.comment.CommentLikeDislike;
 import com.kodadimobil.network.model.comment.CommentReaction;
 import com.kodadimobil.network.model.user.User;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
 
 import l3.CommentSubmitCallback;
 import l3.FactoryCallback;
@@ -78,6 +80,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 import org.joda.time.DateTime;
 
@@ -91,6 +94,8 @@ import prefs.PreferenceHelper;
 
 import util.UiUtils;
 
+import timber.log.Timber;
+
 public class NewsFragment extends TabletAwareFragment {
 
     public static final int DEFAULT_INDEX = 0;
@@ -103,8 +108,8 @@ public class NewsFragment extends TabletAwareFragment {
 
     public News news;
     public int newsIndex;
-    public eg.b_2 adapter;
-    public fg.a_2 cells;
+    public FastAdapter adapter;
+    public ItemAdapter cells;
 
     public CompositeDisposable disposables = new CompositeDisposable();
     public boolean autoPlayVideo = false;
@@ -192,9 +197,9 @@ public class NewsFragment extends TabletAwareFragment {
         newsIndex = bundle.getInt("index");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
-        cells = new fg.a_2<>();
-        adapter = eg.b_2.w(cells);
-        adapter.k = new NewsClickHandler(this);
+        cells = new ItemAdapter<>();
+        adapter = FastAdapter.with(cells);
+        adapter.withOnClickListener(new NewsClickHandler(this));
         // Setting 0 always autoplays and setting 1 autoplays only on Wi-Fi. Any other value never
         // autoplays.
         int videoSetting = PreferenceHelper.getInt(requireActivity(), "selected_video_setting");
@@ -235,7 +240,7 @@ public class NewsFragment extends TabletAwareFragment {
         }
         recyclerView.setAdapter(adapter);
         // Registers for UserLoginEvent; E unregisters it.
-        ej.b_2.b().i(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -256,18 +261,18 @@ public class NewsFragment extends TabletAwareFragment {
                 videoItem.player = null;
             }
         }
-        ej.b_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        pj.a_2.a.a("TAGx remove ads", new Object[0]);
+        Timber.d("TAGx remove ads");
         // Walks backwards so that removing a cell does not shift the positions still to be
         // checked. Clearing adsAdded lets J put fresh ad cells back on resume.
-        for (int i = cells.b() - 1; i >= 0; i--) {
-            if (cells.c(i) instanceof NewsDetailAdMobItem) {
-                cells.j(i);
+        for (int i = cells.getAdapterItemCount() - 1; i >= 0; i--) {
+            if (cells.getAdapterItem(i) instanceof NewsDetailAdMobItem) {
+                cells.remove(i);
             }
         }
         adsAdded = false;
@@ -291,7 +296,7 @@ public class NewsFragment extends TabletAwareFragment {
             if (first > -1) {
                 int last = llm.findLastVisibleItemPosition();
                 while (first <= last) {
-                    if (cells.c(first) instanceof NewsVideoItem) {
+                    if (cells.getAdapterItem(first) instanceof NewsVideoItem) {
                         NewsVideoItem videoItem = findVideoItem();
                         if (videoItem != null) {
                             videoItem.autoPlay = true;
@@ -337,7 +342,7 @@ public class NewsFragment extends TabletAwareFragment {
         // in url.
         newsWithAd.image_size = adSize.replace("x", ",");
         item.news = newsWithAd;
-        cells.e(index, Collections.singletonList(item));
+        cells.add(index, Collections.singletonList(item));
     }
 
     /**
@@ -347,7 +352,7 @@ public class NewsFragment extends TabletAwareFragment {
      */
     public final void addAdMobs() {
         adsAdded = true;
-        pj.a_2.a.a("TAGx addAdmobs", new Object[0]);
+        Timber.d("TAGx addAdmobs");
         App app2 = app;
         // Only the first entry of each ad list is used. Lists are checked for null but not for
         // emptiness, and an empty list throws on get.
@@ -444,7 +449,7 @@ public class NewsFragment extends TabletAwareFragment {
                 item.index = "•";
             }
 
-            cells.f(item);
+            cells.add(item);
         }
     }
 
@@ -464,11 +469,11 @@ public class NewsFragment extends TabletAwareFragment {
      * Returns the position just after the first cell of the given type, or -1 if there is none.
      */
     public final int indexOfItemType(Class<?> itemClass) {
-        int childCount = cells.b();
+        int childCount = cells.getAdapterItemCount();
         int index = 0;
         while (index < childCount) {
             int index2 = index + 1;
-            if (cells.c(index).getClass() == itemClass) {
+            if (cells.getAdapterItem(index).getClass() == itemClass) {
                 return index2;
             }
             index = index2;
@@ -477,10 +482,10 @@ public class NewsFragment extends TabletAwareFragment {
     }
 
     public final NewsVideoItem findVideoItem() {
-        int childCount = cells.b();
+        int childCount = cells.getAdapterItemCount();
         for (int index = 0; index < childCount; index++) {
-            if (cells.c(index).getClass() == NewsVideoItem.class) {
-                return (NewsVideoItem) cells.c(index);
+            if (cells.getAdapterItem(index).getClass() == NewsVideoItem.class) {
+                return (NewsVideoItem) cells.getAdapterItem(index);
             }
         }
         return null;
@@ -491,8 +496,8 @@ public class NewsFragment extends TabletAwareFragment {
      * It then refreshes the whole adapter.
      */
     public final void updateCommentStates(int commentId) {
-        for (int i = 0; i < cells.b(); i++) {
-            Object cellItem = cells.c(i);
+        for (int i = 0; i < cells.getAdapterItemCount(); i++) {
+            Object cellItem = cells.getAdapterItem(i);
             if (cellItem.getClass() == CommentCell.class) {
                 CommentCell cell = (CommentCell) cellItem;
                 if (cell.comment.id != commentId) {
@@ -505,7 +510,7 @@ public class NewsFragment extends TabletAwareFragment {
                 cell.clearAnswer = true;
             }
         }
-        adapter.s();
+        adapter.notifyAdapterDataSetChanged();
     }
 
     /**
@@ -518,7 +523,7 @@ public class NewsFragment extends TabletAwareFragment {
         if (newsList.size() > 0) {
             SectionHeaderItem sectionHeaderItem = new SectionHeaderItem();
             sectionHeaderItem.title = "Diğer haberler";
-            cells.f(sectionHeaderItem);
+            cells.add(sectionHeaderItem);
             for (int i = newsList.size() - 1; i >= 0; i--) {
                 if (newsList.get(i).isAdvertorial) {
                     newsList.remove(i);
@@ -539,7 +544,7 @@ public class NewsFragment extends TabletAwareFragment {
             for (News otherNews : selectedNews) {
                 NewsItem newsItem = new NewsItem();
                 newsItem.news = otherNews;
-                cells.f(newsItem);
+                cells.add(newsItem);
             }
         }
     }
@@ -588,7 +593,7 @@ public class NewsFragment extends TabletAwareFragment {
 
         titleItem.text = transformed.toString();
         titleItem.tag = "title";
-        cells.f(titleItem);
+        cells.add(titleItem);
 
         if (news.body != null) {
 
@@ -606,7 +611,7 @@ public class NewsFragment extends TabletAwareFragment {
                 videoItem.fragment = this;
                 // Only the page currently shown in the parent pager starts playing on its own.
                 videoItem.autoPlay = autoPlayVideo & newsIndex == detailFragment.currentPage;
-                cells.f(videoItem);
+                cells.add(videoItem);
             } else if (news.embedHtml.isEmpty()) {
                 if (news.image.length() > 0) {
                     imageItem = new ImageViewItem();
@@ -614,13 +619,13 @@ public class NewsFragment extends TabletAwareFragment {
                     imageItem.isVideo = true;
                     imageItem.imageUrl = news.image;
                     imageItem.aspectRatio = news.imageSize();
-                    cells.f(imageItem);
+                    cells.add(imageItem);
                 }
             } else {
                 WebViewItem webViewItem = new WebViewItem();
                 webViewItem.html = news.embedHtml;
                 webViewItem.aspectRatio = news.imageSize();
-                cells.f(webViewItem);
+                cells.add(webViewItem);
             }
         }
 
@@ -629,7 +634,7 @@ public class NewsFragment extends TabletAwareFragment {
         NewsHeaderItem headerItem = new NewsHeaderItem();
         headerItem.subtitle = news.subtitle;
         headerItem.date = news.date.toString("dd MMMM yyyy HH:mm");
-        cells.f(headerItem);
+        cells.add(headerItem);
 
 
         if (news.body != null) {
@@ -642,14 +647,14 @@ public class NewsFragment extends TabletAwareFragment {
                     imageItem.imageUrl = bodyItem.image;
                     imageItem.aspectRatio = bodyItem.imageSize();
                     imageItem.title = bodyItem.caption;
-                    cells.f(imageItem);
+                    cells.add(imageItem);
                 } else if (bodyItem.embed != null) {
                     WebViewItem htmlItem = new WebViewItem();
                     News.Embed embed = bodyItem.embed;
                     htmlItem.html = embed.embedHtml;
                     // Embed sizes such as "16,9" become the ratio "16:9".
                     htmlItem.aspectRatio = embed.size.replace(",", ":");
-                    cells.f(htmlItem);
+                    cells.add(htmlItem);
                 } else if (bodyItem.ul != null) {
                     addHtmlList(bodyItem.ul, false);
                 } else if (bodyItem.ol != null) {
@@ -663,12 +668,12 @@ public class NewsFragment extends TabletAwareFragment {
                     if (i < news.body.size() - 1) {
                         textItem.showIndex = news.body.get(i + 1).p != null;
                     }
-                    cells.f(textItem);
+                    cells.add(textItem);
                 } else if (bodyItem.h3 != null) {
                     textItem = new TextViewItem();
                     textItem.text = Html.fromHtml(bodyItem.h3).toString();
                     textItem.tag = "h3";
-                    cells.f(textItem);
+                    cells.add(textItem);
                 }
                 i++;
             }
@@ -676,33 +681,33 @@ public class NewsFragment extends TabletAwareFragment {
             TextViewItem spaceItem = new TextViewItem();
             spaceItem.text = "";
             spaceItem.tag = "p";
-            cells.f(spaceItem);
+            cells.add(spaceItem);
             BodyEndItem bodyEndItem = new BodyEndItem();
-            cells.f(bodyEndItem);
+            cells.add(bodyEndItem);
         }
 
         List<News> relatedList = news.related;
         if (relatedList != null && relatedList.size() > 0) {
             SectionHeaderItem sectionHeaderItem = new SectionHeaderItem();
             sectionHeaderItem.title = "İlgili haberler";
-            cells.f(sectionHeaderItem);
+            cells.add(sectionHeaderItem);
             for (News relatedNews : news.related) {
                 NewsItem newsItem = new NewsItem();
                 newsItem.news = relatedNews;
-                cells.f(newsItem);
+                cells.add(newsItem);
             }
         }
         App app2 = app;
         if (app2.user == null) {
             CommentLoginCell commentLoginCell = new CommentLoginCell();
             commentLoginCell.consumer = new NewsListConsumer(this);
-            cells.f(commentLoginCell);
+            cells.add(commentLoginCell);
         } else {
             CommentAddCell commentAddCell = new CommentAddCell();
             commentAddCell.listener = new LoginCallback(1, this);
             commentAddCell.avatarUrl = app2.user.ImageUrl;
             commentAddCell.userName = app2.user.UserName;
-            cells.f(commentAddCell);
+            cells.add(commentAddCell);
         }
 
         ConsumerSingleObserver commentsObserver = new ConsumerSingleObserver<>(new CommentsCallback(1, this), new TaggedCallback(2, this));
@@ -766,14 +771,14 @@ public class NewsFragment extends TabletAwareFragment {
         if (index > -1 && event.loggedIn) {
             // indexOfItemType returns the position after the match, so index - 1 is the login cell
             // itself; it is swapped in place for the add-comment cell.
-            cells.j(index - 1);
+            cells.remove(index - 1);
             CommentAddCell addCommentCell = new CommentAddCell();
             addCommentCell.listener = new DispatchingCallback(2, this);
             App app2 = app;
             addCommentCell.avatarUrl = app2.user.ImageUrl;
             addCommentCell.userName = app2.user.UserName;
-            cells.e(index - 1, Collections.singletonList(addCommentCell));
+            cells.add(index - 1, Collections.singletonList(addCommentCell));
         }
-        pj.a_2.a.c("TAGx pos: %s", new Object[]{Integer.valueOf(index)});
+        Timber.d("TAGx pos: %s", index);
     }
 }

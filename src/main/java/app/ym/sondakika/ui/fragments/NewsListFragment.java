@@ -32,7 +32,7 @@ import app.ui.MultiCallback;
 import app.ui.SwitchCallback;
 import app.ui.TaggedCallback;
 
-import adapters.ItemsAdapter;
+import com.mikepenz.fastadapter.FastAdapter;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -40,20 +40,19 @@ import analytics.Analytics;
 import l3.NewsListConsumer;
 import l3.TabletAwareFragment;
 import org.greenrobot.eventbus.Subscribe;
-import bus.MessageBus;
-import disposal.DisposableBag;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.disposables.CompositeDisposable;
 import events.NewsSelectedEvent;
 import events.ViewTypeChangedEvent;
-import items.ItemList;
-import items.ItemListBase;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
 import listitems.LoadingItem;
-import logging.Logger;
-import mainthread.MainSchedulers;
-import observers.CallbackObserver;
+import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.Single;
 import com.kodadimobil.network.model.NewsResponse;
 import prefs.PreferenceHelper;
-import schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -77,7 +76,7 @@ public class NewsListFragment extends TabletAwareFragment {
      */
     public static final int INITIAL_OFFSET = 0;
 
-    public DisposableBag disposables = new DisposableBag();
+    public CompositeDisposable disposables = new CompositeDisposable();
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.spinner)
@@ -86,8 +85,8 @@ public class NewsListFragment extends TabletAwareFragment {
     SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.warning)
     TextView warningText;
-    public ItemList itemAdapter;
-    public ItemsAdapter newsAdapter;
+    public ItemAdapter itemAdapter;
+    public FastAdapter newsAdapter;
     public Category category;
     public int offset = INITIAL_OFFSET;
     public String searchText = "";
@@ -108,15 +107,15 @@ public class NewsListFragment extends TabletAwareFragment {
         int viewType = PreferenceHelper.getInt(fragment.requireActivity(),
                 "selected_view_type");
         // Drop the trailing loading placeholder
-        if (fragment.newsAdapter.itemCount > 0) {
-            ItemListBase items = fragment.itemAdapter;
-            if (items.getItem(fragment.newsAdapter.itemCount - 1) instanceof LoadingItem) fragment.itemAdapter.remove(
-                    fragment.newsAdapter.itemCount - 1);
+        if (fragment.newsAdapter.getItemCount() > 0) {
+            ItemAdapter items = fragment.itemAdapter;
+            if (items.getAdapterItem(fragment.newsAdapter.getItemCount() - 1) instanceof LoadingItem) fragment.itemAdapter.remove(
+                    fragment.newsAdapter.getItemCount() - 1);
         }
 
         // True only while the list is empty, so only the very first row of the whole list is
         // treated as first.
-        boolean firstItem = fragment.itemAdapter.size() == 0;
+        boolean firstItem = fragment.itemAdapter.getAdapterItemCount() == 0;
 
         for (int i = 0; i < newsList.size(); i++) {
             News newsItem = newsList.get(i);
@@ -128,11 +127,11 @@ public class NewsListFragment extends TabletAwareFragment {
                 // list is still empty takes this path. There, an empty url drops it, and
                 // isNativeAd picks between native and AdMob. Every later advertorial takes the
                 // switch below, keyed on comment_count.
-                if (fragment.itemAdapter.size() == 0) {
+                if (fragment.itemAdapter.getAdapterItemCount() == 0) {
                     if (!newsItem.url.isEmpty()) {
                         if (newsItem.isNativeAd()) {
                             fragment.addAdItem(newsItem, AdType.NATIVE, firstItem);
-                            fragment.app.getRepository().fetchUrl(newsItem.subtitle).subscribeOn(BackgroundSchedulers.io).subscribe(r -> { }, e -> { });
+                            fragment.app.getRepository().fetchUrl(newsItem.subtitle).subscribeOn(Schedulers.io()).subscribe(r -> { }, e -> { });
                         } else {
                             fragment.addAdItem(newsItem, AdType.ADMOB, firstItem);
                         }
@@ -143,11 +142,11 @@ public class NewsListFragment extends TabletAwareFragment {
                     switch (newsItem.comment_count) {
                         case 0:
                             fragment.addNewsItem(newsItem, firstItem, viewType);
-                            fragment.app.getRepository().fetchUrl(newsItem.subtitle).subscribeOn(BackgroundSchedulers.io).subscribe(r -> { }, e -> { });
+                            fragment.app.getRepository().fetchUrl(newsItem.subtitle).subscribeOn(Schedulers.io()).subscribe(r -> { }, e -> { });
                             break;
                         case 2:
                             fragment.addAdItem(newsItem, AdType.NATIVE, firstItem);
-                            fragment.app.getRepository().fetchUrl(newsItem.subtitle).subscribeOn(BackgroundSchedulers.io).subscribe(r -> { }, e -> { });
+                            fragment.app.getRepository().fetchUrl(newsItem.subtitle).subscribeOn(Schedulers.io()).subscribe(r -> { }, e -> { });
                             break;
                         default:
                             fragment.addAdItem(newsItem, AdType.ADMOB, firstItem);
@@ -171,7 +170,7 @@ public class NewsListFragment extends TabletAwareFragment {
             // included.
             mainActivity.showNewsDetails(newsList);
         }
-        if (fragment.itemAdapter.size() == 0) {
+        if (fragment.itemAdapter.getAdapterItemCount() == 0) {
             fragment.warningText.setVisibility(View.VISIBLE);
             if (fragment.searchText.isEmpty())
                 fragment.warningText.setText(
@@ -189,14 +188,14 @@ public class NewsListFragment extends TabletAwareFragment {
         fragment.swipeRefreshLayout.setRefreshing(false);
         fragment.spinner.setVisibility(View.GONE);
         // Drop the trailing loading placeholder
-        if (fragment.newsAdapter.itemCount > 0) {
-            ItemListBase items = fragment.itemAdapter;
-            if (items.getItem(fragment.newsAdapter.itemCount - 1) instanceof LoadingItem) fragment.itemAdapter.remove(
-                    fragment.newsAdapter.itemCount - 1);
+        if (fragment.newsAdapter.getItemCount() > 0) {
+            ItemAdapter items = fragment.itemAdapter;
+            if (items.getAdapterItem(fragment.newsAdapter.getItemCount() - 1) instanceof LoadingItem) fragment.itemAdapter.remove(
+                    fragment.newsAdapter.getItemCount() - 1);
         }
         fragment.loading = false;
         if (fragment.offset > INITIAL_OFFSET) fragment.offset -= 30;
-        if (fragment.itemAdapter.size() == 0) {
+        if (fragment.itemAdapter.getAdapterItemCount() == 0) {
             fragment.warningText.setVisibility(View.VISIBLE);
             fragment.warningText.setText("Haber akışı yüklenemedi.\nLütfen listeyi aşağı çekip yenileyin.");
         }
@@ -208,19 +207,19 @@ public class NewsListFragment extends TabletAwareFragment {
         ButterKnife.bind(this, view);
         warningText.setVisibility(View.GONE);
         viewType = PreferenceHelper.getInt(requireActivity(), "selected_view_type");
-        MessageBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity());
         recyclerView.setLayoutManager(layoutManager);
         swipeRefreshLayout.setOnRefreshListener(
                 new TaggedCallback(3, this));
 
-        ItemList itemAdapter = new ItemList();
+        ItemAdapter itemAdapter = new ItemAdapter();
         this.itemAdapter = itemAdapter;
-        ItemsAdapter newsAdapter =
-                ItemsAdapter.with(itemAdapter);
+        FastAdapter newsAdapter =
+                FastAdapter.with(itemAdapter);
         this.newsAdapter = newsAdapter;
-        newsAdapter.onClickListener =
-                new MultiCallback(1, this);
+        newsAdapter.withOnClickListener(
+                new MultiCallback(1, this));
         recyclerView.setAdapter(newsAdapter);
 
         // An absent "search" flag reads as false. In search mode without a "text" argument, no
@@ -301,7 +300,7 @@ public class NewsListFragment extends TabletAwareFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (adView != null) adView.destroy();
     }
 
@@ -336,18 +335,18 @@ public class NewsListFragment extends TabletAwareFragment {
             if (now - lastRefreshTime > 60 * 20) {
                 refreshIfStale();
                 Object[] _x = new Object[0];
-                Logger.tree.debug("TAGx Refreshing", _x);
+                Timber.d("TAGx Refreshing", _x);
             }
         }
 
-        int count = itemAdapter.size();
+        int count = itemAdapter.getAdapterItemCount();
         for (int i = 0; i < count; i++) {
-            if (itemAdapter.getItem(i) instanceof AdmobItem) {
-                AdmobItem news = (AdmobItem) itemAdapter.getItem(i);
-                if (news.adType != AdType.ADMOB) app.getRepository().fetchUrl(news.news.subtitle).subscribeOn(BackgroundSchedulers.io).subscribe(r -> { }, e -> { });
-            } else if (itemAdapter.getItem(i) instanceof NewsBoxItem) {
-                NewsBoxItem news = (NewsBoxItem) itemAdapter.getItem(i);
-                if (news.news.isAdvertorial) app.getRepository().fetchUrl(news.news.subtitle).subscribeOn(BackgroundSchedulers.io).subscribe(r -> { }, e -> { });
+            if (itemAdapter.getAdapterItem(i) instanceof AdmobItem) {
+                AdmobItem news = (AdmobItem) itemAdapter.getAdapterItem(i);
+                if (news.adType != AdType.ADMOB) app.getRepository().fetchUrl(news.news.subtitle).subscribeOn(Schedulers.io()).subscribe(r -> { }, e -> { });
+            } else if (itemAdapter.getAdapterItem(i) instanceof NewsBoxItem) {
+                NewsBoxItem news = (NewsBoxItem) itemAdapter.getAdapterItem(i);
+                if (news.news.isAdvertorial) app.getRepository().fetchUrl(news.news.subtitle).subscribeOn(Schedulers.io()).subscribe(r -> { }, e -> { });
             }
         }
 
@@ -359,7 +358,7 @@ public class NewsListFragment extends TabletAwareFragment {
 
 
         Object[] _x = new Object[0];
-        Logger.tree.debug("TAGx load sticky", _x);
+        Timber.d("TAGx load sticky", _x);
 
     }
 
@@ -415,10 +414,10 @@ public class NewsListFragment extends TabletAwareFragment {
                 app.getRepository()
                         .getNewsList(categoryCode, 30,
                                 offset, app.platform)
-                        .observeOn(MainSchedulers.mainThread())
-                        .subscribeOn(BackgroundSchedulers.io);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io());
         Single mappedData = remoteData.map(new SwitchCallback(1));
-        CallbackObserver observer = new CallbackObserver<>(new LoginResultCallback(1, this),
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new LoginResultCallback(1, this),
                 new CommentsCallback(2, this));
         mappedData.subscribe(observer);
         // Tracked so that clear() in reloadCategory and startSearch, or dispose in onDestroy, covers
@@ -442,7 +441,7 @@ public class NewsListFragment extends TabletAwareFragment {
         if (category == null) return;
 
         Object[] _x = new Object[]{offset};
-        Logger.tree.debug("TAGx loaddata %s", _x);
+        Timber.d("TAGx loaddata %s", _x);
         warningText.setVisibility(View.GONE);
         // Set before the request is made. handleNewsResponse and handleLoadError clear it.
         loading = true;
@@ -457,10 +456,10 @@ public class NewsListFragment extends TabletAwareFragment {
             Single<NewsResponse> remoteData =
                     app.getRepository()
                             .getNewsByCategory(category.apiParam, 30, offset)
-                            .observeOn(MainSchedulers.mainThread())
-                            .subscribeOn(BackgroundSchedulers.io);
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io());
             Single mappedData = remoteData.map(new SwitchCallback(1));
-            CallbackObserver observer = new CallbackObserver<>(new NewsListConsumer(this),
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new NewsListConsumer(this),
                     new LoginCallback(2, this));
             mappedData.subscribe(observer);
             disposables.add(observer);
@@ -488,14 +487,14 @@ public class NewsListFragment extends TabletAwareFragment {
                 Analytics.logEvent(requireActivity(), "web_content", params);
             }
         } else {
-            if (isTablet) MessageBus.getDefault().post(new NewsSelectedEvent(newsItem.id));
+            if (isTablet) EventBus.getDefault().post(new NewsSelectedEvent(newsItem.id));
             else {
                 final ArrayList<News> newsList = new ArrayList<>();
                 int selectedIndex = 0;
                 int index = 0;
                 // The detail list holds only non-advertorial news rows, in list order, so ads are
                 // not part of the detail paging.
-                for (Object s : itemAdapter.getItems()) {
+                for (Object s : itemAdapter.getAdapterItems()) {
                     if (s instanceof NewsBoxItem && !((NewsBoxItem) s).news.isAdvertorial) {
                         newsList.add(((NewsBoxItem) s).news);
                         // index counts only rows added to newsList, so selectedIndex is a position

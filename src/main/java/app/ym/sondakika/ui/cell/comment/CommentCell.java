@@ -19,19 +19,21 @@ import app.ym.sondakika.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.kodadimobil.network.model.comment.Comment;
-
-import e4.i_2;
-import e4.y_2;
-
-import eg.j_2;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import listeners.SettingsActionListener;
+
+import java.util.List;
 
 /**
  * Cell for one posted comment, with reaction counts and an inline reply form that showReply opens.
  */
-public final class CommentCell extends gg.a_2 {
+public final class CommentCell extends AbstractItem<CommentCell, RecyclerView.ViewHolder> {
 
 
     public Comment comment;
@@ -45,22 +47,22 @@ public final class CommentCell extends gg.a_2 {
 
 
     @Override
-    public final int b() {
+    public final int getType() {
         return R.id.comment_id;
     }
 
     @Override
-    public final int c() {
+    public final int getLayoutRes() {
         return R.layout.cell_comment;
     }
 
     @Override
-    public final RecyclerView.ViewHolder m(View view) {
+    public final RecyclerView.ViewHolder getViewHolder(View view) {
         return new ViewHolder(view);
     }
 
 
-    public static class ViewHolder extends eg.b_2.d_2 {
+    public static class ViewHolder extends FastAdapter.ViewHolder<IItem> {
 
 
         @BindView(R.id.bottomLine)
@@ -106,7 +108,7 @@ public final class CommentCell extends gg.a_2 {
 
 
         @Override
-        public final void r(j_2 dataSource) {
+        public final void bindView(IItem dataSource, List<Object> payloads) {
             CommentCell cell = (CommentCell) dataSource;
             Context context = this.name.getContext();
             App app = App.getInstance();
@@ -114,7 +116,7 @@ public final class CommentCell extends gg.a_2 {
             this.name.setText(cell.comment.name);
             this.comment.setText(cell.comment.comment);
             int cornerRadius = (int) context.getResources().getDimension(R.dimen.comment_image_round_corners);
-            com.bumptech.glide.Glide.with(context).load(cell.comment.userImage).transform(new i_2(), new y_2(cornerRadius)).dontAnimate().into(this.image);
+            com.bumptech.glide.Glide.with(context).load(cell.comment.userImage).transform(new CenterCrop(), new RoundedCorners(cornerRadius)).dontAnimate().into(this.image);
 
 
             Drawable likeIcon = context.getResources().getDrawable(R.drawable.ic_thumb_up);
@@ -176,7 +178,7 @@ public final class CommentCell extends gg.a_2 {
         }
 
         @Override
-        public final void s(j_2 dataSource) {
+        public final void unbindView(IItem dataSource) {
         }
     }
 
