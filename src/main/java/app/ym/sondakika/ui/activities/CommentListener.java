@@ -39,7 +39,6 @@ public final class CommentListener implements CommentCell.CommentActionListener 
      */
     @Override
     final public void onOpenReply(final int commentId) {
-        int defaultIndex = CommentsActivity.DEFAULT_INDEX;
         activity.resetOtherCells(commentId);
     }
 }

@@ -253,9 +253,9 @@ public class CommentsActivity extends BaseActivity {
      * skipping non-comment rows. A single notifyAdapterDataSetChanged covers the whole pass.
      */
     public final void resetOtherCells(final int commentId) {
-        int defaultIndex = DEFAULT_INDEX;
-        for (; defaultIndex < commentItems.getAdapterItemCount(); defaultIndex++) {
-            final IItem item = commentItems.getAdapterItem(defaultIndex);
+        int i = DEFAULT_INDEX;
+        for (; i < commentItems.getAdapterItemCount(); i++) {
+            final IItem item = commentItems.getAdapterItem(i);
             if (item.getClass() == CommentCell.class) {
                 final CommentCell c = (CommentCell) item;
                 if (c.comment.id != commentId) {

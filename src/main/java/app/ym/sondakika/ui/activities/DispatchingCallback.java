@@ -180,14 +180,14 @@ public final class DispatchingCallback implements Consumer,
                     // the logged-out event is posted, so listeners already see no user. apply()
                     // writes to disk asynchronously.
                     settingsFragment.app.user = null;
-                    settingsFragment.requireActivity().getApplicationContext().getSharedPreferences("SecurePreferences", 0).edit().remove("user").apply();
+                    settingsFragment.requireActivity().getApplicationContext().getSharedPreferences("SecurePreferences", Context.MODE_PRIVATE).edit().remove("user").apply();
                     EventBus.getDefault().post(new LoginStateEvent(false));
                     ((BottomSheetDialogFragment) settingsFragment.getParentFragment().getParentFragment()).dismiss();
                     return true;
                 case VOTE: {
                     // Within 30 days of the last rating prompt the store page is opened instead
-                    if (new Date().getTime() / 1000 - settingsFragment.requireActivity().getSharedPreferences("Sondakika.com", 0).getLong("last_rate_shown", 0) < 2592000) {
-                        settingsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + settingsFragment.app.getApplicationContext().getPackageName())));
+                    if (new Date().getTime() / 1000 - settingsFragment.requireActivity().getSharedPreferences("Sondakika.com", Context.MODE_PRIVATE).getLong("last_rate_shown", 0) < 2592000) {
+                        settingsFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + settingsFragment.app.getApplicationContext().getPackageName())));
                         return true;
                     }
                     ReviewManager reviewManager = ReviewManagerFactory.create(settingsFragment.requireActivity());

@@ -63,7 +63,6 @@ import util.UiUtils;
  */
 public class LoginActivity extends BaseActivity {
 
-        public static final int DEFAULT_VALUE = 0;
         /**
          * Google's result is parsed only when onActivityResult sees this code. Every code, this
          * one included, still reaches callbackManager.

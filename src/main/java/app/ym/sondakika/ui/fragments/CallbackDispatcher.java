@@ -1,5 +1,7 @@
 package app.ym.sondakika.ui.fragments;
 
+import android.view.View;
+
 import io.reactivex.functions.Consumer;
 
 
@@ -21,7 +23,7 @@ public final class CallbackDispatcher implements Consumer {
   public final void accept(Object o) {
     NewsFragment target = ((NewsFragment) this.target);
     Throwable t = (Throwable)o;
-    target.spinner.setVisibility(android.view.View.GONE);
+    target.spinner.setVisibility(View.GONE);
     t.getLocalizedMessage();
   }
 }

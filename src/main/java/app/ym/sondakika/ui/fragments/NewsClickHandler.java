@@ -6,7 +6,6 @@ import android.view.View;
 import app.ym.sondakika.ui.cell.NewsItem;
 
 import com.kodadimobil.network.model.News;
-import com.kodadimobil.network.model.ReactionsResponse;
 
 import com.mikepenz.fastadapter.IAdapter;
 import com.mikepenz.fastadapter.IItem;
@@ -29,7 +28,6 @@ public final class NewsClickHandler implements OnClickListener<IItem>, Consumer 
 
   @Override
   public final void accept(Object o) {
-    ReactionsResponse resp = (ReactionsResponse) o;
     Timber.d("success");
     fragment.adapter.notifyAdapterDataSetChanged();
   }

@@ -48,7 +48,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
 /**
  * Pager over the News list passed in the "data" argument, opening at "index". It listens on
- * EventBus from onCreateView until C() unregisters it.
+ * EventBus from onCreateView until onDestroyView unregisters it.
  */
 public class NewsDetailFragment extends TabletAwareFragment {
     public NewsDetailPagerAdapter pagerAdapter;
@@ -168,8 +168,7 @@ public class NewsDetailFragment extends TabletAwareFragment {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                Object[] _x = new Object[0];
-                Timber.d("TAGx onPageScrollStateChanged state: " + state, _x);
+                Timber.d("TAGx onPageScrollStateChanged state: " + state);
             }
         });
         pageControl.attachToPager(viewPager);

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ym.sondakika.App;
 import app.ym.sondakika.R;
 import app.ym.sondakika.ui.activities.DispatchingCallback;
 import app.ym.sondakika.ui.activities.MultiCallback;
@@ -239,7 +238,7 @@ public class NewsFragment extends TabletAwareFragment {
             disposables.add(observable);
         }
         recyclerView.setAdapter(adapter);
-        // Registers for UserLoginEvent; E unregisters it.
+        // Registers for LoginStateEvent; onDestroy unregisters it.
         EventBus.getDefault().register(this);
         return view;
     }
@@ -269,7 +268,7 @@ public class NewsFragment extends TabletAwareFragment {
         super.onPause();
         Timber.d("TAGx remove ads");
         // Walks backwards so that removing a cell does not shift the positions still to be
-        // checked. Clearing adsAdded lets J put fresh ad cells back on resume.
+        // checked. Clearing adsAdded lets onResume put fresh ad cells back.
         for (int i = cells.getAdapterItemCount() - 1; i >= 0; i--) {
             if (cells.getAdapterItem(i) instanceof NewsDetailAdMobItem) {
                 cells.remove(i);
@@ -353,10 +352,9 @@ public class NewsFragment extends TabletAwareFragment {
     public final void addAdMobs() {
         adsAdded = true;
         Timber.d("TAGx addAdmobs");
-        App app2 = app;
         // Only the first entry of each ad list is used. Lists are checked for null but not for
         // emptiness, and an empty list throws on get.
-        List<AppConfig.AdConfig> mastheadAds = app2.config.ads.detailAds.masthead;
+        List<AppConfig.AdConfig> mastheadAds = app.config.ads.detailAds.masthead;
         if (mastheadAds != null) {
             AppConfig.AdItem adItem = mastheadAds.get(DEFAULT_INDEX).adItem;
             if (!adItem.unitId.isEmpty()) {
@@ -369,7 +367,7 @@ public class NewsFragment extends TabletAwareFragment {
         if (insertIndex == -1) {
             insertIndex = indexOfItemType(ImageViewItem.class);
         }
-        List<AppConfig.AdConfig> contentTopAds = app2.config.ads.detailAds.contentTop;
+        List<AppConfig.AdConfig> contentTopAds = app.config.ads.detailAds.contentTop;
         if (contentTopAds != null && insertIndex > -1) {
             AppConfig.AdItem contentTopAd = contentTopAds.get(DEFAULT_INDEX).adItem;
             if (!contentTopAd.unitId.isEmpty()) {
@@ -377,7 +375,7 @@ public class NewsFragment extends TabletAwareFragment {
             }
         }
         int newsHeaderIndex = indexOfItemType(NewsHeaderItem.class);
-        List<AppConfig.AdConfig> underImageAds = app2.config.ads.detailAds.underImage;
+        List<AppConfig.AdConfig> underImageAds = app.config.ads.detailAds.underImage;
         String adId;
         if (underImageAds != null && newsHeaderIndex > -1) {
             AppConfig.AdItem bannerAd = underImageAds.get(DEFAULT_INDEX).adItem;
@@ -407,7 +405,7 @@ public class NewsFragment extends TabletAwareFragment {
         }
         // BodyEndItem marks the end of the article body and is the anchor for the under-body ad.
         int bodyAdIndex = indexOfItemType(BodyEndItem.class);
-        List<AppConfig.AdConfig> underBodyAds = app2.config.ads.detailAds.underBody;
+        List<AppConfig.AdConfig> underBodyAds = app.config.ads.detailAds.underBody;
         if (underBodyAds != null && bodyAdIndex > -1) {
             AppConfig.AdItem bodyAd = underBodyAds.get(DEFAULT_INDEX).adItem;
             if (!bodyAd.unitId.isEmpty()) {
@@ -615,7 +613,7 @@ public class NewsFragment extends TabletAwareFragment {
             } else if (news.embedHtml.isEmpty()) {
                 if (news.image.length() > 0) {
                     imageItem = new ImageViewItem();
-                    imageItem.activity = (BaseActivity) requireActivity();
+                    imageItem.activity = requireActivity();
                     imageItem.isVideo = true;
                     imageItem.imageUrl = news.image;
                     imageItem.aspectRatio = news.imageSize();
@@ -643,7 +641,7 @@ public class NewsFragment extends TabletAwareFragment {
                 News.NewsBodyItem bodyItem = news.body.get(i);
                 if (bodyItem.image != null) {
                     imageItem = new ImageViewItem();
-                    imageItem.activity = (BaseActivity) requireActivity();
+                    imageItem.activity = requireActivity();
                     imageItem.imageUrl = bodyItem.image;
                     imageItem.aspectRatio = bodyItem.imageSize();
                     imageItem.title = bodyItem.caption;
@@ -697,21 +695,20 @@ public class NewsFragment extends TabletAwareFragment {
                 cells.add(newsItem);
             }
         }
-        App app2 = app;
-        if (app2.user == null) {
+        if (app.user == null) {
             CommentLoginCell commentLoginCell = new CommentLoginCell();
             commentLoginCell.consumer = new NewsListConsumer(this);
             cells.add(commentLoginCell);
         } else {
             CommentAddCell commentAddCell = new CommentAddCell();
             commentAddCell.listener = new LoginCallback(1, this);
-            commentAddCell.avatarUrl = app2.user.ImageUrl;
-            commentAddCell.userName = app2.user.UserName;
+            commentAddCell.avatarUrl = app.user.ImageUrl;
+            commentAddCell.userName = app.user.UserName;
             cells.add(commentAddCell);
         }
 
         ConsumerSingleObserver commentsObserver = new ConsumerSingleObserver<>(new CommentsCallback(1, this), new TaggedCallback(2, this));
-        app2.getRepository().getComments(news.id, 1, 10).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(commentsObserver);
+        app.getRepository().getComments(news.id, 1, 10).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(commentsObserver);
         disposables.add(commentsObserver);
         if (!adsAdded) {
             addAdMobs();
@@ -774,9 +771,8 @@ public class NewsFragment extends TabletAwareFragment {
             cells.remove(index - 1);
             CommentAddCell addCommentCell = new CommentAddCell();
             addCommentCell.listener = new DispatchingCallback(2, this);
-            App app2 = app;
-            addCommentCell.avatarUrl = app2.user.ImageUrl;
-            addCommentCell.userName = app2.user.UserName;
+            addCommentCell.avatarUrl = app.user.ImageUrl;
+            addCommentCell.userName = app.user.UserName;
             cells.add(index - 1, Collections.singletonList(addCommentCell));
         }
         Timber.d("TAGx pos: %s", index);

@@ -334,19 +334,18 @@ public class NewsListFragment extends TabletAwareFragment {
             // the first one, when lastRefreshTime is still 0.
             if (now - lastRefreshTime > 60 * 20) {
                 refreshIfStale();
-                Object[] _x = new Object[0];
-                Timber.d("TAGx Refreshing", _x);
+                Timber.d("TAGx Refreshing");
             }
         }
 
         int count = itemAdapter.getAdapterItemCount();
         for (int i = 0; i < count; i++) {
             if (itemAdapter.getAdapterItem(i) instanceof AdmobItem) {
-                AdmobItem news = (AdmobItem) itemAdapter.getAdapterItem(i);
-                if (news.adType != AdType.ADMOB) app.getRepository().fetchUrl(news.news.subtitle).subscribeOn(Schedulers.io()).subscribe(r -> { }, e -> { });
+                AdmobItem admobItem = (AdmobItem) itemAdapter.getAdapterItem(i);
+                if (admobItem.adType != AdType.ADMOB) app.getRepository().fetchUrl(admobItem.news.subtitle).subscribeOn(Schedulers.io()).subscribe(r -> { }, e -> { });
             } else if (itemAdapter.getAdapterItem(i) instanceof NewsBoxItem) {
-                NewsBoxItem news = (NewsBoxItem) itemAdapter.getAdapterItem(i);
-                if (news.news.isAdvertorial) app.getRepository().fetchUrl(news.news.subtitle).subscribeOn(Schedulers.io()).subscribe(r -> { }, e -> { });
+                NewsBoxItem newsBoxItem = (NewsBoxItem) itemAdapter.getAdapterItem(i);
+                if (newsBoxItem.news.isAdvertorial) app.getRepository().fetchUrl(newsBoxItem.news.subtitle).subscribeOn(Schedulers.io()).subscribe(r -> { }, e -> { });
             }
         }
 
@@ -357,8 +356,7 @@ public class NewsListFragment extends TabletAwareFragment {
         }
 
 
-        Object[] _x = new Object[0];
-        Timber.d("TAGx load sticky", _x);
+        Timber.d("TAGx load sticky");
 
     }
 
@@ -440,8 +438,7 @@ public class NewsListFragment extends TabletAwareFragment {
         // With no category nothing is requested, and loading stays unchanged.
         if (category == null) return;
 
-        Object[] _x = new Object[]{offset};
-        Timber.d("TAGx loaddata %s", _x);
+        Timber.d("TAGx loaddata %s", offset);
         warningText.setVisibility(View.GONE);
         // Set before the request is made. handleNewsResponse and handleLoadError clear it.
         loading = true;

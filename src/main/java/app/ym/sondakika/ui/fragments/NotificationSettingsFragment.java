@@ -28,7 +28,6 @@ import fcm.TokenListener;
 import prefs.PreferenceHelper;
 
 public class NotificationSettingsFragment extends TabletAwareFragment {
-  public static final int DEFAULT_FLAG = 0;
 
   @BindView(R.id.switchMain) SwitchMaterial switchMain;
 

@@ -20,7 +20,7 @@ public class ShareFragment_ViewBinding implements Unbinder {
     target.pageControl = Utils.castView(Utils.findRequiredView(source, R.id.pageControl, "field 'pageControl'"), R.id.pageControl,
         "field 'pageControl'", ScrollingPagerIndicator.class);
     // Tapping the close view calls closeTapped through CloseClickListener, which finishes the
-    // activity returned by Q().
+    // activity returned by requireActivity().
     closeView = Utils.findRequiredView(source, R.id.close, "method 'closeTapped'");
     closeView.setOnClickListener(new CloseClickListener(target));
   }
