@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
@@ -117,8 +116,7 @@ public final class AdmobItem extends AbstractItem<AdmobItem, RecyclerView.ViewHo
                 // Native rows show the news image instead of a live ad. Both image dimensions come
                 // from the news item's size.
                 image.setVisibility(View.VISIBLE);
-                RequestBuilder glide = (RequestBuilder) Glide.with(context).load(admobItem.news.image).transition(DrawableTransitionOptions.withCrossFade()).dontAnimate();
-                glide.into(image);
+                Glide.with(context).load(admobItem.news.image).transition(DrawableTransitionOptions.withCrossFade()).dontAnimate().into(image);
                 ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) image.getLayoutParams();
                 // Both dimensions go through the same conversion that applySeparator uses for its
                 // fixed 32 and 10.

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.ablanco.zoomy.Zoomy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.mikepenz.fastadapter.FastAdapter;
@@ -65,9 +64,9 @@ public final class ImageViewItem extends AbstractItem<ImageViewItem, RecyclerVie
         public final void bindView(IItem item, List<Object> payloads) {
             ImageViewItem vItem = (ImageViewItem) item;
             Context context = image.getContext();
-            final RequestBuilder glide = Glide.with(context).load(vItem.imageUrl)
-                    .transition(DrawableTransitionOptions.withCrossFade());
-            glide.into(image);
+            Glide.with(context).load(vItem.imageUrl)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(image);
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) image.getLayoutParams();
             lp.dimensionRatio = vItem.aspectRatio;
             lp.topMargin = 0;

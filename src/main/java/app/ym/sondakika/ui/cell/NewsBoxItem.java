@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -134,11 +133,11 @@ public final class NewsBoxItem extends AbstractItem<NewsBoxItem, RecyclerView.Vi
                                 .dontAnimate()
                                 .apply(options)
                                 .into(image1);
-                        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                        Glide.with(context)
                                 .load(vItem.secondaryImageUrl)
                                 .transition(DrawableTransitionOptions.withCrossFade())
-                                .transform(new CenterCrop()))
-                                .dontAnimate())
+                                .transform(new CenterCrop())
+                                .dontAnimate()
                                 .into(image2);
                     }
 
@@ -150,8 +149,7 @@ public final class NewsBoxItem extends AbstractItem<NewsBoxItem, RecyclerView.Vi
                         lineTop.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    RequestBuilder glide = ((RequestBuilder) Glide.with(context).load(vItem.news.image).transition(DrawableTransitionOptions.withCrossFade()).dontAnimate()).apply(options);
-                    glide.into(image);
+                    Glide.with(context).load(vItem.news.image).transition(DrawableTransitionOptions.withCrossFade()).dontAnimate().apply(options).into(image);
                 }
             }
         }

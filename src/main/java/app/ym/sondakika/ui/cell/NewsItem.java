@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -74,12 +73,12 @@ public final class NewsItem extends AbstractItem<NewsItem, RecyclerView.ViewHold
             }
             // The image gets two transforms, the second sized from the image_round_corners
             // dimension.
-            RequestBuilder glide = (RequestBuilder) ((RequestBuilder) Glide.with(context)
+            Glide.with(context)
                     .load(vItem.news.image)
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .transform(new CenterCrop(),new RoundedCorners(cornerRadius)))
-                    .dontAnimate();
-            glide.into(image);
+                    .transform(new CenterCrop(),new RoundedCorners(cornerRadius))
+                    .dontAnimate()
+                    .into(image);
         }
 
         @Override

@@ -98,8 +98,6 @@ public final class CommentCell extends AbstractItem<CommentCell, RecyclerView.Vi
         @BindView(R.id.answerText)
         EditText answerText;
 
-        public static final int DEFAULT_POSITION = 0;
-
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);

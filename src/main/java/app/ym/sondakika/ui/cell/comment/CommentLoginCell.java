@@ -49,7 +49,6 @@ public final class CommentLoginCell extends AbstractItem<CommentLoginCell, Recyc
         @BindView(R.id.login)
         Button login;
 
-        public static final int DEFAULT_POSITION = 0;
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
