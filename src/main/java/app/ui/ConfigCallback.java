@@ -39,8 +39,7 @@ public final class ConfigCallback implements
 				final MainActivity activity = (MainActivity) target;
 				final AppConfig config = (AppConfig) value;
 				// The config must hold at least one category, or get(0) throws.
-				final Object[] logArgs = { config.categories.get(0).apiParam };
-				Timber.d("TAGx %s", logArgs);
+				Timber.d("TAGx %s", config.categories.get(0).apiParam);
 				// The config is assigned before loadCategoryColors runs.
 				activity.app.config = config;
 				activity.app.loadCategoryColors();

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.content.Context;
+
 import app.ym.sondakika.ui.activities.LoginActivity;
 import app.ym.sondakika.ui.cell.comment.CommentAddCell;
 import app.ym.sondakika.ui.fragments.NewsFragment;
@@ -41,7 +43,7 @@ public final class LoginCallback implements Consumer, CommentAddCell.ReplySubmit
 			// Assigned and persisted before the event is posted and the activity finishes, so code
 			// run from the event already finds the user set.
 			loginActivity.app.user = user;
-			loginActivity.getSharedPreferences("SecurePreferences", 0).edit().putString("user", Crypto.encrypt(loginActivity, GsonHolder.gson.toJson(user))).apply();
+			loginActivity.getSharedPreferences("SecurePreferences", Context.MODE_PRIVATE).edit().putString("user", Crypto.encrypt(loginActivity, GsonHolder.gson.toJson(user))).apply();
 			EventBus.getDefault().post(new LoginStateEvent(true));
 			loginActivity.finish();
 			return;

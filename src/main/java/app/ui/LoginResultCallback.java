@@ -1,6 +1,8 @@
 package app.ui;
 
 
+import android.content.Context;
+
 import app.ym.sondakika.ui.activities.LoginActivity;
 import app.ym.sondakika.ui.fragments.NewsListFragment;
 
@@ -46,7 +48,7 @@ public final class LoginResultCallback implements Consumer {
                 // The user is stored and persisted before the event is posted and the activity
                 // finishes.
                 loginActivity.app.user = user;
-                loginActivity.getSharedPreferences("SecurePreferences", 0).edit().putString("user", Crypto.encrypt(loginActivity, GsonHolder.gson.toJson(user))).apply();
+                loginActivity.getSharedPreferences("SecurePreferences", Context.MODE_PRIVATE).edit().putString("user", Crypto.encrypt(loginActivity, GsonHolder.gson.toJson(user))).apply();
                 EventBus.getDefault().post(new LoginStateEvent(true));
                 loginActivity.finish();
             }

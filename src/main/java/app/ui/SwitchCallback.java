@@ -25,10 +25,8 @@ public final class SwitchCallback implements Consumer, Function {
 
     @Override
     public final void accept(Object o) {
-        Throwable error = (Throwable) o;
-        Object[] args = new Object[0];
         // Only the "error" tag is logged. The throwable itself is not passed on.
-        Timber.d("error", args);
+        Timber.d("error");
     }
 
     @Override
