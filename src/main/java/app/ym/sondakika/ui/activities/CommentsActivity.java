@@ -128,7 +128,7 @@ public class CommentsActivity extends BaseActivity {
         setContentView(R.layout.activity_comments);
 
         ButterKnife.bind(this);
-        // Registration for CommentEvent, paired with unregister in onDestroy.
+        // Registration for CommentAddedEvent, paired with unregister in onDestroy.
         EventBus.getDefault().register(this);
 
         Intent i = getIntent();

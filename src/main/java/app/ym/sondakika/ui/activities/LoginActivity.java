@@ -294,7 +294,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         /**
-         * Only read permissions are requested. Passing a publish permission throws SdkException
+         * Only read permissions are requested. Passing a publish permission throws FacebookException
          * before any login starts. The result comes back through onActivityResult to
          * callbackManager.
          */

@@ -246,7 +246,7 @@ public class NewsDetailFragment extends TabletAwareFragment {
     }
 
     /**
-     * Creates one NewsDetailItemFragment per position from the shared newsList. Each gets its
+     * Creates one NewsFragment per position from the shared newsList. Each gets its
      * News, its position and the tablet flag.
      */
     public final class NewsDetailPagerAdapter extends FragmentStateAdapter {
