@@ -21,7 +21,7 @@ public final class LoginActionListener implements View.OnClickListener {
             case 0: { // launch LoginActivity from the news fragment
                 app.ym.sondakika.ui.cell.comment.CommentLoginCell cell =
                         (app.ym.sondakika.ui.cell.comment.CommentLoginCell) target;
-                // The cell's loginHandler host must be a NewsFragment; the activity is started
+                // The cell's consumer target must be a NewsFragment; the activity is started
                 // from that fragment, not from the cell.
                 app.ym.sondakika.ui.fragments.NewsFragment fragment =
                         (app.ym.sondakika.ui.fragments.NewsFragment) cell.consumer.target;
