@@ -63,7 +63,6 @@ import util.UiUtils;
  */
 public class LoginActivity extends BaseActivity {
 
-        public static final int DEFAULT_VALUE = 0;
         /**
          * Google's result is parsed only when onActivityResult sees this code. Every code, this
          * one included, still reaches callbackManager.
@@ -295,7 +294,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         /**
-         * Only read permissions are requested. Passing a publish permission throws SdkException
+         * Only read permissions are requested. Passing a publish permission throws FacebookException
          * before any login starts. The result comes back through onActivityResult to
          * callbackManager.
          */
