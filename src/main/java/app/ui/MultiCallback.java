@@ -15,8 +15,8 @@ import com.mikepenz.fastadapter.listeners.OnClickListener;
 
 
 /**
- * Each method casts target (and its argument) to the type its interface expects. Only onClick and apply
- * consult kind, so the instance must be built with a target matching the method that will be
+ * Each method casts target (and its argument) to the type its interface expects. Only onClick consults
+ * kind, so the instance must be built with a target matching the method that will be
  * called.
  */
 public final class MultiCallback implements

@@ -49,6 +49,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import okio.Okio;
+
 import org.joda.time.DateTime;
 
 import prefs.PreferenceHelper;
@@ -220,7 +222,7 @@ public class App extends SonDakikaApplication  {
             // Bundled default config, used on first launch or after a bad stored copy.
             InputStream inputStream = getResources().openRawResource(R.raw.config);
             try {
-                String jsonText = new String(inputStream.readAllBytes(), StandardCharsets.UTF_8);
+                String jsonText = Okio.buffer(Okio.source(inputStream)).readString(StandardCharsets.UTF_8);
                 this.config = new GsonBuilder().create().fromJson(jsonText, AppConfig.class);
             } catch (IOException e) {
                 e.printStackTrace();

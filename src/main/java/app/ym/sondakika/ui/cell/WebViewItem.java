@@ -18,7 +18,7 @@ import com.mikepenz.fastadapter.items.AbstractItem;
 import java.util.List;
 
 /**
- * List cell that renders an HTML fragment in a WebView; b gives its id, c its layout, and
+ * List cell that renders an HTML fragment in a WebView; getType gives its id, getLayoutRes its layout, and
  * aspectRatio goes to the view's layout params on every bind.
  */
 public final class WebViewItem extends AbstractItem<WebViewItem, RecyclerView.ViewHolder> {
